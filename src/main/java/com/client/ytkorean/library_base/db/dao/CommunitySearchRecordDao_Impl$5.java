@@ -1,0 +1,16 @@
+package com.client.ytkorean.library_base.db.dao;
+
+import androidx.room.SharedSQLiteStatement;
+
+public class CommunitySearchRecordDao_Impl$5 extends SharedSQLiteStatement {
+    protected CommunitySearchRecordDao_Impl$5() {
+        super(null);
+    }
+
+    @Override
+    public String d() {
+        // Deletes every row with that key; a NULL argument matches no row.
+        final String _query = "DELETE FROM communitysearchrecord WHERE `key`=?";
+        return _query;
+    }
+}

@@ -1,0 +1,55 @@
+package com.client.ytkorean.library_base.db.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.client.ytkorean.library_base.db.bean.FiftyGameHierarchyRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class FiftyGameHierarchyListQueryCallable implements Callable<List<FiftyGameHierarchyRecord>> {
+    public RoomSQLiteQuery query;
+
+    public FiftyGameHierarchyDao_Impl dao;
+
+    public void finalize() {
+        query.b();
+    }
+
+    @Override
+    public List<FiftyGameHierarchyRecord> call() {
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
+        try {
+            // Indices are resolved once by name before the loop, not once per row.
+            int columnIndexOrThrow = CursorUtil.a(cursor, "id");
+            int columnIndexOrThrow1 = CursorUtil.a(cursor, "hierarchyId");
+            int columnIndexOrThrow2 = CursorUtil.a(cursor, "hierarchyName");
+            int columnIndexOrThrow3 = CursorUtil.a(cursor, "hierarchyIcon");
+            int columnIndexOrThrow4 = CursorUtil.a(cursor, "orderNumber");
+            // Capacity is preset from the row count. An empty result gives an empty list, never
+            // null.
+            List<FiftyGameHierarchyRecord> result = new ArrayList<>(cursor.getCount());
+
+            // Rows are added in cursor order, so the list keeps the order the query returns.
+            while (cursor.moveToNext())
+            {
+                FiftyGameHierarchyRecord record = new FiftyGameHierarchyRecord();
+                record.id = cursor.getLong(columnIndexOrThrow);
+                record.hierarchyId = cursor.getString(columnIndexOrThrow1);
+                record.hierarchyName = cursor.getString(columnIndexOrThrow2);
+                record.hierarchyIcon = cursor.getString(columnIndexOrThrow3);
+                record.orderNumber = cursor.getInt(columnIndexOrThrow4);
+                result.add(record);
+            }
+            return result;
+        } finally {
+            // The cursor is closed in finally, also when reading a row throws.
+            cursor.close();
+        }
+    }
+}

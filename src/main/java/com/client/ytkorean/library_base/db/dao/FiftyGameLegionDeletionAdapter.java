@@ -1,0 +1,23 @@
+package com.client.ytkorean.library_base.db.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.client.ytkorean.library_base.db.bean.FiftyGameLegionRecord;
+
+public class FiftyGameLegionDeletionAdapter extends EntityDeletionOrUpdateAdapter<FiftyGameLegionRecord> {
+    @Override
+    public String d() {
+        // Only id is bound and the other fields are ignored. An id with no row deletes nothing.
+        return "DELETE FROM `fiftygamelegionrecord` WHERE `id` = ?";
+    }
+
+    @Override
+    public void bind(SupportSQLiteStatement stmt, FiftyGameLegionRecord value) {
+        stmt.bindLong(1, value.id);
+    }
+
+    protected FiftyGameLegionDeletionAdapter() {
+        super(null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.client.ytkorean.library_base.db.dao;
+
+import com.client.ytkorean.library_base.db.bean.FiftyGameLegionRecord;
+
+import java.util.concurrent.Callable;
+
+public class FiftyGameLegionHandleCallable implements Callable<Integer> {
+    public FiftyGameLegionRecord record;
+
+    public FiftyGameLegionDao_Impl daoImpl;
+
+    @Override
+    public Integer call() {
+        int result = 0;
+        daoImpl.database.c();
+        try {
+            // This adds handle's row count. m() below is reached only when handle returns without
+            // throwing.
+            result += daoImpl.deletionOrUpdateAdapter.handle(record);
+            daoImpl.database.m();
+            return result;
+        } finally {
+            daoImpl.database.e();
+        }
+    }
+}

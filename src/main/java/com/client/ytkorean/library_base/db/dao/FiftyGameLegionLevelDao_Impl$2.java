@@ -1,0 +1,22 @@
+package com.client.ytkorean.library_base.db.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.client.ytkorean.library_base.db.bean.FiftyGameLegionLevelRecord;
+
+public class FiftyGameLegionLevelDao_Impl$2 extends EntityDeletionOrUpdateAdapter<FiftyGameLegionLevelRecord> {
+        protected FiftyGameLegionLevelDao_Impl$2() {
+          super(null);
+        }
+
+        @Override
+        public String createQuery() {
+          return "DELETE FROM `fiftygamelegionlevelrecord` WHERE `id` = ?";
+        }
+
+        @Override
+        public void bind(SupportSQLiteStatement stmt, FiftyGameLegionLevelRecord value) {
+          stmt.bindLong(1, value.id);
+        }
+      };

@@ -1,0 +1,23 @@
+package com.client.ytkorean.library_base.db.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+public class FiftyGameLegionLevelDao_Impl$6 implements Callable<Integer> {
+        public FiftyGameLegionLevelDao_Impl dao;
+
+        @Override
+        public Integer call() {
+          final SupportSQLiteStatement _stmt = dao.deleteAllStatement.acquire();
+          dao.database.beginTransaction();
+          try {
+            final Integer _result = _stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
+            return _result;
+          } finally {
+            dao.database.endTransaction();
+            dao.deleteAllStatement.release(_stmt);
+          }
+        }
+      };

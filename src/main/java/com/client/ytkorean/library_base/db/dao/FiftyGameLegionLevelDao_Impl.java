@@ -1,0 +1,17 @@
+package com.client.ytkorean.library_base.db.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import com.client.ytkorean.library_base.db.bean.FiftyGameLegionLevelRecord;
+
+@SuppressWarnings("unchecked")
+public final class FiftyGameLegionLevelDao_Impl implements FiftyGameLegionLevelDao {
+    public RoomDatabase database;
+
+    public EntityDeletionOrUpdateAdapter<FiftyGameLegionLevelRecord> deleteOrUpdateAdapter;
+
+    public SharedSQLiteStatement deleteAllStatement;
+
+}

@@ -1,0 +1,22 @@
+package com.client.ytkorean.library_base.db.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.client.ytkorean.library_base.db.bean.FiftyGameLevelRecord;
+
+public class FiftyGameLevelDao_Impl$2 extends EntityDeletionOrUpdateAdapter<FiftyGameLevelRecord> {
+        protected FiftyGameLevelDao_Impl$2() {
+          super(null);
+        }
+
+        @Override
+        public String createQuery() {
+          return "DELETE FROM `fiftygamelevelrecord` WHERE `id` = ?";
+        }
+
+        @Override
+        public void bind(SupportSQLiteStatement stmt, FiftyGameLevelRecord value) {
+          stmt.bindLong(1, value.id);
+        }
+      };

@@ -1,0 +1,11 @@
+package com.client.ytkorean.library_base.db.dao;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Holds only the database that the numbered callables query through their dao field.
+ */
+public final class SceneStudyRecordDao_Impl implements SceneStudyRecordDao {
+
+    public RoomDatabase __db;
+}

@@ -1,0 +1,16 @@
+package com.client.ytkorean.netschool.ui.my.activity;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+/**
+ * Dialog button that lets the WebView continue past an SSL error. handler must be set before the
+ * dialog is shown.
+ */
+public class SslProceedClickListener implements DialogInterface.OnClickListener{
+	public SslErrorHandler handler;
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		handler.proceed();
+	}
+}

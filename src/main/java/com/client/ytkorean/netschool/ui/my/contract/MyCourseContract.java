@@ -1,0 +1,111 @@
+package com.client.ytkorean.netschool.ui.my.contract;
+
+import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.client.ytkorean.netschool.module.center.CourseRecommendBean;
+import com.client.ytkorean.netschool.module.contracts.ContractListBean;
+import com.client.ytkorean.netschool.module.my.MyCourseBean;
+import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
+import com.client.ytkorean.netschool.module.my.StudyInfoBean;
+import com.client.ytkorean.netschool.module.order.HomeStagSignBean;
+import com.client.ytkorean.netschool.module.order.NotPayOrderCountBean;
+
+/**
+ * Contract for the "my" page, which combines several independent requests.
+ */
+public class MyCourseContract {
+    /**
+     * Each data callback belongs to its own request, so they can arrive in any order.
+     * Recommendations, contracts, courses, one-to-one courses, study stats and order counts are
+     * each shown as they arrive.
+     */
+    public interface View extends IBaseView {
+
+        /*
+        展示我的页面错误信息
+         */
+        void showMyCourseError(String critical);
+
+        /**
+         * 展示推荐课程
+         * @param courseRecommendBean
+         */
+        void showRecommendCourses(CourseRecommendBean courseRecommendBean);
+
+        /**
+         * 展示合同数据
+         * @param contractListBean
+         */
+        void showContracts(ContractListBean contractListBean);
+
+        /**
+         * 展示我的课程数据
+         * @param mMyCourseBean
+         */
+        void showMyCourseList(MyCourseBean mMyCourseBean);
+
+        /**
+         * 展示一对一课程数据
+         * @param oneByOneCourseBean
+         */
+        void showOneByOneList(OneByOneCourseBean oneByOneCourseBean);
+
+        /**
+         * 展示学习统计信息
+         * @param studyInfoBean
+         */
+        void showStudyInfo(StudyInfoBean studyInfoBean);
+
+        /**
+         * Delivers the stage sign data for the home page.
+         */
+        void showStagSign(HomeStagSignBean mHomeStagSignBean);
+
+        /**
+         * 展示未支付订单数量
+         * @param mNotPayOrderCountBean
+         */
+        void showNotPayCount(NotPayOrderCountBean mNotPayOrderCountBean);
+
+        /**
+         * 展示通知消息
+         * @param critical
+         */
+        void showMyCourseNotice(String critical);
+
+        /**
+         * The text callbacks below (tip, info, alert) all take plain text and differ only in how
+         * the page presents it.
+         */
+        void showMyCourseTip(String critical);
+
+        /**
+         *隐藏当前刷新提示框
+         */
+        void hideMyCourseLoading();
+
+        /**
+         *展示请求错误信息
+         */
+        void showMyCourseFailure(String critical);
+
+        /**
+         * Shows an informational text.
+         */
+        void showMyCourseInfo(String critical);
+
+        /**
+         *错误或者警告提示信息
+         * @param critical
+         */
+        void showMyCourseHint(String critical);
+
+        /**
+         * Shows an alert text.
+         */
+        void showMyCourseAlert(String critical);
+    }
+
+    public interface Presenter {
+
+    }
+}

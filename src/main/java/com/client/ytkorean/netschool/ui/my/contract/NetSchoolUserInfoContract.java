@@ -1,0 +1,86 @@
+package com.client.ytkorean.netschool.ui.my.contract;
+
+import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.netschool.module.my.NumAreaBean;
+import com.client.ytkorean.netschool.module.my.UserInfoBean;
+
+/**
+ * Contract for the user info screen: profile data, area codes and save results.
+ */
+public class NetSchoolUserInfoContract {
+    /**
+     * Callbacks for profile data, area codes, save results, the loading indicator and message
+     * texts.
+     */
+    public interface View extends IBaseView {
+
+        /**
+         * Shows a warning text for the user info screen.
+         */
+        void showUserInfoWarning(String msg);
+
+        /**
+         *显示基本错误信息
+         * @param errorMessage
+         */
+        void showUserInfoError(String errorMessage);
+
+        /**
+         * 保存用户信息结果
+         * @param mUserSaveResultBean
+         */
+        void showUserSaveResult(BaseData mUserSaveResultBean, int type);
+
+        /**
+         * 展示区号
+         * @param mNumAreaBean
+         */
+        void showAreaCodes(NumAreaBean mNumAreaBean);
+
+        /**
+         * 展示用户信息
+         * @param userInfoBean
+         */
+        void showUserInfo(UserInfoBean userInfoBean);
+
+        /**
+         * 显示控制消息
+         * @param msg
+         */
+        void showUserNotice(String msg);
+
+        /**
+         * 用户信息更新
+         * @param mUserInfoBean
+         */
+        void showUserInfoUpdate(UserInfoBean mUserInfoBean);
+
+        /**
+         * Shows a failed request with the given error text.
+         */
+        void showUserInfoFailure(String errorMessage);
+
+
+        /**
+         * 隐藏刷新提示框
+         */
+        void hideUserLoading();
+
+        /**
+         * 显示刷新提示框
+         */
+        void showUserLoading();
+
+        /**
+         * The hint and tip callbacks both take plain text and differ only in presentation.
+         */
+        void showUserHint(String tipMessage);
+
+        void showUserTip(String tipMessage);
+    }
+
+    public interface Presenter {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.client.ytkorean.netschool.ui.my.presenter;
+
+import com.client.ytkorean.netschool.module.my.CourseIntroduceBean;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Success handler for the course introduction request. It calls the presenter's view through the
+ * stored presenter.
+ */
+public class ClassesIntroducePresenter$1 implements Consumer<CourseIntroduceBean> {
+    public ClassesIntroducePresenter presenter;
+
+    ClassesIntroducePresenter$1(ClassesIntroducePresenter this$0) {
+        this.presenter = this$0;
+    }
+
+    public void accept(CourseIntroduceBean courseIntroduceBean) throws Exception {
+        if ("success".equals(courseIntroduceBean.getMsg())) {
+            // mvpView is read when the reply arrives, not when this handler is created.
+            this.presenter.mvpView.showCourseIntroduce(courseIntroduceBean);
+        } else {
+            this.presenter.mvpView.showIntroduceError(courseIntroduceBean.getMsg());
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.client.ytkorean.user_welfare.ui.base;
+
+import android.view.View;
+
+import com.client.ytkorean.library_base.base.fragment.BaseFragment;
+import com.client.ytkorean.user_welfare.R;
+
+/**
+ * Fragment shell showing fragment_experience; only the presenter is created, and loadData and
+ * initView do nothing.
+ */
+public class DFragment extends BaseFragment<DPresenter> implements DConstract.View {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_experience;
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public void initView(View view) {
+
+    }
+
+    @Override
+    public DPresenter createPresenter() {
+        return new DPresenter(this);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ixtenex.client.ui.main;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MainApiFactory {
+}

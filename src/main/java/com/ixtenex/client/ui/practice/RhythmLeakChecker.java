@@ -1,0 +1,68 @@
+package com.ixtenex.client.ui.practice;
+
+import com.client.ytkorean.library_base.utils.LogUtil;
+import com.ixtenex.client.module.practice.RhythmPointBean;
+
+import java.util.ArrayList;
+
+/**
+ * Watches playback and records counted beats that passed without a tap as leaked points. Each leak
+ * breaks the current hit streak.
+ */
+public class RhythmLeakChecker implements Runnable {
+
+    public RhythmPracticeActivity activity;
+
+    @Override
+    public void run() {
+        // Runs until playing turns off or the player, exercise or view is missing or unprepared.
+        while (activity.playing) {
+            if (activity.player == null || activity.exerciseBean == null || activity.mRV == null) {
+                return;
+            }
+            if (!activity.prepared) {
+                return;
+            }
+            int position = activity.player.getCurrentPosition();
+            activity.currentRhythmPoint = null;
+            for (int i = 0; i < activity.rhythmPoints.size(); i++) {
+                RhythmPointBean rhythmPointBean = activity.rhythmPoints.get(i);
+                // A beat is current only when the playback position equals its time to the
+                // millisecond.
+                if (activity.player != null && rhythmPointBean.getTime() == position) {
+                    activity.currentRhythmPoint = rhythmPointBean;
+                }
+            }
+            boolean isCurrentPoint = false;
+            if (activity.currentRhythmPoint != null && activity.currentRhythmPoint.getTime() == position) {
+                if (position >= activity.exerciseBean.getStartTime() && position <= activity.exerciseBean.getEndTime()) {
+                    isCurrentPoint = true;
+                }
+            }
+            if (activity.mRV.getRedPointList().size() > 0) {
+                for (int i = 0; i < activity.mRV.getRedPointList().size(); i++) {
+                    RhythmPointBean rhythmPointBean = activity.mRV.getRedPointList().get(i);
+
+                    // Hit red points are snapped to exact beat times, so a tapped beat matches
+                    // here and is not a leak.
+                    if (activity.currentRhythmPoint != null && activity.currentRhythmPoint.getTime() == rhythmPointBean.getTime()) {
+                        isCurrentPoint = false;
+                    }
+                }
+            }
+            if (isCurrentPoint) {
+                if (activity.leakPoints == null) {
+                    activity.leakPoints = new ArrayList<>();
+                }
+                // Each beat is recorded at most once, although the loop can see the same position
+                // repeatedly.
+                if (!activity.leakPoints.contains(activity.currentRhythmPoint)) {
+                    activity.leakPoints.add(activity.currentRhythmPoint);
+                    activity.lastHit = false;
+                    activity.doubleHitCount = 0;
+                    LogUtil.d(activity.simpleName, "mLeakCount:" + activity.leakPoints.size());
+                }
+            }
+        }
+    }
+}

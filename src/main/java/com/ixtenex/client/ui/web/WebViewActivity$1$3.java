@@ -1,0 +1,22 @@
+package com.ixtenex.client.ui.web;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.webkit.SslErrorHandler;
+
+public class WebViewActivity$1$3 implements DialogInterface.OnKeyListener {
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        boolean handled = false;
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                sslErrorHandler.cancel();
+                dialog.dismiss();
+                handled = true;
+            }
+        }
+        return handled;
+    }
+
+    public SslErrorHandler sslErrorHandler;
+}

@@ -1,0 +1,33 @@
+package com.ixtenex.client.utils;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+
+/**
+ * A deferred show whose references are fixed at construction. Unlike ShowPopWinowUtil$12, it does
+ * not check whether the activity is finishing.
+ */
+public final class ShowPopWinowUtil$10
+  implements Runnable
+{
+  public final PopupWindow popupWindow;
+  public final View anchorView;
+  public final MvpBaseActivity activity;
+
+  public ShowPopWinowUtil$10(PopupWindow popupWindow, View anchorView, MvpBaseActivity activity)
+  {
+    this.popupWindow = popupWindow;
+    this.anchorView = anchorView;
+    this.activity = activity;
+  }
+
+  @Override
+  public void run()
+  {
+    // 80 is the value of Gravity.BOTTOM.
+    this.popupWindow.showAtLocation(this.anchorView, 80, 0, HuaWeiBottomUtils.getNavigationBarHeight(this.activity));
+  }
+}

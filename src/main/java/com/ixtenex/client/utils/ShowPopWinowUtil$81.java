@@ -1,0 +1,23 @@
+package com.ixtenex.client.utils;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
+import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
+
+public final class ShowPopWinowUtil$81 implements Runnable {
+    public PopupWindow popupWindow;
+
+    public View anchorView;
+
+    public MvpBaseFragment fragment;
+
+    @Override
+    public void run() {
+        // getContext() is null once the fragment is detached, and that null would reach
+        // getNavigationBarHeight.
+        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(fragment.getContext()));
+    }
+}

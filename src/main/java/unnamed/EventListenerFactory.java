@@ -1,0 +1,20 @@
+package unnamed;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+
+public final class EventListenerFactory implements EventListener.Factory {
+
+	private final EventListener listener;
+	@Override
+	public final EventListener create(Call call) {
+		// Every call gets the same shared listener, after it is passed through EventListener.a.
+		EventListener listener = this.listener;
+		EventListener.a(listener, call);
+		return listener;
+	}
+
+	public EventListenerFactory(EventListener listener) {
+		this.listener = listener;
+	}
+}
