@@ -58,6 +58,6 @@ public abstract class AppDatabase extends RoomDatabase {
         // Columns and defaults must match what Room expects for this table, or the migrated schema
         // is rejected.
         String SQL_CREATE_ENTRIES = "CREATE TABLE IF NOT EXISTS " + "coursestudyrecord" + " (" + "id INTEGER PRIMARY KEY NOT NULL default 0," + "videoId INTEGER NOT NULL default 0," + "playTime INTEGER NOT NULL default 0," + "duration INTEGER NOT NULL default 0," + "lessonsIndex INTEGER NOT NULL default 0," + "currentPositionWhenPlaying INTEGER NOT NULL default 0)";
-        database.a(SQL_CREATE_ENTRIES);
+        database.execSQL(SQL_CREATE_ENTRIES);
     }
 }

@@ -304,6 +304,22 @@ public final class AppDatabase_Impl extends AppDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "scenestudyrecord","coursestudyrecord","communitysearchrecord","fiftygamelegionrecord","fiftygamevocabularyrecord","fiftygamehierarchyrecord","fiftygamelevelrecord","fiftygamelegionlevelrecord");
   }
 
+  // Empties the eight entity tables in one transaction; room_master_table keeps its row.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"scenestudyrecord", "coursestudyrecord", "communitysearchrecord", "fiftygamelegionrecord", "fiftygamevocabularyrecord", "fiftygamehierarchyrecord", "fiftygamelevelrecord", "fiftygamelegionlevelrecord"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
   @Override
   public CourseStudyRecordDao courseStudyRecordDao() {
     // Fast path without locking once the DAO exists. This is valid only because the field is

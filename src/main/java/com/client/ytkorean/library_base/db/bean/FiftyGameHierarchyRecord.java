@@ -12,4 +12,8 @@ public class FiftyGameHierarchyRecord {
     public String path;
     public String parentName;
     public int level;
+    public String hierarchyId;
+    public String hierarchyName;
+    public String hierarchyIcon;
+    public int orderNumber;
 }

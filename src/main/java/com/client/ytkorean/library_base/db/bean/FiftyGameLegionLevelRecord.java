@@ -11,4 +11,7 @@ public class FiftyGameLegionLevelRecord {
     public String name;
     public int legionLevel;
     public int sortOrder;
+    public String gcId;
+    public int leftIndex;
+    public int orderNumber;
 }

@@ -15,4 +15,9 @@ public class FiftyGameLevelRecord {
     public int score;
     public int stars;
     public int unlocked;
+    public String levelId;
+    public int status;
+    public String subTitle;
+    public int isLock;
+    public int orderNumber;
 }

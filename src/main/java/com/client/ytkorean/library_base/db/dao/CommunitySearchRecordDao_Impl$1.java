@@ -1,29 +1,30 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.CommunitySearchRecord;
 
 public class CommunitySearchRecordDao_Impl$1 extends EntityInsertionAdapter<CommunitySearchRecord> {
-    protected CommunitySearchRecordDao_Impl$1() {
-        super(null);
+    protected CommunitySearchRecordDao_Impl$1(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite assigns a fresh id; OR REPLACE overwrites
         // any row with the same id.
         return "INSERT OR REPLACE INTO `communitysearchrecord` (`id`,`key`) VALUES (nullif(?, 0),?)";
     }
 
     @Override
-    public void a(SupportSQLiteStatement stmt, CommunitySearchRecord value) {
-        stmt.a(1, value.id);
+    public void bind(SupportSQLiteStatement stmt, CommunitySearchRecord value) {
+        stmt.bindLong(1, value.id);
         if (value.key == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a(2, value.key);
+            stmt.bindString(2, value.key);
         }
     }
 }

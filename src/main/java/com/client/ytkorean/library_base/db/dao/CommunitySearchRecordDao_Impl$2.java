@@ -1,23 +1,24 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.CommunitySearchRecord;
 
 public class CommunitySearchRecordDao_Impl$2 extends EntityDeletionOrUpdateAdapter<CommunitySearchRecord> {
-    protected CommunitySearchRecordDao_Impl$2() {
-        super(null);
+    protected CommunitySearchRecordDao_Impl$2(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // Rows are matched by id alone; the key of the passed record plays no part.
         return "DELETE FROM `communitysearchrecord` WHERE `id` = ?";
     }
 
     @Override
-    public void a(SupportSQLiteStatement stmt, CommunitySearchRecord value) {
-        stmt.a(1, value.id);
+    public void bind(SupportSQLiteStatement stmt, CommunitySearchRecord value) {
+        stmt.bindLong(1, value.id);
     }
 }

@@ -1,14 +1,15 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 public class CommunitySearchRecordDao_Impl$5 extends SharedSQLiteStatement {
-    protected CommunitySearchRecordDao_Impl$5() {
-        super(null);
+    protected CommunitySearchRecordDao_Impl$5(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // Deletes every row with that key; a NULL argument matches no row.
         final String _query = "DELETE FROM communitysearchrecord WHERE `key`=?";
         return _query;

@@ -18,15 +18,15 @@ public class CommunitySearchRecordDao_Impl$6 implements Callable<CommunitySearch
 
     @Override
     public void finalize() {
-        _statement.b();
+        _statement.release();
     }
 
     @Override
     public CommunitySearchRecord call() {
-        final Cursor _cursor = DBUtil.a(dao.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            final int _cursorIndexOfKey = CursorUtil.a(_cursor, "key");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
             final CommunitySearchRecord _result;
             // Only the first row is mapped; any further rows are skipped.
             if (_cursor.moveToFirst()) {
@@ -39,7 +39,7 @@ public class CommunitySearchRecordDao_Impl$6 implements Callable<CommunitySearch
             // An empty result fails with EmptyResultSetException, so subscribers never receive
             // null.
             if (_result == null) {
-                throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+                throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
             }
             return _result;
         } finally {

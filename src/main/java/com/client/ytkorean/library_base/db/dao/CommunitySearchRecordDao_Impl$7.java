@@ -19,15 +19,15 @@ public class CommunitySearchRecordDao_Impl$7 implements Callable<List<CommunityS
 
     @Override
     public void finalize() {
-        _statement.b();
+        _statement.release();
     }
 
     @Override
     public List<CommunitySearchRecord> call() {
-        final Cursor _cursor = DBUtil.a(dao.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            final int _cursorIndexOfKey = CursorUtil.a(_cursor, "key");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
             // The capacity comes from the row count; an empty table gives an empty list, not an
             // error.
             final List<CommunitySearchRecord> _result = new ArrayList<CommunitySearchRecord>(_cursor.getCount());

@@ -7,4 +7,8 @@ public final class CommunitySearchRecordDao_Impl implements CommunitySearchRecor
      * The query callables read this through their dao field on each call.
      */
     public RoomDatabase __db;
+
+    public CommunitySearchRecordDao_Impl(RoomDatabase database) {
+        this.__db = database;
+    }
 }

@@ -37,98 +37,99 @@ public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<CourseStudyRecord>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif maps an id of 0 to NULL so SQLite picks a new id; OR REPLACE removes any
                 // row with the same id first.
                 return "INSERT OR REPLACE INTO `coursestudyrecord` (`id`,`videoId`,`playTime`,`duration`,`lessonsIndex`,`currentPositionWhenPlaying`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, CourseStudyRecord value) {
-                // Positions must follow the column list in d(): id, videoId, playTime, duration,
-                // lessonsIndex, currentPositionWhenPlaying.
-                stmt.a(1, value.id);
-                stmt.a(2, value.videoId);
-                stmt.a(3, value.playTime);
-                stmt.a(4, value.duration);
-                stmt.a(5, value.lessonsIndex);
-                stmt.a(6, value.currentPositionWhenPlaying);
+            public void bind(SupportSQLiteStatement stmt, CourseStudyRecord value) {
+                // Positions must follow the column list in createQuery(): id, videoId, playTime,
+                // duration, lessonsIndex, currentPositionWhenPlaying.
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.videoId);
+                stmt.bindLong(3, value.playTime);
+                stmt.bindLong(4, value.duration);
+                stmt.bindLong(5, value.lessonsIndex);
+                stmt.bindLong(6, value.currentPositionWhenPlaying);
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<CourseStudyRecord>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are matched by id alone; other fields of the passed record are ignored.
                 return "DELETE FROM `coursestudyrecord` WHERE `id` = ?";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, CourseStudyRecord value) {
-                stmt.a(1, value.id);
+            public void bind(SupportSQLiteStatement stmt, CourseStudyRecord value) {
+                stmt.bindLong(1, value.id);
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<CourseStudyRecord>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR ABORT makes a constraint failure stop this statement and undo its changes.
                 return "UPDATE OR ABORT `coursestudyrecord` SET `id` = ?,`videoId` = ?,`playTime` = ?,`duration` = ?,`lessonsIndex` = ?,`currentPositionWhenPlaying` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, CourseStudyRecord value) {
-                stmt.a(1, value.id);
-                stmt.a(2, value.videoId);
-                stmt.a(3, value.playTime);
-                stmt.a(4, value.duration);
-                stmt.a(5, value.lessonsIndex);
-                stmt.a(6, value.currentPositionWhenPlaying);
+            public void bind(SupportSQLiteStatement stmt, CourseStudyRecord value) {
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.videoId);
+                stmt.bindLong(3, value.playTime);
+                stmt.bindLong(4, value.duration);
+                stmt.bindLong(5, value.lessonsIndex);
+                stmt.bindLong(6, value.currentPositionWhenPlaying);
                 // Position 7 is the WHERE id; it reuses value.id, so an update cannot move a row
                 // to another id.
-                stmt.a(7, value.id);
+                stmt.bindLong(7, value.id);
             }
         };
     }
 
     @Override
     public int update(CourseStudyRecord courseStudyRecord) {
-        // The call in finally runs on success and on failure; m() is reached only if the adapter
-        // returned normally.
-        this.database.b();
-        this.database.c();
+        // The call in finally runs on success and on failure; setTransactionSuccessful() is
+        // reached only if the adapter returned normally.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            int _result = this.updateAdapter.a(courseStudyRecord);
-            this.database.m();
+            int _result = this.updateAdapter.handle(courseStudyRecord);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public Long insert(CourseStudyRecord courseStudyRecord) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The primitive result is boxed on return, so the Long is never null.
-            long _result = this.insertAdapter.a(courseStudyRecord);
-            this.database.m();
+            long _result = this.insertAdapter.insertAndReturnId(courseStudyRecord);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int delete(CourseStudyRecord courseStudyRecord) {
-        // Same sequence as update: an exception from the adapter skips m() but not e().
-        this.database.b();
-        this.database.c();
+        // Same sequence as update: an exception from the adapter skips setTransactionSuccessful()
+        // but not endTransaction().
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            int _result = this.deleteAdapter.a(courseStudyRecord);
-            this.database.m();
+            int _result = this.deleteAdapter.handle(courseStudyRecord);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
@@ -140,26 +141,26 @@ public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
         final String _sql = "SELECT * FROM coursestudyrecord";
         // The statement is built once per getAll call and is shared by every subscription of the
         // returned Single.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-        return RxRoom.a(new Callable<List<CourseStudyRecord>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createSingle(new Callable<List<CourseStudyRecord>>() {
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             public List<CourseStudyRecord> call() {
                 // Each subscription opens a new cursor; the finally block closes it even if
                 // mapping throws.
-                final Cursor _cursor = DBUtil.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions are resolved once, before the row loop.
-                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                    final int _cursorIndexOfVideoId = CursorUtil.a(_cursor, "videoId");
-                    final int _cursorIndexOfPlayTime = CursorUtil.a(_cursor, "playTime");
-                    final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
-                    final int _cursorIndexOfLessonsIndex = CursorUtil.a(_cursor, "lessonsIndex");
-                    final int _cursorIndexOfCurrentPositionWhenPlaying = CursorUtil.a(_cursor, "currentPositionWhenPlaying");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+                    final int _cursorIndexOfPlayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playTime");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfLessonsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonsIndex");
+                    final int _cursorIndexOfCurrentPositionWhenPlaying = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPositionWhenPlaying");
                     final List<CourseStudyRecord> _result = new ArrayList<CourseStudyRecord>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CourseStudyRecord _item;
@@ -185,27 +186,27 @@ public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
         // There is no LIMIT or ORDER BY, so if several rows share a videoId, which one comes first
         // is unspecified.
         final String _sql = "SELECT * FROM coursestudyrecord WHERE videoId=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // This runs when getByVideoId is called, before any subscription, so the id is fixed for
         // the returned Single.
-        _statement.a(_argIndex, videoIdentifier);
-        return RxRoom.a(new Callable<CourseStudyRecord>() {
+        _statement.bindLong(_argIndex, videoIdentifier);
+        return RxRoom.createSingle(new Callable<CourseStudyRecord>() {
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             public CourseStudyRecord call() {
-                final Cursor _cursor = DBUtil.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                    final int _cursorIndexOfVideoId = CursorUtil.a(_cursor, "videoId");
-                    final int _cursorIndexOfPlayTime = CursorUtil.a(_cursor, "playTime");
-                    final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
-                    final int _cursorIndexOfLessonsIndex = CursorUtil.a(_cursor, "lessonsIndex");
-                    final int _cursorIndexOfCurrentPositionWhenPlaying = CursorUtil.a(_cursor, "currentPositionWhenPlaying");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+                    final int _cursorIndexOfPlayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playTime");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfLessonsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonsIndex");
+                    final int _cursorIndexOfCurrentPositionWhenPlaying = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPositionWhenPlaying");
                     final CourseStudyRecord _result;
                     // Only the first row is mapped; the rest are ignored.
                     if (_cursor.moveToFirst()) {
@@ -222,7 +223,7 @@ public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
                     // No match raises EmptyResultSetException, so callers must handle an error
                     // rather than a null item.
                     if (_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {

@@ -15,4 +15,10 @@ public final class FiftyGameHierarchyDao_Impl implements FiftyGameHierarchyDao{
     public EntityDeletionOrUpdateAdapter<FiftyGameHierarchyRecord> deletionOrUpdateAdapter;
 
     public SharedSQLiteStatement deleteAllStatement;
+
+    public FiftyGameHierarchyDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.deletionOrUpdateAdapter = new FiftyGameHierarchyDeletionAdapter(database);
+        this.deleteAllStatement = new FiftyGameHierarchyDeleteAllStatement(database);
+    }
 }

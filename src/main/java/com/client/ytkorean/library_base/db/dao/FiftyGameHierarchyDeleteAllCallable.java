@@ -13,15 +13,15 @@ public class FiftyGameHierarchyDeleteAllCallable implements Callable<Integer> {
     @Override
     public Integer call() {
         // The statement is taken before the try, so a failed acquire has nothing to release. The
-        // finally block releases it after e().
-        SupportSQLiteStatement stmt = dao.deleteAllStatement.a();
-        dao.database.c();
+        // finally block releases it after endTransaction().
+        SupportSQLiteStatement stmt = dao.deleteAllStatement.acquire();
+        dao.database.beginTransaction();
         try {
-            Integer result = stmt.k();
-            dao.database.m();
+            Integer result = stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
             return result;
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
             dao.deleteAllStatement.release(stmt);
         }
     }

@@ -12,15 +12,15 @@ public class FiftyGameHierarchyHandleCallable implements Callable<Integer> {
     @Override
     public Integer call() {
         int result = 0;
-        daoImpl.database.c();
+        daoImpl.database.beginTransaction();
         try {
-            // This adds handle's row count. m() below is reached only when handle returns without
-            // throwing.
+            // This adds handle's row count. setTransactionSuccessful() below is reached only when
+            // handle returns without throwing.
             result += daoImpl.deletionOrUpdateAdapter.handle(record);
-            daoImpl.database.m();
+            daoImpl.database.setTransactionSuccessful();
             return result;
         } finally {
-            daoImpl.database.e();
+            daoImpl.database.endTransaction();
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameHierarchyRecord;
 
 public class FiftyGameHierarchyInsertionAdapter extends EntityInsertionAdapter<FiftyGameHierarchyRecord> {
     @Override
-    public String d() {
+    public String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite assigns the key. Any other id, for example
         // 7, replaces the row it conflicts with.
         return "INSERT OR REPLACE INTO `fiftygamehierarchyrecord` (`id`,`hierarchyId`,`hierarchyName`"
@@ -16,7 +17,7 @@ public class FiftyGameHierarchyInsertionAdapter extends EntityInsertionAdapter<F
 
     @Override
     public void bind(SupportSQLiteStatement stmt, FiftyGameHierarchyRecord value) {
-        // Parameter indices follow the column list in d(), so both must be reordered together.
+        // Parameter indices follow the column list in createQuery(), so both must be reordered together.
         stmt.bindLong(1, value.id);
         // A null string is bound as SQL NULL explicitly.
         if (value.hierarchyId == null) {
@@ -37,7 +38,7 @@ public class FiftyGameHierarchyInsertionAdapter extends EntityInsertionAdapter<F
         stmt.bindLong(5, value.orderNumber);
     }
 
-    protected FiftyGameHierarchyInsertionAdapter() {
-        super(null);
+    protected FiftyGameHierarchyInsertionAdapter(RoomDatabase database) {
+        super(database);
     }
 }

@@ -18,7 +18,7 @@ public class FiftyGameHierarchyListQueryCallable implements Callable<List<FiftyG
     public FiftyGameHierarchyDao_Impl dao;
 
     public void finalize() {
-        query.b();
+        query.release();
     }
 
     @Override
@@ -26,11 +26,11 @@ public class FiftyGameHierarchyListQueryCallable implements Callable<List<FiftyG
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Indices are resolved once by name before the loop, not once per row.
-            int columnIndexOrThrow = CursorUtil.a(cursor, "id");
-            int columnIndexOrThrow1 = CursorUtil.a(cursor, "hierarchyId");
-            int columnIndexOrThrow2 = CursorUtil.a(cursor, "hierarchyName");
-            int columnIndexOrThrow3 = CursorUtil.a(cursor, "hierarchyIcon");
-            int columnIndexOrThrow4 = CursorUtil.a(cursor, "orderNumber");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow1 = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyName");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyIcon");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
             // Capacity is preset from the row count. An empty result gives an empty list, never
             // null.
             List<FiftyGameHierarchyRecord> result = new ArrayList<>(cursor.getCount());

@@ -17,7 +17,7 @@ public class FiftyGameHierarchySingleQueryCallable implements Callable<FiftyGame
     public FiftyGameHierarchyDao_Impl dao;
 
     public void finalize() {
-        query.b();
+        query.release();
     }
 
     @Override
@@ -25,11 +25,11 @@ public class FiftyGameHierarchySingleQueryCallable implements Callable<FiftyGame
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Indices are looked up by name once, so the query's column order does not matter.
-            int columnIndexOrThrow = CursorUtil.a(cursor, "id");
-            int columnIndexOrThrow1 = CursorUtil.a(cursor, "hierarchyId");
-            int columnIndexOrThrow2 = CursorUtil.a(cursor, "hierarchyName");
-            int columnIndexOrThrow3 = CursorUtil.a(cursor, "hierarchyIcon");
-            int columnIndexOrThrow4 = CursorUtil.a(cursor, "orderNumber");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow1 = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyName");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyIcon");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
             FiftyGameHierarchyRecord result = null;
             // Only the first row is read, and any further rows are ignored.
             if (cursor.moveToFirst()) {
@@ -46,7 +46,7 @@ public class FiftyGameHierarchySingleQueryCallable implements Callable<FiftyGame
                 return result;
             } else {
                 throw new EmptyResultSetException(
-                        "Query returned empty result set: " + query.a());
+                        "Query returned empty result set: " + query.getSql());
             }
         } finally {
             // The cursor is closed on every path, including the throw above.

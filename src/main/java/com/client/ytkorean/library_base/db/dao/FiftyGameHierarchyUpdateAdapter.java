@@ -1,13 +1,14 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameHierarchyRecord;
 
 public class FiftyGameHierarchyUpdateAdapter extends EntityDeletionOrUpdateAdapter<FiftyGameHierarchyRecord> {
     @Override
-    public String d() {
+    public String createQuery() {
         // OR ABORT makes a constraint conflict fail the statement. A record whose id matches no
         // row changes nothing.
         return "UPDATE OR ABORT `fiftygamehierarchyrecord` SET `id` = ?,`hierarchyId` = ?," +
@@ -38,7 +39,7 @@ public class FiftyGameHierarchyUpdateAdapter extends EntityDeletionOrUpdateAdapt
         stmt.bindLong(6, value.id);
     }
 
-    protected FiftyGameHierarchyUpdateAdapter() {
-        super(null);
+    protected FiftyGameHierarchyUpdateAdapter(RoomDatabase database) {
+        super(database);
     }
 }

@@ -15,4 +15,10 @@ public final class FiftyGameLegionDao_Impl implements FiftyGameLegionDao{
     public EntityDeletionOrUpdateAdapter<FiftyGameLegionRecord> deletionOrUpdateAdapter;
 
     public SharedSQLiteStatement deleteAllStatement;
+
+    public FiftyGameLegionDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.deletionOrUpdateAdapter = new FiftyGameLegionDeletionAdapter(database);
+        this.deleteAllStatement = new FiftyGameLegionDeleteAllStatement(database);
+    }
 }

@@ -1,15 +1,16 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 public class FiftyGameLegionDeleteAllStatement extends SharedSQLiteStatement {
     @Override
-    public String d() {
+    public String createQuery() {
         // There is no WHERE clause, so every row of the table is removed.
         return "DELETE FROM fiftygamelegionrecord";
     }
 
-    protected FiftyGameLegionDeleteAllStatement() {
-        super(null);
+    protected FiftyGameLegionDeleteAllStatement(RoomDatabase database) {
+        super(database);
     }
 }

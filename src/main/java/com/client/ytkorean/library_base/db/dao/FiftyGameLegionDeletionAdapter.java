@@ -1,13 +1,14 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameLegionRecord;
 
 public class FiftyGameLegionDeletionAdapter extends EntityDeletionOrUpdateAdapter<FiftyGameLegionRecord> {
     @Override
-    public String d() {
+    public String createQuery() {
         // Only id is bound and the other fields are ignored. An id with no row deletes nothing.
         return "DELETE FROM `fiftygamelegionrecord` WHERE `id` = ?";
     }
@@ -17,7 +18,7 @@ public class FiftyGameLegionDeletionAdapter extends EntityDeletionOrUpdateAdapte
         stmt.bindLong(1, value.id);
     }
 
-    protected FiftyGameLegionDeletionAdapter() {
-        super(null);
+    protected FiftyGameLegionDeletionAdapter(RoomDatabase database) {
+        super(database);
     }
 }

@@ -1,13 +1,14 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameLegionRecord;
 
 public class FiftyGameLegionInsertionAdapter extends EntityInsertionAdapter<FiftyGameLegionRecord> {
     @Override
-    public String d() {
+    public String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite assigns the key. Any other id, for example
         // 7, replaces the row it conflicts with.
         return "INSERT OR REPLACE INTO `fiftygamelegionrecord` (`id`,`legionId`,`gcId`,`name`"
@@ -16,7 +17,7 @@ public class FiftyGameLegionInsertionAdapter extends EntityInsertionAdapter<Fift
 
     @Override
     public void bind(SupportSQLiteStatement stmt, FiftyGameLegionRecord value) {
-        // Indices 1 to 11 follow the column list in d(). isLock, status, exerciseType and
+        // Indices 1 to 11 follow the column list in createQuery(). isLock, status, exerciseType and
         // orderNumber are bound as longs.
         stmt.bindLong(1, value.id);
         // A null string is bound as SQL NULL explicitly.
@@ -56,7 +57,7 @@ public class FiftyGameLegionInsertionAdapter extends EntityInsertionAdapter<Fift
         stmt.bindLong(11, value.orderNumber);
     }
 
-    protected FiftyGameLegionInsertionAdapter() {
-        super(null);
+    protected FiftyGameLegionInsertionAdapter(RoomDatabase database) {
+        super(database);
     }
 }

@@ -1,13 +1,14 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameLegionLevelRecord;
 
 public class FiftyGameLegionLevelDao_Impl$3 extends EntityDeletionOrUpdateAdapter<FiftyGameLegionLevelRecord> {
-        protected FiftyGameLegionLevelDao_Impl$3() {
-          super(null);
+        protected FiftyGameLegionLevelDao_Impl$3(RoomDatabase database) {
+          super(database);
         }
 
         @Override

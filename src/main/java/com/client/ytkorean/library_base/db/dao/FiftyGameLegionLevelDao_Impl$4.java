@@ -1,10 +1,11 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 public class FiftyGameLegionLevelDao_Impl$4 extends SharedSQLiteStatement {
-        protected FiftyGameLegionLevelDao_Impl$4() {
-          super(null);
+        protected FiftyGameLegionLevelDao_Impl$4(RoomDatabase database) {
+          super(database);
         }
 
         @Override

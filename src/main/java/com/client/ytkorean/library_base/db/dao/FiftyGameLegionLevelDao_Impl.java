@@ -14,4 +14,9 @@ public final class FiftyGameLegionLevelDao_Impl implements FiftyGameLegionLevelD
 
     public SharedSQLiteStatement deleteAllStatement;
 
+    public FiftyGameLegionLevelDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.deleteOrUpdateAdapter = new FiftyGameLegionLevelDao_Impl$2(database);
+        this.deleteAllStatement = new FiftyGameLegionLevelDao_Impl$4(database);
+    }
 }

@@ -18,7 +18,7 @@ public class FiftyGameLegionListQueryCallable implements Callable<List<FiftyGame
     public FiftyGameLegionDao_Impl dao;
 
     public void finalize() {
-        query.b();
+        query.release();
     }
 
     @Override
@@ -26,17 +26,17 @@ public class FiftyGameLegionListQueryCallable implements Callable<List<FiftyGame
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Indices are resolved once by name before the loop, not once per row.
-            int columnIndexOrThrow = CursorUtil.a(cursor, "id");
-            int columnIndexOrThrow1 = CursorUtil.a(cursor, "legionId");
-            int columnIndexOrThrow2 = CursorUtil.a(cursor, "gcId");
-            int columnIndexOrThrow3 = CursorUtil.a(cursor, "name");
-            int columnIndexOrThrow4 = CursorUtil.a(cursor, "backImg");
-            int columnIndexOrThrow5 = CursorUtil.a(cursor, "isLock");
-            int columnIndexOrThrow6 = CursorUtil.a(cursor, "ikon");
-            int columnIndexOrThrow7 = CursorUtil.a(cursor, "unIkon");
-            int columnIndexOrThrow8 = CursorUtil.a(cursor, "status");
-            int columnIndexOrThrow9 = CursorUtil.a(cursor, "exerciseType");
-            int columnIndexOrThrow10 = CursorUtil.a(cursor, "orderNumber");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow1 = CursorUtil.getColumnIndexOrThrow(cursor, "legionId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "gcId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "backImg");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "isLock");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "ikon");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "unIkon");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "exerciseType");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
             // Capacity is preset from the row count. An empty result gives an empty list, never
             // null.
             List<FiftyGameLegionRecord> result = new ArrayList<>(cursor.getCount());

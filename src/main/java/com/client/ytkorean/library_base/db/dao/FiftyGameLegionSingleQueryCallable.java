@@ -17,7 +17,7 @@ public class FiftyGameLegionSingleQueryCallable implements Callable<FiftyGameLeg
     public FiftyGameLegionDao_Impl dao;
 
     public void finalize() {
-        query.b();
+        query.release();
     }
 
     @Override
@@ -25,17 +25,17 @@ public class FiftyGameLegionSingleQueryCallable implements Callable<FiftyGameLeg
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Indices are looked up by name once, so the query's column order does not matter.
-            int columnIndexOrThrow = CursorUtil.a(cursor, "id");
-            int columnIndexOrThrow1 = CursorUtil.a(cursor, "legionId");
-            int columnIndexOrThrow2 = CursorUtil.a(cursor, "gcId");
-            int columnIndexOrThrow3 = CursorUtil.a(cursor, "name");
-            int columnIndexOrThrow4 = CursorUtil.a(cursor, "backImg");
-            int columnIndexOrThrow5 = CursorUtil.a(cursor, "isLock");
-            int columnIndexOrThrow6 = CursorUtil.a(cursor, "ikon");
-            int columnIndexOrThrow7 = CursorUtil.a(cursor, "unIkon");
-            int columnIndexOrThrow8 = CursorUtil.a(cursor, "status");
-            int columnIndexOrThrow9 = CursorUtil.a(cursor, "exerciseType");
-            int columnIndexOrThrow10 = CursorUtil.a(cursor, "orderNumber");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow1 = CursorUtil.getColumnIndexOrThrow(cursor, "legionId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "gcId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "backImg");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "isLock");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "ikon");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "unIkon");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "exerciseType");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
             FiftyGameLegionRecord result = null;
             // Only the first row is read, and any further rows are ignored.
             if (cursor.moveToFirst()) {
@@ -59,8 +59,7 @@ public class FiftyGameLegionSingleQueryCallable implements Callable<FiftyGameLeg
             if (result != null) {
                 return result;
             } else {
-                throw new EmptyResultSetException("Query returned empty result set: " + query
-                        .a());
+                throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
             }
         } finally {
             // The cursor is closed on every path, including the throw above.

@@ -1,13 +1,14 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameLegionRecord;
 
 public class FiftyGameLegionUpdateAdapter extends EntityDeletionOrUpdateAdapter<FiftyGameLegionRecord> {
     @Override
-    public String d() {
+    public String createQuery() {
         // OR ABORT makes a constraint conflict fail the statement. A record whose id matches no
         // row changes nothing.
         return "UPDATE OR ABORT `fiftygamelegionrecord` SET `id` = ?,`legionId` = ?,`gcId` = ?,"
@@ -17,7 +18,7 @@ public class FiftyGameLegionUpdateAdapter extends EntityDeletionOrUpdateAdapter<
 
     @Override
     public void bind(SupportSQLiteStatement stmt, FiftyGameLegionRecord value) {
-        // Indices 1 to 11 follow the SET list in d(), so both must be reordered together.
+        // Indices 1 to 11 follow the SET list in createQuery(), so both must be reordered together.
         stmt.bindLong(1, value.id);
         if (value.legionId == null) {
             stmt.bindNull(2);
@@ -58,7 +59,7 @@ public class FiftyGameLegionUpdateAdapter extends EntityDeletionOrUpdateAdapter<
         stmt.bindLong(12, value.id);
     }
 
-    protected FiftyGameLegionUpdateAdapter() {
-        super(null);
+    protected FiftyGameLegionUpdateAdapter(RoomDatabase database) {
+        super(database);
     }
 }

@@ -1,13 +1,14 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameLevelRecord;
 
 public class FiftyGameLevelDao_Impl$1 extends EntityInsertionAdapter<FiftyGameLevelRecord> {
-        protected FiftyGameLevelDao_Impl$1() {
-          super(null);
+        protected FiftyGameLevelDao_Impl$1(RoomDatabase database) {
+          super(database);
         }
 
         @Override

@@ -1,10 +1,11 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 public class FiftyGameLevelDao_Impl$4 extends SharedSQLiteStatement {
-        protected FiftyGameLevelDao_Impl$4() {
-          super(null);
+        protected FiftyGameLevelDao_Impl$4(RoomDatabase database) {
+          super(database);
         }
 
         @Override

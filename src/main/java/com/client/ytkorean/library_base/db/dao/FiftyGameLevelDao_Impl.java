@@ -14,4 +14,9 @@ public final class FiftyGameLevelDao_Impl implements FiftyGameLevelDao {
 
     public SharedSQLiteStatement deleteAllStatement;
 
+    public FiftyGameLevelDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.deleteOrUpdateAdapter = new FiftyGameLevelDao_Impl$2(database);
+        this.deleteAllStatement = new FiftyGameLevelDao_Impl$4(database);
+    }
 }

@@ -1,6 +1,7 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameVocabularyRecord;
@@ -76,7 +77,7 @@ public class FiftyGameVocabularyDao_Impl$1 extends
                         "?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    protected FiftyGameVocabularyDao_Impl$1() {
-        super(null);
+    protected FiftyGameVocabularyDao_Impl$1(RoomDatabase database) {
+        super(database);
     }
 }

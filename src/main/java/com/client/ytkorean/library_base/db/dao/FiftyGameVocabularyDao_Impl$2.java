@@ -1,6 +1,7 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameVocabularyRecord;
@@ -22,7 +23,7 @@ public class FiftyGameVocabularyDao_Impl$2 extends
         return "DELETE FROM `fiftygamevocabularyrecord` WHERE `id` = ?";
     }
 
-    protected FiftyGameVocabularyDao_Impl$2() {
-        super(null);
+    protected FiftyGameVocabularyDao_Impl$2(RoomDatabase database) {
+        super(database);
     }
 }

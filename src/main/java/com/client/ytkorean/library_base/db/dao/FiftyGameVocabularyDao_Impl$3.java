@@ -1,6 +1,7 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameVocabularyRecord;
@@ -80,7 +81,7 @@ public class FiftyGameVocabularyDao_Impl$3 extends
                         " ? WHERE `id` = ?";
     }
 
-    protected FiftyGameVocabularyDao_Impl$3() {
-        super(null);
+    protected FiftyGameVocabularyDao_Impl$3(RoomDatabase database) {
+        super(database);
     }
 }

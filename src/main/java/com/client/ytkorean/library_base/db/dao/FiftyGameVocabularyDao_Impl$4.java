@@ -1,6 +1,7 @@
 package com.client.ytkorean.library_base.db.dao;
 
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Shared statement that empties the whole table. It takes no parameters.
@@ -12,7 +13,7 @@ public class FiftyGameVocabularyDao_Impl$4 extends SharedSQLiteStatement {
         return "DELETE FROM fiftygamevocabularyrecord";
     }
 
-    protected FiftyGameVocabularyDao_Impl$4() {
-        super(null);
+    protected FiftyGameVocabularyDao_Impl$4(RoomDatabase database) {
+        super(database);
     }
 }

@@ -17,4 +17,10 @@ public final class FiftyGameVocabularyDao_Impl implements FiftyGameVocabularyDao
     public EntityDeletionOrUpdateAdapter<FiftyGameVocabularyRecord> __deletionAdapterOfFiftyGameVocabularyRecord;
 
     public SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+    public FiftyGameVocabularyDao_Impl(RoomDatabase database) {
+        this.__db = database;
+        this.__deletionAdapterOfFiftyGameVocabularyRecord = new FiftyGameVocabularyDao_Impl$2(database);
+        this.__preparedStmtOfDeleteAll = new FiftyGameVocabularyDao_Impl$4(database);
+    }
 }

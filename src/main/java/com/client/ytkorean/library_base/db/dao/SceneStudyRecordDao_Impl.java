@@ -8,4 +8,8 @@ import androidx.room.RoomDatabase;
 public final class SceneStudyRecordDao_Impl implements SceneStudyRecordDao {
 
     public RoomDatabase __db;
+
+    public SceneStudyRecordDao_Impl(RoomDatabase database) {
+        this.__db = database;
+    }
 }
