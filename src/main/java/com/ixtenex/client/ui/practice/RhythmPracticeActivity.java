@@ -715,8 +715,8 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         GuideBuilder guideBuilder = new GuideBuilder();
         guideBuilder.setTargetView(bt_beat_time)
                 .setAlpha(150)
-                .setHighlightPadding(10)
-                .setHighlightStyle(1);
+                .setHighTargetPadding(10)
+                .setHighTargetGraphStyle(1);
         guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
@@ -736,8 +736,8 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         GuideBuilder guideBuilder = new GuideBuilder();
         guideBuilder.setTargetView(bt_replay)
                 .setAlpha(150)
-                .setHighlightPadding(10)
-                .setHighlightStyle(1);
+                .setHighTargetPadding(10)
+                .setHighTargetGraphStyle(1);
         guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
@@ -757,8 +757,8 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         GuideBuilder guideBuilder = new GuideBuilder();
         guideBuilder.setTargetView(bt_play)
                 .setAlpha(150)
-                .setHighlightPadding(10)
-                .setHighlightStyle(1);
+                .setHighTargetPadding(10)
+                .setHighTargetGraphStyle(1);
         guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {

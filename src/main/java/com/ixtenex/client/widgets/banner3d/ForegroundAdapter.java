@@ -133,21 +133,21 @@ public class ForegroundAdapter extends PagerAdapter {
         // Analytics and the operation event fire on every tap, even when the checks below open
         // nothing.
         MobclickAgent.onEvent(context, "home_clockin", url);
-        EventBus.c().a(new SaveUserOperationEvent("banner", homeSmallBean.getExtendString()));
-        // With prizeOpen 1, navigation happens only when BaseApplication.a(context) passes.
+        EventBus.getDefault().post(new SaveUserOperationEvent("banner", homeSmallBean.getExtendString()));
+        // With prizeOpen 1, navigation happens only when BaseApplication.isLogin(context) passes.
         // Otherwise both branches behave the same: a non-empty URL opens the web page, and an
         // empty one opens the mini program path.
         if (homeSmallBean.getPrizeOpen() == 1) {
-            if (BaseApplication.a(context)) {
+            if (BaseApplication.isLogin(context)) {
                 if (!TextUtils.isEmpty(url)) {
-                    WebViewActivity.a(context, url, context.getResources().getString(R.string.app_name), true, true, null, null, operaDesc, homeSmallBean.getWinWeixin(), homeSmallBean.getMiniprogramPath(), homeSmallBean.getExtendString());
+                    WebViewActivity.startWebViewWithExtras(context, url, context.getResources().getString(R.string.app_name), true, true, null, null, operaDesc, homeSmallBean.getWinWeixin(), homeSmallBean.getMiniprogramPath(), homeSmallBean.getExtendString());
                 } else {
                     WxShareUtil.openMiniProgram(homeSmallBean.getMiniprogramPath());
                 }
             }
         } else {
             if (!TextUtils.isEmpty(url)) {
-                WebViewActivity.a(context, url, context.getResources().getString(R.string.app_name), true, true, null, null, operaDesc, homeSmallBean.getWinWeixin(), homeSmallBean.getMiniprogramPath(), homeSmallBean.getExtendString());
+                WebViewActivity.startWebViewWithExtras(context, url, context.getResources().getString(R.string.app_name), true, true, null, null, operaDesc, homeSmallBean.getWinWeixin(), homeSmallBean.getMiniprogramPath(), homeSmallBean.getExtendString());
             } else {
                 WxShareUtil.openMiniProgram(homeSmallBean.getMiniprogramPath());
             }

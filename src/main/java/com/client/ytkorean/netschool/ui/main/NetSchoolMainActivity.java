@@ -120,14 +120,14 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
             @Override
             public Fragment instantiateItem(@NonNull ViewGroup container, int position) {
                 Fragment fragment = (Fragment) super.instantiateItem(container, position);
-                getSupportFragmentManager().beginTransaction().e(fragment).b();
+                getSupportFragmentManager().beginTransaction().show(fragment).commit();
                 return fragment;
             }
 
             @Override
-            public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 Fragment fragment = (Fragment) object;
-                getSupportFragmentManager().beginTransaction().c(fragment).b();
+                getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             }
         });
 
@@ -174,10 +174,10 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
     public void loadStudyRecord() {
         //获取学习记录
         AppDatabase.getInstance(getActivity()).courseStudyRecordDao().getAll()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.a(this))
-                .a(list -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.a(this))
+                .subscribe(list -> {
                     if (list != null && list.size() > 0) {
                         //提交学习记录
                         CourseStudyRecord studyRecord = list.get(0);
@@ -414,8 +414,8 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
                 GuideBuilder builder1 = new GuideBuilder();
                 builder1.setTargetView(rb_my_1v1)
                         .setAlpha(150)
-                        .setHighlightPadding(10)
-                        .setHighlightStyle(1);
+                        .setHighTargetPadding(10)
+                        .setHighTargetGraphStyle(1);
                 builder1.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
                     public void onShown() {

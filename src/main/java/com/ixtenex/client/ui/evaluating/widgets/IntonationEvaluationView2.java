@@ -138,7 +138,7 @@ public class IntonationEvaluationView2 extends View {
         startY = topPadding + LyricsUtils.b(labelPaint) + DensityUtil.dip2px(getContext(), 15);//顶部padding20+文字高度+15间隔
         //预加载正在评测图片
         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ing);
-        imageSize = RotateUtil.a(bitmap.getWidth(), bitmap.getHeight(), DensityUtil.dip2px(getContext(), 12));
+        imageSize = RotateUtil.scaleToSize(bitmap.getWidth(), bitmap.getHeight(), DensityUtil.dip2px(getContext(), 12));
         bitmapRect = new RectF();
     }
 
