@@ -1,0 +1,33 @@
+package com.client.ytkorean.library_base.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Date helpers in the device's time zone.
+ */
+public class TimeUtil {
+    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+
+    /** Calendar days from the first date to the second, e.g. 23:00 to 01:00 the next day is 1. */
+    public static int getGapDay(Date from, Date to) {
+        return (int) Math.round((startOfDay(to) - startOfDay(from)) / (double) DAY_MILLIS);
+    }
+
+    /** Formats a time in milliseconds with the pattern, e.g. "yyyy-MM-dd HH:mm:ss". */
+    public static String longToString(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    private static long startOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+}
