@@ -183,8 +183,8 @@ public class PracticeDownLoadFileActivity extends BaseActivity {
         if (lyricFile.exists()) {
             try {
                 LyricsReader lyricsReader = new LyricsReader();
-                lyricsReader.readFile(lyricFile);
-                TreeMap<Integer, LyricsLineInfo> lineInfos = lyricsReader.getLineInfos();
+                lyricsReader.loadLrc(lyricFile);
+                TreeMap<Integer, LyricsLineInfo> lineInfos = lyricsReader.getLyricLines();
                 String musicPath = Constants.getDownloadPath() + bean.getBackdropFileName();
                 if (new File(musicPath).exists()) {
 

@@ -232,7 +232,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
             if (lycFile.exists()) {
                 try {
                     LyricsReader lyricsReader = new LyricsReader();
-                    lyricsReader.loadLyrics(lycFile);
+                    lyricsReader.loadLrc(lycFile);
                     mLyc.setLyricsReader(lyricsReader);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -35,12 +35,12 @@ public class LyricsReader {
 
         String path = lrcFile.getPath();
 
-        LyricsIOUtils lyricsIO = LyricsIOUtils.a(lrcFile);
-        LyricsInfo lyricsInfo = lyricsIO.b(lrcFile);
+        LyricsIOUtils lyricsIO = LyricsIOUtils.getLyricsFileReader(lrcFile);
+        LyricsInfo lyricsInfo = lyricsIO.readFile(lrcFile);
         Log.i(tag, "loadLrc: " + GsonUtil.toJson(lyricsInfo));
-        lyricsType = lyricsInfo.c();
+        lyricsType = lyricsInfo.getLyricsType();
 
-        Map<String, Object> lineTags = lyricsInfo.b();
+        Map<String, Object> lineTags = lyricsInfo.getLyricsTags();
         // The offset stays 0 when the tag is missing or its value does not parse as a long.
         if (lineTags.containsKey("lyrics.tag.offset")) {
             timeOffset = 0l;
@@ -54,16 +54,16 @@ public class LyricsReader {
         }
 
         // 歌词原有的行信息
-        lyricLines = lyricsInfo.a();
+        lyricLines = lyricsInfo.getLyricsLineInfoTreeMap();
         // 可能存在的翻译信息
-        if (lyricsInfo.d() != null && lyricsInfo.d().size() > 0) {
+        if (lyricsInfo.getTranslateLrcLineInfos() != null && lyricsInfo.getTranslateLrcLineInfos().size() > 0) {
             translationLines =
-                    zipLrc(lyricsType, lyricLines, lyricsInfo.d());
+                    zipLrc(lyricsType, lyricLines, lyricsInfo.getTranslateLrcLineInfos());
         }
 
         // 可能存在的罗马音信息
-        if (lyricsInfo.e() != null && lyricsInfo.e().size() > 0) {
-            romanLines = zipRoman(lyricsType, lyricLines, lyricsInfo.e());
+        if (lyricsInfo.getTransliterationLrcLineInfos() != null && lyricsInfo.getTransliterationLrcLineInfos().size() > 0) {
+            romanLines = zipRoman(lyricsType, lyricLines, lyricsInfo.getTransliterationLrcLineInfos());
         }
     }
 
@@ -85,17 +85,17 @@ public class LyricsReader {
             TranslateLrcLineInfo transLrcLine = translateLrcLines.get(i);
             LyricsLineInfo line = lyricLines.get(i);
             LyricsLineInfo newLrcLine = new LyricsLineInfo();
-            newLrcLine.a(newLrcLine, line);
+            newLrcLine.copy(newLrcLine, line);
 
-            String llStr = transLrcLine.a();
-            newLrcLine.a(llStr);
+            String llStr = transLrcLine.getLineLyrics();
+            newLrcLine.setLineLyrics(llStr);
             // Only type 1 splits the translation into word tokens with durations. Other types keep
             // just the whole-line text.
             if (lyricsType == 1) {
                 // 解析逐字歌词
                 Stack<String> stack = new Stack<String>();
 
-                if (StringUtils.a(llStr)) {
+                if (StringUtils.isBlank(llStr)) {
                     stack.add("");
                 } else {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -103,8 +103,8 @@ public class LyricsReader {
                         char tmpChar = llStr.charAt(j);
                         // Each character passing any CharUtils test becomes its own token, after
                         // flushing the pending text.
-                        if (CharUtils.a(tmpChar) || CharUtils.b(tmpChar) || CharUtils.c(tmpChar)) {
-                            if (StringUtils.b(stringBuilder.toString())) {
+                        if (CharUtils.isChinese(tmpChar) || CharUtils.isHangul(tmpChar) || CharUtils.isJapanese(tmpChar)) {
+                            if (StringUtils.isNotBlank(stringBuilder.toString())) {
                                 stack.push(stringBuilder.toString());
                                 stringBuilder.delete(0, stringBuilder.length());
                             }
@@ -112,7 +112,7 @@ public class LyricsReader {
                             continue;
                         }
                         if (Character.isSpaceChar(tmpChar)) {
-                            if (StringUtils.b(stringBuilder.toString())) {
+                            if (StringUtils.isNotBlank(stringBuilder.toString())) {
                                 stack.push(stringBuilder.toString());
                                 stringBuilder.delete(0, stringBuilder.length());
                             }
@@ -128,7 +128,7 @@ public class LyricsReader {
                         }
                         stringBuilder.append(tmpChar);
                     }
-                    if (StringUtils.b(stringBuilder.toString())) {
+                    if (StringUtils.isNotBlank(stringBuilder.toString())) {
                         stack.push(stringBuilder.toString());
                     }
                 }
@@ -145,11 +145,11 @@ public class LyricsReader {
                 } else {
                     durations = new int[strings.length];
                     int count = 0;
-                    for (int j = 0; j < line.f().length; j++) {
-                        count += line.f()[j];
+                    for (int j = 0; j < line.getWordDurations().length; j++) {
+                        count += line.getWordDurations()[j];
                     }
 
-                    // The original line's f() values are summed and split evenly, and integer
+                    // The original line's word durations are summed and split evenly, and integer
                     // division drops the remainder. For example, 1000 over 3 tokens gives 333
                     // each, with 1 lost.
                     int durationTmp = (count / durations.length);
@@ -158,8 +158,8 @@ public class LyricsReader {
                     }
                 }
 
-                newLrcLine.a(strings);
-                newLrcLine.a(durations);
+                newLrcLine.setLyricsWords(strings);
+                newLrcLine.setWordDurations(durations);
             }
             zipLines.add(newLrcLine);
         }
@@ -181,12 +181,12 @@ public class LyricsReader {
             LyricsLineInfo romanLine = romanLrcLines.get(i);
             LyricsLineInfo line = lyricLines.get(i);
             LyricsLineInfo newLrcLine = new LyricsLineInfo();
-            newLrcLine.a(newLrcLine, line);
+            newLrcLine.copy(newLrcLine, line);
             // 对应罗马音
-            String[] lineStr = line.c();
+            String[] lineStr = line.getLyricsWords();
             // The roman line must have at least as many words as the original line, since words
             // are paired by index.
-            String[] romanStr = romanLine.c();
+            String[] romanStr = romanLine.getLyricsWords();
             String[] newLineStr = new String[lineStr.length];
             String newLine = "";
             for (int k = 0; k < lineStr.length; k++) {
@@ -198,7 +198,7 @@ public class LyricsReader {
                 } else {
                     // 纯字母的罗马音后添加空格
                     String trimmed = romanStr[k].trim();
-                    if (StringUtils.a(trimmed)) {
+                    if (StringUtils.isBlank(trimmed)) {
                         newLineStr[k] = " ";
                     } else if (trimmed.matches("[a-zA-Z]+")) {
                         newLineStr[k] = romanStr[k].trim() + " ";
@@ -209,8 +209,8 @@ public class LyricsReader {
                 // The full line text is the concatenation of every adjusted word.
                 newLine = newLine + newLineStr[k];
             }
-            newLrcLine.a(newLineStr);
-            newLrcLine.a(newLine);
+            newLrcLine.setLyricsWords(newLineStr);
+            newLrcLine.setLineLyrics(newLine);
             zipLines.add(newLrcLine);
         }
         return zipLines;

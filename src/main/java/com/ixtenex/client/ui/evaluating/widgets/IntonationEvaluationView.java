@@ -155,15 +155,15 @@ public class IntonationEvaluationView extends View {
                 float endX = note.getEndTime() / timeScale / 5 + cursorX + x - noteStrokeWidth;
                 // Pitch maps linearly: note 31 sits on baseY and each step rises baseY / 62, so
                 // note 93 reaches 0. With baseY 185, note 62 sits at 92.5.
-                float startY = baseY - baseY / 62 * (note.getNoteNumber() - 31);
+                float startY = baseY - baseY / 62 * (note.getNumber() - 31);
                 // record at most one matched note per frame
                 if (found == 0 && currentPosition >= (note.getStartTime() / timeScale)
                         && currentPosition <= (note.getEndTime() / timeScale)
-                        && Math.abs(note.getNoteNumber() - currentFrequency) <= 3) {
+                        && Math.abs(note.getNumber() - currentFrequency) <= 3) {
                     // A hit is recorded when playback is inside the note and currentFrequency is
                     // within 3 of its number. Only the first match per frame is kept, and every
                     // matching frame adds another entry.
-                    userNotes.add(new MidiNote((int) currentPosition, 0, note.getNoteNumber(), 20));
+                    userNotes.add(new MidiNote((int) currentPosition, 0, note.getNumber(), 20));
                     found = 1;
                 }
                 canvas.drawLine(startX, startY, endX, startY, linePaint);
@@ -181,7 +181,7 @@ public class IntonationEvaluationView extends View {
                 // only the 5-per-pixel scale.
                 float startX = note.getStartTime() / 5.0F + cursorX + x;
                 float endX = note.getEndTime() / 5.0F + cursorX + x - noteStrokeWidth;
-                float startY = baseY - baseY / 62 * (note.getNoteNumber() - 31);
+                float startY = baseY - baseY / 62 * (note.getNumber() - 31);
                 canvas.drawLine(startX, startY, endX, startY, linePaint);
             }
         }

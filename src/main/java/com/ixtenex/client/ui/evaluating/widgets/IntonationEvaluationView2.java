@@ -135,7 +135,7 @@ public class IntonationEvaluationView2 extends View {
         arrowHeight = DensityUtil.dip2px(getContext(), 12);
         rowSpacing = DensityUtil.dip2px(getContext(), 30);
         labelX = DensityUtil.dip2px(getContext(), 35);
-        startY = topPadding + LyricsUtils.b(labelPaint) + DensityUtil.dip2px(getContext(), 15);//顶部padding20+文字高度+15间隔
+        startY = topPadding + LyricsUtils.getTextHeight(labelPaint) + DensityUtil.dip2px(getContext(), 15);//顶部padding20+文字高度+15间隔
         //预加载正在评测图片
         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ing);
         imageSize = RotateUtil.a(bitmap.getWidth(), bitmap.getHeight(), DensityUtil.dip2px(getContext(), 12));
@@ -216,9 +216,9 @@ public class IntonationEvaluationView2 extends View {
             }
 
             // This is the target for the current row: the first note of the first track of the
-            // sorted bean at currentIndex. Its j() is compared with every drawn note and with the
+            // sorted bean at currentIndex. Its getNumber() is compared with every drawn note and with the
             // sung average.
-            MidiNote lastNote = (MidiNote) ((MidiTrack) sortedExtendBeans.get(currentIndex).getMidiFile().f().get(0)).d().get(0);
+            MidiNote lastNote = (MidiNote) ((MidiTrack) sortedExtendBeans.get(currentIndex).getMidiFile().getTracks().get(0)).getNotes().get(0);
             String tip4 = getContext().getString(R.string.evaluation_intonation_tip_4);
             String tip5 = getContext().getString(R.string.evaluation_intonation_tip_5);
             boolean state2 = false;
@@ -233,14 +233,14 @@ public class IntonationEvaluationView2 extends View {
             labelPaint.setColor(Color.parseColor("#f7c63f"));
             for (int i = 0; i < notes.size(); i++) {
                 MidiNote note = notes.get(i);
-                float startX = cursorX + (translateX + note.k() / timeDivision / 5);
+                float startX = cursorX + (translateX + note.getStartTime() / timeDivision / 5);
                 // Subtracting lineWidth offsets the round caps, which add lineWidth / 2 at each
                 // end. Bars whose times meet then touch without overlapping.
-                float endX = cursorX + (translateX + note.i() / timeDivision / 5) - lineWidth;
-                float startY = pitchToY(note.j());
-                float endY = pitchToY(note.j());
+                float endX = cursorX + (translateX + note.getEndTime() / timeDivision / 5) - lineWidth;
+                float startY = pitchToY(note.getNumber());
+                float endY = pitchToY(note.getNumber());
                 canvas.drawLine(startX, startY, endX, endY, textPaint);
-                if (note.j() == lastNote.j()) {
+                if (note.getNumber() == lastNote.getNumber()) {
                     //取到音符
                     if (i % 2 != 0) {
                         pitchPath.reset();
@@ -254,12 +254,12 @@ public class IntonationEvaluationView2 extends View {
                         if (endX <= cursorX) {
                             //计算音符平均值
                             float staff = pitchSum / pitchRecords.size();
-                            Log.d(TAG, "setState:" + (staff - note.j()));
-                            // The note passes when the average is within half a unit of j(). If no
+                            Log.d(TAG, "setState:" + (staff - note.getNumber()));
+                            // The note passes when the average is within half a unit of getNumber(). If no
                             // samples were recorded, 0f / 0 is NaN, this test is false, and the
                             // row gets state 3. The state is rewritten every frame once the note
                             // is behind the cursor.
-                            if (Math.abs(staff - note.j()) <= 0.5) {
+                            if (Math.abs(staff - note.getNumber()) <= 0.5) {
                                 sortedExtendBeans.get(currentIndex).setState(2);//成功
                             } else {
                                 sortedExtendBeans.get(currentIndex).setState(3);//失败
@@ -274,14 +274,14 @@ public class IntonationEvaluationView2 extends View {
                     }
 
                 }
-                float stringWidth = LyricsUtils.a(labelPaint, i % 2 != 0 ? tip5 : tip4);
+                float stringWidth = LyricsUtils.getTextWidth(labelPaint, i % 2 != 0 ? tip5 : tip4);
                 // Despite its name, this is an x coordinate. It centres the label on the bar, and
                 // the label is drawn one text height above the bar.
                 float y = (endX - startX) / 2 - (stringWidth / 2) + startX;
                 if (i % 2 != 0) {
-                    canvas.drawText(tip5, y, startY - LyricsUtils.b(labelPaint), labelPaint);
+                    canvas.drawText(tip5, y, startY - LyricsUtils.getTextHeight(labelPaint), labelPaint);
                 } else {
-                    canvas.drawText(tip4, y, startY - LyricsUtils.b(labelPaint), labelPaint);
+                    canvas.drawText(tip4, y, startY - LyricsUtils.getTextHeight(labelPaint), labelPaint);
                 }
             }
             if (pitchRecords.size() > 0) {
@@ -306,7 +306,7 @@ public class IntonationEvaluationView2 extends View {
             canvas.drawLine(DensityUtil.dip2px(getContext(), 25), 0, DensityUtil.dip2px(getContext(), 25), startY + contentHeight + DensityUtil.dip2px(getContext(), 20), backgroundPaint);
             String tip3 = getContext().getString(R.string.evaluation_intonation_tip_3);
             labelPaint.setColor(Color.parseColor("#939294"));//绘制label
-            canvas.drawText(tip3, labelX - LyricsUtils.a(labelPaint, tip3), topPadding + LyricsUtils.b(labelPaint), labelPaint);
+            canvas.drawText(tip3, labelX - LyricsUtils.getTextWidth(labelPaint, tip3), topPadding + LyricsUtils.getTextHeight(labelPaint), labelPaint);
             if (sortedExtendBeans.size() > 0) {
                 labelPaint.setTextSize(DensityUtil.sp2px(getContext(), 12));
                 // Rows follow sortedExtendBeans, so row 0 is highestNote at the top, matching
@@ -355,7 +355,7 @@ public class IntonationEvaluationView2 extends View {
                         canvas.drawBitmap(bitmap, null, bitmapRect, bitmapPaint);
                     }
                     //添加文字label
-                    canvas.drawText(sortedExtendBeans.get(i).getName(), labelX - LyricsUtils.a(labelPaint, bean.getName())
+                    canvas.drawText(sortedExtendBeans.get(i).getName(), labelX - LyricsUtils.getTextWidth(labelPaint, bean.getName())
                             , top + imageSize[1], labelPaint);
                 }
             }
@@ -379,10 +379,10 @@ public class IntonationEvaluationView2 extends View {
             indicatorPath.reset();
             float currentTime = length + frontTime / timeDivision;//加上偏移量获取cursor位置
             // While playback time is inside the target note's span, the indicator snaps to the
-            // note's j(). This overwrites currentFrequency, which the next frame samples unless
+            // note's getNumber(). This overwrites currentFrequency, which the next frame samples unless
             // setCurrentFrequency replaces it.
-            if (currentTime >= lastNote.k() / timeDivision && currentTime <= lastNote.i() / timeDivision) {
-                currentFrequency = lastNote.j();
+            if (currentTime >= lastNote.getStartTime() / timeDivision && currentTime <= lastNote.getEndTime() / timeDivision) {
+                currentFrequency = lastNote.getNumber();
             }
             // This draws a triangle with its tip on the cursor line, pointing right, arrowOffset
             // wide and arrowHeight tall.
@@ -447,18 +447,18 @@ public class IntonationEvaluationView2 extends View {
         }
         // The time offset and divisor come from the unsorted bean at currentIndex.
         frontTime = extendBeans.get(currentIndex).getFrontTime();
-        timeDivision = extendBeans.get(currentIndex).getMidiFile().c();
+        timeDivision = extendBeans.get(currentIndex).getMidiFile().getTimeScale();
     }
 
     public void setData(EvaluateDetailBean.DataBean.ExtendBean data) {
         MidiFile file = data.getMidiFile();
-        if (file != null && file.f() != null && file.f().size() > 0) {
-            List<MidiNote> midiNotes = ((MidiTrack) file.f().get(0)).d();
-            // For each note held by the MidiFile, k() + frontTime is passed to d(), and the notes
+        if (file != null && file.getTracks() != null && file.getTracks().size() > 0) {
+            List<MidiNote> midiNotes = ((MidiTrack) file.getTracks().get(0)).getNotes();
+            // For each note held by the MidiFile, its start time is moved by frontTime, and the notes
             // are then appended. notes is never cleared, so every setExtend call adds another set.
             for (int i = 0; i < midiNotes.size(); i++) {
-                int time = midiNotes.get(i).k();
-                midiNotes.get(i).d(time + data.getFrontTime());
+                int time = midiNotes.get(i).getStartTime();
+                midiNotes.get(i).setStartTime(time + data.getFrontTime());
             }
             notes.addAll(midiNotes);
         }
@@ -480,7 +480,7 @@ public class IntonationEvaluationView2 extends View {
             lowestNote = sortedExtendBeans.get(sortedExtendBeans.size() - 1).getNoteNumber();
         }
         if (extendBeans.size() > 0) {
-            int imgHeight = extendBeans.size() * LyricsUtils.b(labelPaint);
+            int imgHeight = extendBeans.size() * LyricsUtils.getTextHeight(labelPaint);
             //幅矩阵高度（矩阵高度+间隔）
             contentHeight = imgHeight + rowSpacing * extendBeans.size();
             // Example: 3 beans, a text height of 16 px and rowSpacing of 90 px give contentHeight

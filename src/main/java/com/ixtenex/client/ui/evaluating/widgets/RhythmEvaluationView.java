@@ -159,7 +159,7 @@ public class RhythmEvaluationView extends View {
                     // scale.
                     if (noteStarted && currentNote != null && Math.abs(now - currentNote.getStartTime() / timeScale) <= 100) {
                         noteStarted = false;
-                        userNote = new MidiNote(currentNote.getStartTime(), 0, currentNote.getNoteNumber(), (int) (20 * timeScale));
+                        userNote = new MidiNote(currentNote.getStartTime(), 0, currentNote.getNumber(), (int) (20 * timeScale));
                         userNotes.add(userNote);
                         LogUtil.d(TAG, "addUerDataList:" + userNotes.size());
                         userNoteActive = true;
