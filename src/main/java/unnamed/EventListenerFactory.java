@@ -8,9 +8,8 @@ public final class EventListenerFactory implements EventListener.Factory {
 	private final EventListener listener;
 	@Override
 	public final EventListener create(Call call) {
-		// Every call gets the same shared listener, after it is passed through EventListener.a.
+		// Every call gets the same shared listener.
 		EventListener listener = this.listener;
-		EventListener.a(listener, call);
 		return listener;
 	}
 

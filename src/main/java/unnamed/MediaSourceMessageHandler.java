@@ -15,7 +15,7 @@ public final class MediaSourceMessageHandler implements Handler.Callback {
 	@Override
 	public final boolean handleMessage(Message msg) {
 		ConcatenatingMediaSource mediaSource  = this.mediaSource;
-		mediaSource.a(msg);
+		mediaSource.handleMessage(msg);
 		return true;
 	}
 

@@ -52,7 +52,7 @@ public class ImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(new GlideRoundTransform(roundAngle));
 
-        Glide.with(BaseApplication.e())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
                 .apply(options)
                 .into(imageView);
@@ -62,7 +62,7 @@ public class ImageLoader {
      * Only an error drawable is set, so nothing is shown while the load runs.
      */
     public void loadImage(ImageView imageView, String url) {
-        Glide.with(BaseApplication.e())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
                 .error(R.drawable.default_hejinei)
                 .into(imageView);
@@ -78,14 +78,14 @@ public class ImageLoader {
         // The request uses circle crop and the default error drawable.
         RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop())
                 .error(R.drawable.default_hejinei);
-        Glide.with(BaseApplication.e())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
                 .apply(options)
                 .into(imageView);
     }
 
     public void loadResourceImage(int imgRes, ImageView imageView) {
-        Glide.with(BaseApplication.e()).load(imgRes).into(imageView);
+        Glide.with(BaseApplication.getContext()).load(imgRes).into(imageView);
     }
 
     /**
@@ -101,7 +101,7 @@ public class ImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(new CenterCrop(), new RoundedCorners(roundAngle));
 
-        Glide.with(BaseApplication.e())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
                 .apply(options)
                 .into(imageView);
@@ -113,7 +113,7 @@ public class ImageLoader {
      * this method.
      */
     public void loadImageWithListener(ImageView imageView, String url, RequestListener listener) {
-        Glide.with(BaseApplication.e())
+        Glide.with(BaseApplication.getContext())
                 .asBitmap()
                 .load(url)
                 .placeholder(R.drawable.default_hejinei)

@@ -49,9 +49,9 @@ class ExoRecyclerView(context: Context, set: AttributeSet) : RecyclerView(contex
         // The adapter must implement IExoAdapter, or this cast throws.
         val iExoAdapter: IExoAdapter = adapter as IExoAdapter
         val linearLayoutManager: LinearLayoutManager = layoutManager as LinearLayoutManager
-        val first: Int = linearLayoutManager.Q()
+        val first: Int = linearLayoutManager.findFirstVisibleItemPosition()
         checkScrollPlayback(iExoAdapter, linearLayoutManager, dy)
-        adapter.b()
+        adapter.onListScrolled()
         updatePlayingItem(iExoAdapter, linearLayoutManager)
       }
 
@@ -66,7 +66,7 @@ class ExoRecyclerView(context: Context, set: AttributeSet) : RecyclerView(contex
           SCROLL_STATE_IDLE -> {
 
             isSettling = false;
-            adapter.b()
+            adapter.onListScrolled()
             val scrollPosition = scrollDy
 
             updatePlayingItem(iExoAdapter, linearLayoutManager)
@@ -111,7 +111,7 @@ class ExoRecyclerView(context: Context, set: AttributeSet) : RecyclerView(contex
       if (playingPosition > 0 && playingPosition == last) {
         return;
       }
-      val layoutView: View = layoutManager.d(last) ?: return
+      val layoutView: View = layoutManager.findViewByPosition(last) ?: return
       val lyRoot: FrameLayout = layoutView.findViewById(R.id.exo_container) ?: return
       // Only a different, still valid video item gets deactivated before the new one is activated.
       if (playingPosition != -1 && iExoAdapter.isIExoView(playingPosition)) {
@@ -132,7 +132,7 @@ class ExoRecyclerView(context: Context, set: AttributeSet) : RecyclerView(contex
       if (playingPosition > 0 && playingPosition == i) {
         return
       }
-      val layoutView: View = layoutManager.d(i) ?: return
+      val layoutView: View = layoutManager.findViewByPosition(i) ?: return
       val lyRoot: FrameLayout = layoutView.findViewById(R.id.exo_container) ?: return
       if (playingPosition != -1 && iExoAdapter.isIExoView(playingPosition)) {
         if (playingPosition != i) onExoRecyclerListener?.onItemDeactivated(playingPosition)
@@ -145,10 +145,10 @@ class ExoRecyclerView(context: Context, set: AttributeSet) : RecyclerView(contex
 
   private fun checkScrollPlayback(iExoAdapter: IExoAdapter, linearLayoutManager: LinearLayoutManager, scrollDy: Int) {
     // Only the item leaving the screen can be the one to stop. Scrolling with dy > 0 checks the
-    // position from Q(), and dy < 0 checks the last visible item. When dy is 0, nothing is
+    // first visible position, and dy < 0 checks the last visible item. When dy is 0, nothing is
     // checked.
     if (scrollDy > 0) {
-      val first: Int = linearLayoutManager.Q()
+      val first: Int = linearLayoutManager.findFirstVisibleItemPosition()
       internalCheckStop(iExoAdapter, linearLayoutManager, first)
     }
     if (scrollDy < 0) {
@@ -167,7 +167,7 @@ class ExoRecyclerView(context: Context, set: AttributeSet) : RecyclerView(contex
     if (!iExoAdapter.isIExoView(curPos)) {
       return
     }
-    val layoutView: View = linearLayoutManager.d(curPos) ?: return
+    val layoutView: View = linearLayoutManager.findViewByPosition(curPos) ?: return
     val lyRoot: FrameLayout = layoutView.findViewById(R.id.exo_container) ?: return
     val location = IntArray(2)
     lyRoot.getLocationInWindow(location)

@@ -464,7 +464,7 @@ public class WxShareUtil {
         // This block runs only while isFirstOpenWX is true and clears the flag at once, so later
         // calls skip it.
         if (DataPreferences.getInstance().isFirstOpenWX()) {
-            EventBus.c().a(new SaveActivationEvent(1));
+            EventBus.getDefault().post(new SaveActivationEvent(1));
             DataPreferences.getInstance().setFirstOpenWX(false);
         }
         if (IsInstallWeChatOrAliPay.isWeixinAvilible(BaseApplication.getContext())) {
@@ -478,7 +478,7 @@ public class WxShareUtil {
                 // For example, "pages/a?x=1" becomes
                 // "pages/a?x=1&sourceBazaar=<channel>&uuid=<utdid>".
                 req.path = StringUtils2.buildConcat(path, "&sourceBazaar=").append(MateDataUtils.getChannelCode(BaseApplication.getContext())).append("&uuid=").append(UTDevice.getUtdid(BaseApplication.getContext())).toString();
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 BaseApplication.wxApi.sendReq(req);
             }
         } else {
@@ -532,7 +532,7 @@ public class WxShareUtil {
         }
         String paths = StringUtils2.concatStrings("pages/index/index?isShare=true&paraUrl=", strEncode);
         miniProgramObj.path = paths;            //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
 
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = title;                    // 小程序消息title
@@ -586,7 +586,7 @@ public class WxShareUtil {
         }
         String paths = StringUtils2.concatStrings("pages/index/index?isShare=true&paraUrl=", strEncode);
         miniProgramObj.path = paths;//小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
 
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = title;                    // 小程序消息title
@@ -639,7 +639,7 @@ public class WxShareUtil {
         }
         String paths = StringUtils2.concatStrings("pages/index/index?isShare=true&paraUrl=", strEncode);
         miniProgramObj.path = paths;//小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
 
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = title;                    // 小程序消息title
@@ -688,7 +688,7 @@ public class WxShareUtil {
         }
         String paths = StringUtils2.concatStrings("pages/index/index?isShare=true&paraUrl=", strEncode);
         miniProgramObj.path = paths;//小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
 
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = title;                    // 小程序消息title
@@ -728,7 +728,7 @@ public class WxShareUtil {
         }
         String paths = StringUtils2.concatStrings("pages/index/index?isShare=true&paraUrl=", strEncode);
         miniProgramObj.path = paths;//小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
 
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = title;                    // 小程序消息title

@@ -17,7 +17,7 @@ import com.ixtenex.client.ui.init.InitApiFactory;
 
 import io.reactivex.functions.Consumer;
 
-import unnamed.IgnoredErrorConsumer;
+import unnamed.ThrowableIgnoreConsumer;
 
 /**
  * Each request is subscribed once and registered through addDisposable. Success means msg equals
@@ -133,7 +133,7 @@ public class LoginPresenter extends BasePresenter<LoginConstract.View> implement
                                        view.showAreaList(bean.getData());
                                    }
                                }
-                           }, IgnoredErrorConsumer.INSTANCE
+                           }, ThrowableIgnoreConsumer.INSTANCE
                 ));
     }
 

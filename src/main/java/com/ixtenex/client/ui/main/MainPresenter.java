@@ -9,10 +9,10 @@ import com.ixtenex.client.module.netBody.ActionTypeBody;
 
 import unnamed.BaseDataDiscardConsumer;
 import unnamed.BaseDataIgnoreConsumer;
-import unnamed.NullErrorConsumer;
-import unnamed.QuietErrorConsumer;
 import unnamed.ThrowableDiscardConsumer;
+import unnamed.ThrowableDropConsumer;
 import unnamed.ThrowableIgnoreConsumer;
+import unnamed.ThrowableNoOpConsumer;
 import unnamed.ThrowableSkipConsumer;
 
 /**
@@ -39,7 +39,7 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
                     if ("success".equals(getWindowBean.getMsg())) {
                         mView.onWindowLoaded(getWindowBean);
                     }
-                }, QuietErrorConsumer.INSTANCE));
+                }, ThrowableDropConsumer.INSTANCE));
     }
 
     /**
@@ -69,7 +69,7 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
                     if ("success".equals(bean.getMsg())) {
                         mView.onChannelInfo(bean);
                     }
-                }, NullErrorConsumer.INSTANCE));
+                }, ThrowableNoOpConsumer.INSTANCE));
     }
 
     /**

@@ -101,8 +101,8 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
         tvTitle.setText(R.string.mine_sys);
 
 
-        LoadingDialog loadingDialog = new LoadingDialog.Builder(this).a("正在下载中.....请稍等")
-                .b(true).a(true).a();
+        LoadingDialog loadingDialog = new LoadingDialog.Builder(this).setMessage("正在下载中.....请稍等")
+                .setCancelable(true).setShowMessage(true).create();
         loadingDialog.getWindow().setDimAmount(0.0f);
         loadingDialog5 = loadingDialog;
 

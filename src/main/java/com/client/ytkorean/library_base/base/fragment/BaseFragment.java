@@ -72,6 +72,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
     }
 
     @Override
+    public void dismissLoading() {
+        this.hideLoading();
+    }
+
+    @Override
     public void showToast(String msg) {
         ToastUtil.showToastShort(this.getContext(), msg);
     }
@@ -119,7 +124,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
         }
 
         super.onDestroyView();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -141,7 +146,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
         // Views are bound before initView so subclasses can use bound fields there.
         this.butterKnifeUnbinder = ButterKnife.bind(this, view);
         this.initView(view);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         // Set last, so only the first onResume after the view exists loads data.
         this.isViewCreated = true;
     }
@@ -158,6 +163,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
 
     public void launchActivity(Class<?> clazz) {
         this.startActivity(new Intent(this.getActivity(), clazz));
+    }
+
+    public void startActivity2(Class<?> clazz) {
+        this.launchActivity(clazz);
     }
 
     @Subscribe(

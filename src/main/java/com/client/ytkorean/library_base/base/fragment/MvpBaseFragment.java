@@ -21,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment implements IMvpBaseView {
     public MyHandler handler;
     public T presenter;
+    public T mPresenter;
 
     public MvpBaseFragment() {
         new ConcurrentHashMap<>();
@@ -37,7 +38,7 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
         super.onCreate(savedInstanceState);
         // The handler exists before the presenter is created, so createPresenter may use it.
         this.handler = new MyHandler(this);
-        this.presenter = this.createPresenter();
+        this.presenter = this.mPresenter = this.createPresenter();
         // Logged every time onCreate runs, tagged with the concrete class name.
         MobclickAgent.onEvent(this.getContext(), "viewDidAppear", this.getClass().getSimpleName());
         // createPresenter may return null, and each use of the presenter is null-checked.
@@ -53,7 +54,7 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
         if (this.presenter != null) {
             this.presenter.detachView();
             // Cleared so later null checks skip the detached presenter.
-            this.presenter = null;
+            this.presenter = this.mPresenter = null;
         }
 
     }

@@ -5,12 +5,13 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 
 public class FloatNullAdapter extends TypeAdapter<Float> {
 
     @Override
-    public void write(JsonWriter out, Float value) {
+    public void write(JsonWriter out, Float value) throws IOException {
         out.value(value);
     }
 
@@ -19,13 +20,13 @@ public class FloatNullAdapter extends TypeAdapter<Float> {
      * narrowed to float.
      */
     @Override
-    public Float read(JsonReader in) {
+    public Float read(JsonReader in) throws IOException {
         if(in.peek() == JsonToken.STRING) {
-            in.I();
+            in.skipValue();
             return 0f;
         } else {
             // Narrowing can lose digits, for example "0.1234567891" becomes about 0.12345679f.
-            BigDecimal b = new BigDecimal(in.E());
+            BigDecimal b = new BigDecimal(in.nextString());
             return b.floatValue();
         }
     }

@@ -5,28 +5,30 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
+
 public class IntNullAdapter extends TypeAdapter<Number> {
 
     @Override
-    public void write(JsonWriter out, Number value) {
+    public void write(JsonWriter out, Number value) throws IOException {
         out.value(value);
     }
     @Override
-    public Number read(JsonReader in) {
+    public Number read(JsonReader in) throws IOException {
         if (in.peek() == JsonToken.STRING) {
-            in.I();
+            in.skipValue();
             return 0;
         }
         // The STRING check comes first, so only a literal JSON null maps to null.
         if (in.peek() == JsonToken.NULL) {
-            in.D();
+            in.nextNull();
             return null;
         }
         try {
-            Number number = in.A();
+            Number number = in.nextInt();
             return number;
         } catch (NumberFormatException e) {
-            in.E();
+            in.nextString();
             return 0;
         }
     }

@@ -2,7 +2,7 @@ package com.client.ytkorean.netschool.ui.order;
 
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 
-import unnamed.SilentErrorConsumer;
+import unnamed.ThrowableSkipConsumer;
 
 public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implements MyOrderContract.Presenter {
 
@@ -21,6 +21,6 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implem
                                 view.showOrderCount(resultBean);
                             }
                         }
-                        , SilentErrorConsumer.INSTANCE));
+                        , ThrowableSkipConsumer.INSTANCE));
     }
 }

@@ -24,7 +24,7 @@ import com.client.ytkorean.netschool.ui.my.adapter.SetPhoneNumAreaAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 
 public class SetPhoneDialog extends Dialog implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
     public TextView tvNumArea;
@@ -65,7 +65,7 @@ public class SetPhoneDialog extends Dialog implements View.OnClickListener, Base
             if (listener != null) {
                 // The code goes out as "00" plus the calling code, so 86 becomes "0086", while the
                 // on-screen label uses "+86".
-                listener.onGetCode(phone,StringUtils.newBuilder("00").append(phoneCode).toString());
+                listener.onGetCode(phone,StringUtils2.newBuilder("00").append(phoneCode).toString());
             }
         } else if (v.getId() == R.id.tv_num_area || v.getId() == R.id.iv_down) {
             // The same two views open and close the area list.
@@ -87,7 +87,7 @@ public class SetPhoneDialog extends Dialog implements View.OnClickListener, Base
                 return;
             }
             if (listener != null) {
-                listener.onConfirm(phone, code,StringUtils.newBuilder("00").append(phoneCode).toString());
+                listener.onConfirm(phone, code,StringUtils2.newBuilder("00").append(phoneCode).toString());
             }
         }
     }
@@ -158,7 +158,7 @@ public class SetPhoneDialog extends Dialog implements View.OnClickListener, Base
             return;
         }
         phoneCode = data.getPhonecode();
-        tvNumArea.setText(StringUtils.newBuilder("+")
+        tvNumArea.setText(StringUtils2.newBuilder("+")
                 .append(phoneCode).toString());
         numAreaRecycler.setVisibility(View.GONE);
     }

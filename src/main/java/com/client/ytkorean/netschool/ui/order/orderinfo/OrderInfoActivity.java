@@ -60,7 +60,7 @@ import java.util.List;
 
 import unnamed.CancelReasonItemClickListener;
 import unnamed.DialogCancelClickListener;
-import unnamed.DismissBottomSheetClickListener;
+import unnamed.DialogDismissClickListener;
 
 /**
  * 课程的订单详情页面
@@ -231,7 +231,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
             OrderCancelReasonAdapter reasonAdapter = new OrderCancelReasonAdapter(reasons);
             mReason.setAdapter(reasonAdapter);
             reasonAdapter.a(new CancelReasonItemClickListener(reasonAdapter));
-            mBack.setOnClickListener(new DismissBottomSheetClickListener(reasonDialog));
+            mBack.setOnClickListener(new DialogDismissClickListener(reasonDialog));
             mCancel.setOnClickListener(v -> ShowDialogUtils.handleCancelReasonConfirm(reasonAdapter, context, reasonClick, reasonDialog, v));
         };
         //标题栏右侧的取消订单弹窗

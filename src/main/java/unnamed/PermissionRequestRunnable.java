@@ -2,7 +2,7 @@ package unnamed;
 
 import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 
-public final class PermissionRequestRunnable2 implements Runnable {
+public final class PermissionRequestRunnable implements Runnable {
 
 	private final MvpBaseActivity activity;
 	@Override
@@ -11,7 +11,7 @@ public final class PermissionRequestRunnable2 implements Runnable {
 		activity.showToast("请给予对应权限");
 	}
 
-	public PermissionRequestRunnable2(MvpBaseActivity activity) {
+	public PermissionRequestRunnable(MvpBaseActivity activity) {
 		this.activity = activity;
 	}
 }

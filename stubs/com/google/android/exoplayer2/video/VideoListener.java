@@ -1,0 +1,7 @@
+package com.google.android.exoplayer2.video;
+
+/**
+ * Stand-in for ExoPlayer 2's VideoListener (a video player; nothing plays here): passed along only.
+ */
+public interface VideoListener {
+}
