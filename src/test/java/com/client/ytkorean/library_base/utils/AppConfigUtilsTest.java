@@ -15,7 +15,7 @@ public class AppConfigUtilsTest {
     @Test
     public void windowsOfTheConfigAreFoundByType() {
         Constants.AppConfig.allWindowJson =
-                "{\"winType7\":{\"miniprogramPath\":\"pages/counselor?x=1\",\"winWeixin\":\"wx-7\"},"
+                "{\"winType7\":{\"miniprogramPath\":\"pages/counselor?x=1\",\"wx\":\"wx-7\"},"
                         + "\"winType2\":{\"miniprogramPath\":\"pages/b\"}}";
         assertEquals("pages/counselor?x=1", AppConfigUtils.getAllWindowByType("winType7").getMiniprogramPath());
         assertEquals("wx-7", AppConfigUtils.getAllWindowByType("winType7").getWinWeixin());
