@@ -43,7 +43,10 @@ final class BackendStore {
     static final int NOT_LOGGED_IN = 401;
     static final int BAD_REQUEST = 400;
     static final int NOT_FOUND = 404;
-    /** WeChat account with no phone bound yet; the app then opens the phone binding. */
+    /**
+     * WeChat account with no phone bound yet; msg carries the WeChat code, which the app opens the
+     * phone binding with and sends back as its userCode.
+     */
     static final int WX_NOT_BOUND = 1011;
     /** Every welfare question is answered. */
     static final int QUESTIONS_DONE = 2001;
@@ -137,6 +140,14 @@ final class BackendStore {
     synchronized String sentSmsCode(String phone) {
         String[] sms = smsCodes.get(phone);
         return sms == null ? null : sms[0];
+    }
+
+    synchronized List<String> reports() {
+        List<String> list = new ArrayList<>();
+        for (JsonObject event : events) {
+            list.add(event.toString());
+        }
+        return list;
     }
 
     private void registerApis() {
@@ -307,7 +318,7 @@ final class BackendStore {
                 return session(user);
             }
         }
-        throw new ApiError(WX_NOT_BOUND, "该微信未绑定手机号");
+        throw new ApiError(WX_NOT_BOUND, code);
     }
 
     /** Binds a WeChat login (userCode) to the account of the phone, creating it if needed. */
@@ -851,7 +862,8 @@ final class BackendStore {
 
     private FileAnswer makeFile(String path) throws ApiError, IOException {
         Matcher m;
-        if (path.matches("img/[A-Za-z0-9_]+\\.png")) {
+        // A plain placeholder image; a .gif name gets the same PNG (image loaders read the content).
+        if (path.matches("img/[A-Za-z0-9_]+\\.(png|gif)")) {
             return new FileAnswer("image/png", MediaFiles.png(240, 240, 0x404040 | (path.hashCode() & 0xBFBFBF)));
         }
         if ((m = EXERCISE_FILE.matcher(path)).matches()) {
@@ -885,7 +897,7 @@ final class BackendStore {
                     notes.add(new Note(number.getAsInt() + shift, notes.size() * beatMs, beatMs));
                 }
                 return m.group(5).equals("mid") ? new FileAnswer("audio/midi", MediaFiles.midi(notes, bpm))
-                        : new FileAnswer("audio/wav", MediaFiles.wav(notes.subList(0, 1), 0, true));
+                        : new FileAnswer("audio/wav", MediaFiles.wav(notes.subList(0, 1), (notes.size() - 1) * beatMs, true));
             }
             List<Note> melody = new ArrayList<>();
             int at = 0;

@@ -14,8 +14,8 @@ public final class ShowPopWinowUtil$11
   @Override
   public void onClick(View view)
   {
-    // Calls loading.a(), then dismisses. Both fields must be set before any click.
-    this.loading.a();
+    // Calls loading.stop(), then dismisses. Both fields must be set before any click.
+    this.loading.stop();
     this.popupWindow.dismiss();
   }
 }

@@ -19,7 +19,7 @@ public final class ShowPopWinowUtil$51 implements GalleryFinal.OnHanlderResultCa
     public void onHanlderSuccess(int i, List<PhotoInfo> list) {
         if (list != null && list.size() > 0) {
             Log.i("ShowPopWinowUtil", "onHanlderSuccess: ");
-            EventBus.c().a(new EditUserIconEvent(list.get(0).getPhotoPath()));
+            EventBus.getDefault().post(new EditUserIconEvent(list.get(0).getPhotoPath()));
         }
     }
 

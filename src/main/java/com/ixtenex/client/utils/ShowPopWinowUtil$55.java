@@ -15,7 +15,7 @@ public final class ShowPopWinowUtil$55 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // chooseIndex is read at click time and passed on before the window closes.
-        EventBus.c().a(new ChooseComitEvent(this.chooseIndex));
+        EventBus.getDefault().post(new ChooseComitEvent(this.chooseIndex));
         popupWindow.dismiss();
     }
 }

@@ -29,10 +29,10 @@ public final class ShowPopWinowUtil$8 implements View.OnClickListener {
         // isLogout picks which event goes out; the stored user is cleared in both cases
         // afterwards.
         if (this.isLogout) {
-            EventBus.c().a(new LoginOutEvent());
+            EventBus.getDefault().post(new LoginOutEvent());
         }
         else {
-            EventBus.c().a(new ExitLoginEvent(true));
+            EventBus.getDefault().post(new ExitLoginEvent(true));
         }
         DataPreferences.getInstance().clearUser();
         // The window is dismissed before finish so it does not outlive the activity.

@@ -68,6 +68,15 @@ public class ShowPopWinowUtil {
      */
     public static void showSharePopupWindow(final BaseActivity activity, final String targetUrl,
                                             final String title, final String summary, final int shareType) {
+        showSharePopupWindow(activity, targetUrl, title, summary, shareType, null);
+    }
+
+    /**
+     * onShared, when given, is told once a share to QQ, WeChat or the WeChat timeline was sent.
+     */
+    public static void showSharePopupWindow(final BaseActivity activity, final String targetUrl,
+                                            final String title, final String summary, final int shareType,
+                                            final OnViewSetClick onShared) {
         final PopupWindow popupWindow = new PopupWindow(activity);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -135,6 +144,7 @@ public class ShowPopWinowUtil {
                         params.putString("appName", applicationInfo.loadLabel(packageManage).toString());//APP的名称
                         params.putString("share_to_qq_ark_info", "");
                         qqShareUtils.ShareToQQ(activity, params);
+                        if (onShared != null) onShared.onClick();
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -152,6 +162,7 @@ public class ShowPopWinowUtil {
             public void onClick(View v) {
                 if (IsInstallWeChatOrAliPay.isWeixinAvilible(activity)) {
                     WxShareUtil.shareUrl(activity, title, summary, targetUrl, shareType, "");
+                    if (onShared != null) onShared.onClick();
                 } else {
                     activity.showToast("您的设备还未安装该软件");
                 }
@@ -164,6 +175,7 @@ public class ShowPopWinowUtil {
             public void onClick(View v) {
                 if (IsInstallWeChatOrAliPay.isWeixinAvilible(activity)) {
                     WxShareUtil.shareUrl(activity, title, summary, targetUrl, 2);
+                    if (onShared != null) onShared.onClick();
                 } else {
                     activity.showToast("您的设备还未安装该软件");
                 }
@@ -194,6 +206,41 @@ public class ShowPopWinowUtil {
 
     }
 
+
+    /**
+     * Share window of a web page: the thumbnail is the page's image URL (the app icon when it is
+     * the fixed icon URL). Built on the caller's thread (the page's JavaScript calls it) and shown
+     * on the main thread.
+     */
+    public static void showWebSharePopupWindow(final MvpBaseActivity activity, final String url,
+                                               final String title, final String summary, final String imageUrl) {
+        final PopupWindow popupWindow = new PopupWindow(activity);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_popupwindow_style23, null);
+        popupWindow.setContentView(view);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x33000000));
+        popupWindow.setOutsideTouchable(false);
+        popupWindow.setFocusable(true);
+        View rlWeChat = view.findViewById(R.id.rl_wechat);
+        View rlQQ = view.findViewById(R.id.rl_qq);
+        View rlCircle = view.findViewById(R.id.rl_circle);
+        MajiaUtils.shareBtnEnable(rlWeChat);
+        MajiaUtils.shareBtnEnable(rlQQ);
+        MajiaUtils.shareBtnEnable(rlCircle);
+        rlQQ.setOnClickListener(new ShowPopWinowUtil$15(activity, title, url, imageUrl, summary, popupWindow));
+        rlWeChat.setOnClickListener(new ShowPopWinowUtil$16(activity, imageUrl, title, summary, url, popupWindow));
+        rlCircle.setOnClickListener(new ShowPopWinowUtil$17(activity, imageUrl, title, summary, url, popupWindow));
+        view.findViewById(R.id.rl_net).setOnClickListener(new ShowPopWinowUtil$18(url, activity, popupWindow));
+        view.findViewById(R.id.rl_copy).setOnClickListener(new ShowPopWinowUtil$19(activity, url, popupWindow));
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new ShowPopWinowUtil$14(popupWindow));
+        view.findViewById(R.id.test_share_back).setOnClickListener(new ShowPopWinowUtil$14(popupWindow));
+        ShowPopWinowUtil$12 show = new ShowPopWinowUtil$12();
+        show.activity = activity;
+        show.popupWindow = popupWindow;
+        show.anchorView = activity.getWindow().getDecorView();
+        show.anchorView.post(show);
+    }
 
     /**
      * The choices appear in list order, camera text first and album text second, and are handled

@@ -68,8 +68,6 @@ public class Constants {
     /** Values of the last app config load. */
     public static class AppConfig {
         public static int isGet;
-        public static int userExtendIsGet;
-        public static int welfareFlag;
         public static int wxSwitch;
         public static String allWindowJson = "";
         public static String downloadIconUrl = "";

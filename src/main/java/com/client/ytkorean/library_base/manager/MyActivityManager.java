@@ -80,6 +80,16 @@ public class MyActivityManager {
     }
 
     /**
+     * Finishes every activity in the stack, which ends the app.
+     */
+    public void exitApp() {
+        for (Activity activity : new java.util.ArrayList<>(activityStack)) {
+            activity.finish();
+        }
+        activityStack.clear();
+    }
+
+    /**
      * 根据Activity关闭Activity界面
      */
     public void finishActivity(Activity activity) {

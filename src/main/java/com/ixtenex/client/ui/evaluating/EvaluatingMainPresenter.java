@@ -18,7 +18,7 @@ public class EvaluatingMainPresenter extends BasePresenter<EvaluatingMainContrac
 	}
 
 	public void loadLevels() {
-		addSubscrible(ApiClient.getRetrofit(BaseHttpUrl.BaseURL.BASE_URL).create(EvaluateService.class)
+		addDisposable(ApiClient.getRetrofit(BaseHttpUrl.BaseURL.BASE_URL).create(EvaluateService.class)
 						.getLevelOfSinging()
 						.compose(RxSchedulers.ioMain())
 						.subscribe(bean -> {
@@ -38,7 +38,7 @@ public class EvaluatingMainPresenter extends BasePresenter<EvaluatingMainContrac
 	}
 
 	public void updateSex(int sex) {
-		addSubscrible(MeApiFactory.updateSex(sex)
+		addDisposable(MeApiFactory.updateSex(sex)
 				.subscribe(data -> {
 					if ("success".equals(data.getMsg())) {
 						// The local sex changes only after the server accepts it.

@@ -403,10 +403,10 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
         // The dialog is built from the first result only; later calls show that same dialog again.
         if (finishDialog == null) {
             finishDialog = new EvaluatingFinishDialog.Builder(this)
-                    .setLevel(data.getLevel())
-                    .setImage(data.getImage())
-                    .setTip(data.getTip())
-                    .setType(1)
+                    .setLevelName(data.getLevel())
+                    .setLevelImageUrl(data.getImage())
+                    .setTipText(data.getTip())
+                    .setNextAction(1)
                     .build();
         }
         finishDialog.show();

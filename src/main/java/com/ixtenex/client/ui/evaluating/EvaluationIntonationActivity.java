@@ -350,7 +350,7 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
                     rl_re.setVisibility(View.VISIBLE);
                     ll_result.setVisibility(View.VISIBLE);
                     tv_tip.setVisibility(View.GONE);
-                    adapter.updateData(mIE.getExtend());
+                    adapter.setNewData(mIE.getExtend());
                 } else {
                     prepareMediaPlayer();
                 }

@@ -188,7 +188,7 @@ public class EvaluationIntroduceActivity extends BaseActivity<EvaluationIntroduc
      */
     @Override
     public void showError(String msg) {
-        onFirstLayout();
+        dismissLoading();
     }
 
     @Override

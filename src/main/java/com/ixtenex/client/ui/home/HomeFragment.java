@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     public void showVideoList(VideoListBean videoListBean) {
         // An empty result shows the adapter's empty view and leaves any existing rows in place.
         if (ArrayListUtil.isNotEmpty(videoListBean.getData())) {
-            videoAdapter.b(videoListBean.getData());
+            videoAdapter.setNewData(videoListBean.getData());
         } else {
             videoAdapter.setEmptyView(createEmptyView());
         }

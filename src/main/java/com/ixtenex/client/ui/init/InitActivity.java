@@ -234,7 +234,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
         }
         if (BaseApplication.isLoggedIn()) {
             presenter.loadUserDetail();
-            presenter.loadInterWebToken();
+            presenter.loadZoomToken();
         }
 
         presenter.loadAppConfig();
@@ -370,9 +370,9 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
             @Override
             public void onMessage(boolean b, String s) {
                 if (b) {
-                    Log.i(InitActivity.this.tag, "onMessage: " + s);
+                    Log.i(InitActivity.this.TAG, "onMessage: " + s);
                 } else {
-                    Log.i(InitActivity.this.tag, "onMessage: " + s);
+                    Log.i(InitActivity.this.TAG, "onMessage: " + s);
                 }
             }
         });

@@ -10,6 +10,6 @@ public class InitPresenter$8 implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable e) {
-        this.this$0.view.onNoticeReceived(e.getMessage());
+        this.this$0.view.onTextReceived(e.getMessage());
     }
 }

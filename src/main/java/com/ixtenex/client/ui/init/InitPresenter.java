@@ -27,9 +27,9 @@ public class InitPresenter extends BasePresenter<InitConstract.View> implements 
             if ("success".equals(appConfig.getMsg())) {
                 view.showAppConfig(appConfig);
             } else {
-                view.showConfigError(appConfig.getMsg());
+                view.showError(appConfig.getMsg());
             }
-        }, throwable -> view.showConfigError(throwable.getMessage())));
+        }, throwable -> view.showError(throwable.getMessage())));
     }
 
     /**
@@ -49,7 +49,7 @@ public class InitPresenter extends BasePresenter<InitConstract.View> implements 
     public void loadZoomToken() {
         addDispose(LoginApiFactory.getZoomToken().subscribe(interWebToken -> {
             if ("success".equals(interWebToken.getMsg())) {
-                view.showZoomToken(interWebToken);
+                view.showInterWebToken(interWebToken);
             } else {
                 view.showMessage(interWebToken.getMsg());
             }

@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.constants.Constants;
+import com.client.ytkorean.library_base.event.ChangePhoneAreaEvent;
 import com.client.ytkorean.library_base.event.LoginSuccessEvent;
 import com.client.ytkorean.library_base.event.WxLoginEvent;
 import com.client.ytkorean.library_base.event.getWindowEvent;
@@ -314,8 +315,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // Example: createTime 1000000 is new while now <= 1060000.
         if (System.currentTimeMillis() <= userDetail.getData().getCreateTime() + 60 * 1000) {
             //新注册用户
-            if (Constants.AppConfig.userExtendIsGet == 0) {
-                // With userExtendIsGet == 0 a new user goes to the welfare route. Otherwise a new
+            if (Constants.AppConfig.isGet == 0) {
+                // With isGet == 0 a new user goes to the welfare route. Otherwise a new
                 // user gets the same window event as an existing one.
                 ARouter.getInstance().build("/Welfare/Welfare").navigation();
             } else {
@@ -376,6 +377,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         showToast(message);
     }
 
+    /**
+     * The code picked in PhoneAreaActivity replaces the current one, as a tap in the area popup does.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void changePhoneArea(ChangePhoneAreaEvent event) {
+        areaCode = event.getPhonecode();
+        numArea.setText(String.format("+%s", areaCode));
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccessEvent(LoginSuccessEvent event) {
         finish();
@@ -425,7 +435,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
         if (appConfig.getData().getUserExtend() != null) {
             // getIsGet must be a decimal integer string, or parseInt throws NumberFormatException.
-            Constants.AppConfig.userExtendIsGet = Integer.parseInt(appConfig.getData().getUserExtend().getIsGet());
+            Constants.AppConfig.isGet = Integer.parseInt(appConfig.getData().getUserExtend().getIsGet());
         }
         //3. 微信登录开关
         if (appConfig.getData().getWxSwitch() != null) {
@@ -469,13 +479,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     /**
-     * The token is stored in memory and in preferences before onTokenUpdated and the four loads
+     * The token is stored in memory and in preferences before onTokenChanged and the four loads
      * start.
      */
     public final void saveLoginToken(String token) {
         BaseApplication.token = token;
         SharedPreferenceUtil.put(BaseApplication.getContext(), "token", token);
-        MyApplication.getInstance().onTokenUpdated();
+        MyApplication.getInstance().onTokenChanged();
         presenter.loadAppConfig();
         // Its success reaches showUserDetail, which finishes the screen. The other three responses
         // arrive in no fixed order.

@@ -18,7 +18,7 @@ import com.ixtenex.client.R;
 
 /**
  * Binds LoginActivity's fields to the views in source and routes clicks on eleven of them to
- * target.onViewClicked. Each clickable view is also kept in a field here so that a() can detach
+ * target.onViewClicked. Each clickable view is also kept in a field here so that unbind() can detach
  * its listener later.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
@@ -48,129 +48,129 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
-    // Stored for a(). Clearing it there is what makes a second unbind fail fast.
+    // Stored for unbind(). Clearing it there is what makes a second unbind fail fast.
     this.target = target;
 
     View view;
-    target.tvIphoneConnectMid = Utils.b(source, R.id.tv_iphone_connect_mid, "field 'tvIphoneConnectMid'", TextView.class);
-    target.numArea = Utils.b(source, R.id.num_area, "field 'numArea'", TextView.class);
-    target.etAccount = Utils.b(source, R.id.et_account, "field 'etAccount'", EditText.class);
-    target.etVerifyCode = Utils.b(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
+    target.tvIphoneConnectMid = Utils.findRequiredViewAsType(source, R.id.tv_iphone_connect_mid, "field 'tvIphoneConnectMid'", TextView.class);
+    target.numArea = Utils.findRequiredViewAsType(source, R.id.num_area, "field 'numArea'", TextView.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
     // The view is fetched once and reused for the field, the listener and the saved reference, so
     // all three point at the same object.
-    view = Utils.a(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onViewClicked'");
-    target.tvGetVerifyCode = Utils.a(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onViewClicked'");
+    target.tvGetVerifyCode = Utils.castView(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
     getVerifyCodeView = view;
     // Every clickable view shares the single target.onViewClicked(v), which has to tell them apart
     // by v. DebouncingOnClickListener drops a tap that follows another too quickly, so a double
     // tap on login yields one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_wechat_login, "field 'llWechatLogin' and method 'onViewClicked'");
-    target.llWechatLogin = Utils.a(view, R.id.ll_wechat_login, "field 'llWechatLogin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_wechat_login, "field 'llWechatLogin' and method 'onViewClicked'");
+    target.llWechatLogin = Utils.castView(view, R.id.ll_wechat_login, "field 'llWechatLogin'", LinearLayout.class);
     wechatLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = Utils.a(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = Utils.a(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     backTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     // Assigned without a typed lookup, unlike the other clickable views, so ivBack gets the raw
     // View.
     target.ivBack = view;
     backIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_privacy, "field 'tvPrivacy' and method 'onViewClicked'");
-    target.tvPrivacy = Utils.a(view, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "field 'tvPrivacy' and method 'onViewClicked'");
+    target.tvPrivacy = Utils.castView(view, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
     privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_privacy2, "field 'tvPrivacy2' and method 'onViewClicked'");
-    target.tvPrivacy2 = Utils.a(view, R.id.tv_privacy2, "field 'tvPrivacy2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_privacy2, "field 'tvPrivacy2' and method 'onViewClicked'");
+    target.tvPrivacy2 = Utils.castView(view, R.id.tv_privacy2, "field 'tvPrivacy2'", TextView.class);
     privacy2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_strict_privacy, "field 'tvStrictPrivacy' and method 'onViewClicked'");
-    target.tvStrictPrivacy = Utils.a(view, R.id.tv_strict_privacy, "field 'tvStrictPrivacy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_strict_privacy, "field 'tvStrictPrivacy' and method 'onViewClicked'");
+    target.tvStrictPrivacy = Utils.castView(view, R.id.tv_strict_privacy, "field 'tvStrictPrivacy'", TextView.class);
     strictPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_check_privacy, "field 'ivCheckPrivacy' and method 'onViewClicked'");
-    target.ivCheckPrivacy = Utils.a(view, R.id.iv_check_privacy, "field 'ivCheckPrivacy'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_check_privacy, "field 'ivCheckPrivacy' and method 'onViewClicked'");
+    target.ivCheckPrivacy = Utils.castView(view, R.id.iv_check_privacy, "field 'ivCheckPrivacy'", ImageView.class);
     checkPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_strict_privacy, "field 'llStrictPrivacy' and method 'onViewClicked'");
-    target.llStrictPrivacy = Utils.a(view, R.id.ll_strict_privacy, "field 'llStrictPrivacy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_strict_privacy, "field 'llStrictPrivacy' and method 'onViewClicked'");
+    target.llStrictPrivacy = Utils.castView(view, R.id.ll_strict_privacy, "field 'llStrictPrivacy'", LinearLayout.class);
     strictPrivacyLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Field only, with no click listener and no entry in the saved views; debugSwitch below is the
     // same.
-    target.llSimplePrivacy = Utils.b(source, R.id.ll_simple_privacy, "field 'llSimplePrivacy'", LinearLayout.class);
-    view = Utils.a(source, R.id.ll_area_num, "field 'llAreaNum' and method 'onViewClicked'");
-    target.llAreaNum = Utils.a(view, R.id.ll_area_num, "field 'llAreaNum'", LinearLayout.class);
+    target.llSimplePrivacy = Utils.findRequiredViewAsType(source, R.id.ll_simple_privacy, "field 'llSimplePrivacy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_area_num, "field 'llAreaNum' and method 'onViewClicked'");
+    target.llAreaNum = Utils.castView(view, R.id.ll_area_num, "field 'llAreaNum'", LinearLayout.class);
     areaNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.debugSwitch = Utils.b(source, R.id.swich_debug, "field 'debugSwitch'", Switch.class);
+    target.debugSwitch = Utils.findRequiredViewAsType(source, R.id.swich_debug, "field 'debugSwitch'", Switch.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     LoginActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -23,9 +23,9 @@ public class LoginNumAreaRvAdapter extends BaseQuickAdapter<AreaNumData.DataBean
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder helper, AreaNumData.DataBean item) {
-        helper.a(R.id.tv_area_num, StringUtils2.newBuilder("").append(item.getPhonecode()).toString());
-        helper.a(R.id.tv_area_country, item.getNameZh());
-        helper.a(new int[]{R.id.layout_content});
+    public void convert(@NonNull BaseViewHolder helper, AreaNumData.DataBean item) {
+        helper.setText(R.id.tv_area_num, StringUtils2.newBuilder("").append(item.getPhonecode()).toString());
+        helper.setText(R.id.tv_area_country, item.getNameZh());
+        helper.addOnClickListener(new int[]{R.id.layout_content});
     }
 }

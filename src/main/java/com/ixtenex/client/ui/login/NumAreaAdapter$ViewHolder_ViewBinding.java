@@ -23,14 +23,14 @@ public class NumAreaAdapter$ViewHolder_ViewBinding implements Unbinder {
   public NumAreaAdapter$ViewHolder_ViewBinding(NumAreaAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.areaTv1 = Utils.b(source, R.id.area_tv1, "field 'areaTv1'", TextView.class);
-    target.areaTv2 = Utils.b(source, R.id.area_tv2, "field 'areaTv2'", TextView.class);
-    target.area1 = Utils.b(source, R.id.area1, "field 'area1'", LinearLayout.class);
+    target.areaTv1 = Utils.findRequiredViewAsType(source, R.id.area_tv1, "field 'areaTv1'", TextView.class);
+    target.areaTv2 = Utils.findRequiredViewAsType(source, R.id.area_tv2, "field 'areaTv2'", TextView.class);
+    target.area1 = Utils.findRequiredViewAsType(source, R.id.area1, "field 'area1'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Clearing target before the fields means a second unbind throws IllegalStateException instead
     // of running twice.
     NumAreaAdapter.ViewHolder target = this.target;

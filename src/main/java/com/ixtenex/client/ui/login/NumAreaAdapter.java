@@ -27,13 +27,13 @@ public class NumAreaAdapter extends BaseAdapter {
 
     // 绑定列表项
     @Override
-    public void a(BaseViewHolder holder, int position) {
+    public void bindView(BaseViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 
     // 创建列表项
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent);
     }
 
@@ -57,11 +57,11 @@ public class NumAreaAdapter extends BaseAdapter {
         // The cast assumes every item is an AreaNumData.DataBean, as fed by showAreaList.
         // Concatenating with "" makes setText receive text, since an int passed directly would be
         // taken as a resource id.
-        holder.areaTv1.setText(""+((AreaNumData.DataBean) f(position)).getPhonecode());
-        holder.areaTv2.setText(((AreaNumData.DataBean) f(position)).getNameZh());
+        holder.areaTv1.setText(""+((AreaNumData.DataBean) getItem(position)).getPhonecode());
+        holder.areaTv2.setText(((AreaNumData.DataBean) getItem(position)).getNameZh());
     }
 
     public ViewHolder createItemHolder(ViewGroup parent) {
-        return new ViewHolder(a(R.layout.num_area_item, parent), i());
+        return new ViewHolder(inflate(R.layout.num_area_item, parent), getItemClickListener());
     }
 }

@@ -90,10 +90,10 @@ public class PhoneAreaActivity extends BaseActivity<LoginPresenter> implements L
 
     // 选中区号后通知并关闭页面
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Each tap posts its own event and schedules its own finish, so a second tap within the
         // 100 ms delay sends a second event.
-        EventBus.getDefault().a(new ChangePhoneAreaEvent(((AreaNumData.DataBean) areaAdapter.f(position)).getPhonecode()));
+        EventBus.getDefault().post(new ChangePhoneAreaEvent(((AreaNumData.DataBean) areaAdapter.getItem(position)).getPhonecode()));
         // ivLeft is only used to post the delayed finish on the UI thread; if it is null this
         // throws NullPointerException.
         ivLeft.postDelayed(new Runnable() {
@@ -173,6 +173,6 @@ public class PhoneAreaActivity extends BaseActivity<LoginPresenter> implements L
     public void showAreaList(List<AreaNumData.DataBean> data) {
         // Called only with non-null data, because loadAreaList filters null before calling the
         // view.
-        areaAdapter.a(data);
+        areaAdapter.update(data);
     }
 }

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -76,6 +77,7 @@ import unnamed.StringUtils2;
  * Main screen with two tabs, home and me, in a view pager. It is also the MainPresenter view and
  * the listener that receives the OAID result from MdidSdkHelper in OnSupport.
  */
+@Route(path = "/main/Main")
 public class MainActivity extends BaseActivity<MainPresenter> implements MainConstract.View, RadioGroup.OnCheckedChangeListener,
         IIdentifierListener {
 

@@ -75,7 +75,7 @@ public class EditNameActivity extends BaseActivity<EditNamePresenter> implements
         showToast("修改成功");
         // Stores the field's trimmed text as the current user name, then closes the screen.
         String userName = editName.getText().toString().trim();
-        Constants.User.userName = userName;
+        Constants.User.nickName = userName;
         finish();
     }
 

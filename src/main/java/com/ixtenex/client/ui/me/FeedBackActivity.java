@@ -57,7 +57,7 @@ public class FeedBackActivity
         tvTitle.setText("意见反馈");
         ptrframe.setResistance(1.7f);//阻力系数
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);//触发刷新需要的高度比例
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         webFeedback.getSettings().setJavaScriptEnabled(true);
         webFeedback.getSettings().setDomStorageEnabled(true);
         WebViewClient client = new WebViewClient() {
@@ -66,7 +66,7 @@ public class FeedBackActivity
                 super.onPageFinished(view, url);
                 // Ends the refresh indicator when any page finishes loading. The null check covers
                 // views already cleared by unbind().
-                if(ptrframe != null) ptrframe.k();
+                if(ptrframe != null) ptrframe.refreshComplete();
 
             }
             @Override
@@ -110,11 +110,11 @@ public class FeedBackActivity
         webFeedback.postUrl(url, params.getBytes());
         MyCustomHeader header = new MyCustomHeader(this);
         ptrframe.setHeaderView(header);
-        ptrframe.a(header);
+        ptrframe.addPtrUIHandler(header);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(webFeedback);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, webFeedback, header);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class FeedBackActivity
 
             @Override
             public void run() {
-                if (ptrframe != null) ptrframe.a();
+                if (ptrframe != null) ptrframe.autoRefresh();
 
             }
         }, 100);

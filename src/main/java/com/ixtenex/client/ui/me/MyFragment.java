@@ -143,7 +143,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MyMenuBean data = (MyMenuBean) adapter.k(position);
+                MyMenuBean data = (MyMenuBean) adapter.getItem(position);
                 // A position with no item is ignored.
                 if (data == null) return;
                 MobclickAgent.onEvent(getContext(), "app_tool_click", data.getPackageName());
@@ -163,7 +163,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     public void onResume() {
         super.onResume();
         // The menu is rebuilt on every resume because review mode decides which entries appear.
-        menuAdapter.b(buildMenuList());
+        menuAdapter.setNewData(buildMenuList());
         if (BaseApplication.isReviewMode)
             srl_tool.setVisibility(View.GONE);
         else
@@ -251,7 +251,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MyMenuBean item = (MyMenuBean) adapter.h().get(position);
+        MyMenuBean item = (MyMenuBean) adapter.getData().get(position);
         // The logo resource id is the dispatch key, so each icon must be unique within the menu.
         switch (item.getLogoRes()) {
             case R.drawable.opinion_1119://反馈
@@ -266,9 +266,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
                     // With a stored school token the school opens directly. Otherwise loadUserInfo
                     // is requested first.
                     if (!TextUtils.isEmpty(DataPreferences.getInstance().getCourseSchoolToken())) {
-                        ARouter.a()
-                                .a("/NetSchool/NetSchoolMain")
-                                .t();
+                        ARouter.getInstance()
+                                .build("/NetSchool/NetSchoolMain")
+                                .navigation();
                     } else
                         presenter.loadUserInfo();
                 }
@@ -277,7 +277,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
                 MobclickAgent.onEvent(getContext(), "MyAdvTool_click", "专属学习群");
                 if (BaseApplication.checkLogin(getActivity())) {
                     // Records the operation before jumping to the mini program.
-                    EventBus.c().a(new SaveUserOperationEvent("counselor"));
+                    EventBus.getDefault().post(new SaveUserOperationEvent("counselor"));
                     //跳转小程序专属顾问
                     AppConfigUtils.gotoWxMiniProgram(activity,"winType7");
                 }
@@ -297,7 +297,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     @Override
     public void onUserLoaded(UserDetailBean bean) {
         // Routes the loaded user through LoginSuccessEvent, which loginSuc here also handles.
-        EventBus.c().a(new LoginSuccessEvent(bean));
+        EventBus.getDefault().post(new LoginSuccessEvent(bean));
         // The alias is the prefix plus the user id, so user 42 gives "userid_japan_42". Its result
         // is ignored.
         final String tag = "userid_japan_" + Constants.User.userId;
@@ -317,9 +317,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
         DataPreferences.getInstance().setCourseSchoolToken(dataBean.getToken());
         //进入网校
         if (!TextUtils.isEmpty(DataPreferences.getInstance().getCourseSchoolToken())) {
-            ARouter.a()
-                    .a("/NetSchool/NetSchoolMain")
-                    .t();
+            ARouter.getInstance()
+                    .build("/NetSchool/NetSchoolMain")
+                    .navigation();
         }
     }
 }

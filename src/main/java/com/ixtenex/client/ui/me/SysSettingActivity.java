@@ -270,7 +270,7 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
             case R.id.cv_head: // 换头像
 
                 PermissionHelper.runOnPermissionGranted(this, () -> {
-                    ShowPopWinowUtil.showPhotoSelectWindow(this);
+                    ShowPopWinowUtil.showPhotoPickerDialog(this);
                 }, new PermissionRequestRunnable(this), "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
 
@@ -372,14 +372,14 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
     public void showSexDialog() {
         if (sexDialog == null) {
             sexDialog = new EvaluatingSetSexDialog.Builder(this)
-                    .setSex(Constants.User.sex).setOnOkClickListener(new EvaluatingSetSexDialog.OnOkClickListener() {
+                    .setSex(Constants.User.sex).setOkClickListener(new EvaluatingSetSexDialog.OnOkClickListener() {
                         @Override
                         public void onOkClick(int sex) {
                             if (presenter != null) {
                                 presenter.updateSex(sex);
                             }
                         }
-                    }).create();
+                    }).build();
         }
         sexDialog.show();
     }
@@ -401,7 +401,7 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
     @Override
     public void onUserInfoUpdated(UserInfo info) {
         showToast("修改头像成功");
-        Constants.User.iconUrl = info.getData().getIcon();
+        Constants.User.avatar = info.getData().getIcon();
         Glide.with(this).load(info.getData().getIcon()).into(iv_head);
     }
 

@@ -25,12 +25,12 @@ public class PracticeDownLoadFileActivity_ViewBinding implements Unbinder {
 
         View view1;
         // Binds the layout views into the activity's public fields.
-        activity.tvProgress = Utils.b(view, R.id.tv_progress, "field 'tvProgress'", TextView.class);
-        activity.pb = Utils.b(view, R.id.pb, "field 'pb'", ProgressBar.class);
-        activity.iv_icon = Utils.b(view, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
-        activity.tv_tip = Utils.b(view, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-        view1 = Utils.a(view, R.id.bt_re, "field 'bt_re' and method 'onViewClicked'");
-        activity.bt_re = Utils.a(view1, R.id.bt_re, "field 'bt_re'", TextView.class);
+        activity.tvProgress = Utils.findRequiredViewAsType(view, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+        activity.pb = Utils.findRequiredViewAsType(view, R.id.pb, "field 'pb'", ProgressBar.class);
+        activity.iv_icon = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+        activity.tv_tip = Utils.findRequiredViewAsType(view, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+        view1 = Utils.findRequiredView(view, R.id.bt_re, "field 'bt_re' and method 'onViewClicked'");
+        activity.bt_re = Utils.castView(view1, R.id.bt_re, "field 'bt_re'", TextView.class);
         // The button is kept so that unbind can detach its click listener.
         clickedView = view1;
         // Clicks on bt_re go to onViewClicked through a debouncing listener.

@@ -40,7 +40,7 @@ public class PracticeFinishActivity_ViewBinding implements Unbinder {
     // iv_left, btn_re, btn_share and bt_into must exist in the layout, or findRequiredView throws
     // while binding.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'iv_left' and method 'onViewClicked'");
-    target.iv_left = Utils.a(view, R.id.iv_left, "field 'iv_left'", ImageView.class);
+    target.iv_left = Utils.castView(view, R.id.iv_left, "field 'iv_left'", ImageView.class);
     ivLeftView = view;
     // The debouncing listener ignores a click that arrives while another click is still being
     // dispatched, so rapid taps fire once.
@@ -51,15 +51,15 @@ public class PracticeFinishActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tv_song_name = Utils.b(source, R.id.tv_song_name, "field 'tv_song_name'", TextView.class);
-    target.tv_all_count = Utils.b(source, R.id.tv_all_count, "field 'tv_all_count'", TextView.class);
-    target.tv_all_time = Utils.b(source, R.id.tv_all_time, "field 'tv_all_time'", TextView.class);
-    target.iv_level = Utils.b(source, R.id.iv_level, "field 'iv_level'", ImageView.class);
-    target.tv_score = Utils.b(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-    target.sl_rhythm = Utils.b(source, R.id.sl_rhythm, "field 'sl_rhythm'", ShadowRelativeLayout.class);
-    target.tv_song_name_2 = Utils.b(source, R.id.tv_song_name_2, "field 'tv_song_name_2'", TextView.class);
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tv_song_name = Utils.findRequiredViewAsType(source, R.id.tv_song_name, "field 'tv_song_name'", TextView.class);
+    target.tv_all_count = Utils.findRequiredViewAsType(source, R.id.tv_all_count, "field 'tv_all_count'", TextView.class);
+    target.tv_all_time = Utils.findRequiredViewAsType(source, R.id.tv_all_time, "field 'tv_all_time'", TextView.class);
+    target.iv_level = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'iv_level'", ImageView.class);
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.sl_rhythm = Utils.findRequiredViewAsType(source, R.id.sl_rhythm, "field 'sl_rhythm'", ShadowRelativeLayout.class);
+    target.tv_song_name_2 = Utils.findRequiredViewAsType(source, R.id.tv_song_name_2, "field 'tv_song_name_2'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_re, "method 'onViewClicked'");
     btnReView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

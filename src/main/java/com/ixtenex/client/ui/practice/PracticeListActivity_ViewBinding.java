@@ -32,7 +32,7 @@ public class PracticeListActivity_ViewBinding implements Unbinder {
     View view;
     // iv_left must exist in the layout, or findRequiredView throws while binding.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'iv_left' and method 'onViewClicked'");
-    target.iv_left = Utils.a(view, R.id.iv_left, "field 'iv_left'", ImageView.class);
+    target.iv_left = Utils.castView(view, R.id.iv_left, "field 'iv_left'", ImageView.class);
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,11 +40,11 @@ public class PracticeListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.head_container = Utils.b(source, R.id.head_container, "field 'head_container'", RelativeLayout.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.iv_right = Utils.b(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
-    target.tab_layout = Utils.b(source, R.id.tab_layout, "field 'tab_layout'", CustomSlidingTabLayout.class);
-    target.vp_bottom = Utils.b(source, R.id.vp_bottom, "field 'vp_bottom'", CustomViewPager.class);
+    target.head_container = Utils.findRequiredViewAsType(source, R.id.head_container, "field 'head_container'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.iv_right = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
+    target.tab_layout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tab_layout'", CustomSlidingTabLayout.class);
+    target.vp_bottom = Utils.findRequiredViewAsType(source, R.id.vp_bottom, "field 'vp_bottom'", CustomViewPager.class);
   }
 
   /**

@@ -52,7 +52,7 @@ public class PracticeListFragment extends BaseFragment<PracticeListPresenter> im
     @Override
     public void showMessage(String message) {
         showToast(message);
-        mPtrClassicFrameLayout.k();
+        mPtrClassicFrameLayout.refreshComplete();
         loadMoreHelp.onRequestFaild();
     }
 
@@ -67,7 +67,7 @@ public class PracticeListFragment extends BaseFragment<PracticeListPresenter> im
     @Override
     public void loadData() {
         // Posted so it runs after the UI work already queued on the main thread.
-        mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.a());
+        mPtrClassicFrameLayout.post(() -> mPtrClassicFrameLayout.autoRefresh());
     }
 
     /**
@@ -103,11 +103,11 @@ public class PracticeListFragment extends BaseFragment<PracticeListPresenter> im
 
         MyCustomHeader header = new MyCustomHeader(getContext());
         mPtrClassicFrameLayout.setHeaderView(header);
-        mPtrClassicFrameLayout.a(header);
+        mPtrClassicFrameLayout.addPtrUIHandler(header);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(rv);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, rv, header);
             }
 
             @Override
@@ -125,7 +125,7 @@ public class PracticeListFragment extends BaseFragment<PracticeListPresenter> im
         // arrive after the view is gone.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -134,20 +134,20 @@ public class PracticeListFragment extends BaseFragment<PracticeListPresenter> im
     public void showExercises(List<ExerciseBean.DataBean> exercises) {
         // Page index 1 is the first page, so paging is 1-based.
         if (loadMoreHelp.getPageIndex() == 1) {
-            mPtrClassicFrameLayout.k();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         // exercises must not be null, or size() throws. loadMoreHelp gets the count and the two
         // callbacks.
         loadMoreHelp.onRequestComplete(exercises.size(), () -> {
-            adapter.b(exercises);
+            adapter.setNewData(exercises);
             return null;
         }, () -> {
-            adapter.a(exercises);
+            adapter.addData(exercises);
             return null;
         });
 
         // The empty view also shows when the adapter's list is null.
-        if (adapter.h() == null || adapter.h().size() <= 0) {
+        if (adapter.getData() == null || adapter.getData().size() <= 0) {
             ll_empty.setVisibility(View.VISIBLE);
         } else {
             ll_empty.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class PracticeListFragment extends BaseFragment<PracticeListPresenter> im
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Clicks on positions with no item are ignored.
-        ExerciseBean.DataBean item = this.adapter.k(position);
+        ExerciseBean.DataBean item = this.adapter.getItem(position);
         if (item == null) return;
 
         PracticeDownLoadFileActivity.start(getActivity(), item, type);

@@ -23,8 +23,8 @@ public class PracticeListFragment_ViewBinding implements Unbinder {
     public PracticeListFragment_ViewBinding(PracticeListFragment target, View source) {
         this.target = target;
 
-        target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.mPtrClassicFrameLayout = Utils.b(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
         target.ll_empty = Utils.findRequiredView(source, R.id.ll_empty, "field 'll_empty'");
     }
 

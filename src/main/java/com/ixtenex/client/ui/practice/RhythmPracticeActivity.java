@@ -26,6 +26,7 @@ import com.client.ytkorean.library_base.utils.DoubleClickUtils;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
+import com.client.ytkorean.library_base.utils.ThreadManager;
 import com.client.ytkorean.library_base.utils.ToastUtil;
 import com.client.ytkorean.library_base.widgets.guideview.GuideBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -267,6 +268,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
             if (countdown <= 0) {
                 ll_ready.setVisibility(View.GONE);
                 playing = true;
+                startLeakChecker();
             } else {
                 // Dropping any queued tick first keeps a single tick pending, so the countdown
                 // never runs at double speed.
@@ -466,6 +468,16 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         player.start();
         player.setVolume(0.6f, 0.6f);
         mLyc.resume();
+        startLeakChecker();
+    }
+
+    /**
+     * Runs the leak checker on a worker thread; it stops by itself when playing turns off.
+     */
+    public final void startLeakChecker() {
+        RhythmLeakChecker checker = new RhythmLeakChecker();
+        checker.activity = this;
+        ThreadManager.executeOnSubThread(checker);
     }
 
     /**
@@ -502,14 +514,14 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
     }
 
     @Override
-    public void handleResult(PracticeResultBean.DataBean bean) {
+    public void showResult(PracticeResultBean.DataBean bean) {
         // Passes the taps (red points) and the counted beats so the result screen can compare
         // them.
         PracticeFinishActivity.startRhythmResult(getActivity(), exerciseBean, bean, subDataList, mRV.getRedPointList(), rhythmPoints);
     }
 
     @Override
-    public void handlerError(String msg) {
+    public void showError(String msg) {
         showToast(msg);
     }
 

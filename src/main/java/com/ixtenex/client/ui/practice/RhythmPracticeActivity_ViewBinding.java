@@ -43,7 +43,7 @@ public class RhythmPracticeActivity_ViewBinding implements Unbinder {
         // handler, so either side of the mismatch shows up. The same view is then typed as an
         // ImageView.
         View view = Utils.findRequiredView(source, R.id.iv_left, "field 'iv_left' and method 'onViewClicked'");
-        target.iv_left = Utils.a(view, R.id.iv_left, "field 'iv_left'", ImageView.class);
+        target.iv_left = Utils.castView(view, R.id.iv_left, "field 'iv_left'", ImageView.class);
         this.ivLeftView = view;
         // DebouncingOnClickListener ignores further clicks until the main thread posts its reset,
         // so a quick double tap fires only once.
@@ -56,13 +56,13 @@ public class RhythmPracticeActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mLyc = Utils.b(source, R.id.mLyc, "field 'mLyc'", ManyLyricsView.class);
-        target.head_container = Utils.b(source, R.id.head_container, "field 'head_container'", RelativeLayout.class);
+        target.mLyc = Utils.findRequiredViewAsType(source, R.id.mLyc, "field 'mLyc'", ManyLyricsView.class);
+        target.head_container = Utils.findRequiredViewAsType(source, R.id.head_container, "field 'head_container'", RelativeLayout.class);
 
         // The local view is reused. Each listener gets its view through v and does not capture
         // this local.
         view = Utils.findRequiredView(source, R.id.bt_play, "field 'bt_play' and method 'onViewClicked'");
-        target.bt_play = Utils.a(view, R.id.bt_play, "field 'bt_play'", LinearLayout.class);
+        target.bt_play = Utils.castView(view, R.id.bt_play, "field 'bt_play'", LinearLayout.class);
         this.btPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class RhythmPracticeActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.bt_replay, "field 'bt_replay' and method 'onViewClicked'");
-        target.bt_replay = Utils.a(view, R.id.bt_replay, "field 'bt_replay'", LinearLayout.class);
+        target.bt_replay = Utils.castView(view, R.id.bt_replay, "field 'bt_replay'", LinearLayout.class);
         this.btReplayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class RhythmPracticeActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.bt_beat_time, "field 'bt_beat_time' and method 'onViewClicked'");
-        target.bt_beat_time = Utils.a(view, R.id.bt_beat_time, "field 'bt_beat_time'", ImageView.class);
+        target.bt_beat_time = Utils.castView(view, R.id.bt_beat_time, "field 'bt_beat_time'", ImageView.class);
         this.btBeatTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,14 +92,14 @@ public class RhythmPracticeActivity_ViewBinding implements Unbinder {
         });
 
         // These fields have no click handlers, so only the field is bound.
-        target.iv_play = Utils.b(source, R.id.iv_play, "field 'iv_play'", ImageView.class);
-        target.tv_play = Utils.b(source, R.id.tv_play, "field 'tv_play'", TextView.class);
-        target.mRV = Utils.b(source, R.id.mRV, "field 'mRV'", RhythmPracticeView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.sp = Utils.b(source, R.id.sp, "field 'sp'", SaleProgressView.class);
+        target.iv_play = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'iv_play'", ImageView.class);
+        target.tv_play = Utils.findRequiredViewAsType(source, R.id.tv_play, "field 'tv_play'", TextView.class);
+        target.mRV = Utils.findRequiredViewAsType(source, R.id.mRV, "field 'mRV'", RhythmPracticeView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.sp = Utils.findRequiredViewAsType(source, R.id.sp, "field 'sp'", SaleProgressView.class);
 
         view = Utils.findRequiredView(source, R.id.ll_ready, "field 'll_ready' and method 'onViewClicked'");
-        target.ll_ready = Utils.a(view, R.id.ll_ready, "field 'll_ready'", LinearLayout.class);
+        target.ll_ready = Utils.castView(view, R.id.ll_ready, "field 'll_ready'", LinearLayout.class);
         this.llReadyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,12 +108,12 @@ public class RhythmPracticeActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.tv_num = Utils.b(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-        target.iv_double_hit = Utils.b(source, R.id.iv_double_hit, "field 'iv_double_hit'", ImageView.class);
-        target.tv_double_hit = Utils.b(source, R.id.tv_double_hit, "field 'tv_double_hit'", TextView.class);
-        target.iv_avatar = Utils.b(source, R.id.iv_avatar, "field 'iv_avatar'", RoundedImageView.class);
-        target.iv_good = Utils.b(source, R.id.iv_good, "field 'iv_good'", ImageView.class);
-        target.rl_double = Utils.b(source, R.id.rl_double, "field 'rl_double'", RelativeLayout.class);
+        target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+        target.iv_double_hit = Utils.findRequiredViewAsType(source, R.id.iv_double_hit, "field 'iv_double_hit'", ImageView.class);
+        target.tv_double_hit = Utils.findRequiredViewAsType(source, R.id.tv_double_hit, "field 'tv_double_hit'", TextView.class);
+        target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", RoundedImageView.class);
+        target.iv_good = Utils.findRequiredViewAsType(source, R.id.iv_good, "field 'iv_good'", ImageView.class);
+        target.rl_double = Utils.findRequiredViewAsType(source, R.id.rl_double, "field 'rl_double'", RelativeLayout.class);
     }
 
     /**

@@ -41,8 +41,8 @@ public class SingPracticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_left, "field 'iv_left' and method 'onViewClicked'");
-    target.iv_left = Utils.a(view, R.id.iv_left, "field 'iv_left'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'iv_left' and method 'onViewClicked'");
+    target.iv_left = Utils.castView(view, R.id.iv_left, "field 'iv_left'", ImageView.class);
     viewIvLeft = view;
     // DebouncingOnClickListener keeps rapid repeated taps from running the handler several times
     // in a row.
@@ -52,10 +52,10 @@ public class SingPracticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLyc = Utils.b(source, R.id.mLyc, "field 'mLyc'", ManyLyricsView.class);
-    target.head_container = Utils.b(source, R.id.head_container, "field 'head_container'", RelativeLayout.class);
-    view = Utils.a(source, R.id.bt_play, "field 'bt_play' and method 'onViewClicked'");
-    target.bt_play = Utils.a(view, R.id.bt_play, "field 'bt_play'", ImageView.class);
+    target.mLyc = Utils.findRequiredViewAsType(source, R.id.mLyc, "field 'mLyc'", ManyLyricsView.class);
+    target.head_container = Utils.findRequiredViewAsType(source, R.id.head_container, "field 'head_container'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.bt_play, "field 'bt_play' and method 'onViewClicked'");
+    target.bt_play = Utils.castView(view, R.id.bt_play, "field 'bt_play'", ImageView.class);
     viewBtPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class SingPracticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.bt_original_singing, "field 'bt_original_singing' and method 'onViewClicked'");
-    target.bt_original_singing = Utils.a(view, R.id.bt_original_singing, "field 'bt_original_singing'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bt_original_singing, "field 'bt_original_singing' and method 'onViewClicked'");
+    target.bt_original_singing = Utils.castView(view, R.id.bt_original_singing, "field 'bt_original_singing'", LinearLayout.class);
     viewBtOriginalSinging = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class SingPracticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.bt_replay, "field 'bt_replay' and method 'onViewClicked'");
-    target.bt_replay = Utils.a(view, R.id.bt_replay, "field 'bt_replay'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bt_replay, "field 'bt_replay' and method 'onViewClicked'");
+    target.bt_replay = Utils.castView(view, R.id.bt_replay, "field 'bt_replay'", LinearLayout.class);
     viewBtReplay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,14 +81,14 @@ public class SingPracticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.iv_original_singing = Utils.b(source, R.id.iv_original_singing, "field 'iv_original_singing'", ImageView.class);
-    target.tv_original_singing = Utils.b(source, R.id.tv_original_singing, "field 'tv_original_singing'", TextView.class);
-    target.mIP = Utils.b(source, R.id.mIP, "field 'mIP'", IntonationPracticeView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.sp = Utils.b(source, R.id.sp, "field 'sp'", SaleProgressView.class);
-    target.iv_avatar = Utils.b(source, R.id.iv_avatar, "field 'iv_avatar'", RoundedImageView.class);
-    view = Utils.a(source, R.id.ll_ready, "field 'll_ready' and method 'onViewClicked'");
-    target.ll_ready = Utils.a(view, R.id.ll_ready, "field 'll_ready'", LinearLayout.class);
+    target.iv_original_singing = Utils.findRequiredViewAsType(source, R.id.iv_original_singing, "field 'iv_original_singing'", ImageView.class);
+    target.tv_original_singing = Utils.findRequiredViewAsType(source, R.id.tv_original_singing, "field 'tv_original_singing'", TextView.class);
+    target.mIP = Utils.findRequiredViewAsType(source, R.id.mIP, "field 'mIP'", IntonationPracticeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.sp = Utils.findRequiredViewAsType(source, R.id.sp, "field 'sp'", SaleProgressView.class);
+    target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_ready, "field 'll_ready' and method 'onViewClicked'");
+    target.ll_ready = Utils.castView(view, R.id.ll_ready, "field 'll_ready'", LinearLayout.class);
     viewLlReady = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class SingPracticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tv_num = Utils.b(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
   }
 
   /**

@@ -78,7 +78,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(mRecycleView);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecycleView, header);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
         // exists by then. The null check covers views cleared by unbind.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
 
@@ -107,13 +107,13 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
         // Continues only when isFastClick() returns true. A null item is ignored.
         adapter.setOnItemChildClickListener((adpt, view, position) -> {
             if (!DoubleClickUtils.isFastClick()) return;
-            VideoListBean.DataBean bean = adapter.k(position);
+            VideoListBean.DataBean bean = adapter.getItem(position);
             if (bean == null) return;
             MobclickAgent.onEvent(getActivity(),"home_kecheng",bean.getTitle()+bean.getId());
             // If a VideoDetailActivity is already in the stack, it is sent the new id by event and
             // this list closes. Otherwise a new detail screen is opened.
             if (ActivityStack.hasActivityWithSimpleName(getActivity(), "VideoDetailActivity")) {
-                EventBus.getDefault().a(new ChangeVideoDataEvent(bean.getId()));
+                EventBus.getDefault().post(new ChangeVideoDataEvent(bean.getId()));
                 finish();
             } else {
                 VideoDetailActivity.start(getActivity(), bean.getId());
@@ -147,7 +147,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
     public void onError(String msg) {
         // The layout may already be unbound when a late response arrives.
         if(mPtrClassicFrameLayout != null){
-            mPtrClassicFrameLayout.k();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         showToast(msg);
     }
@@ -160,21 +160,21 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
     @Override
     public void onVideoListLoaded(VideoListBean bean) {
         if(mPtrClassicFrameLayout != null){
-            mPtrClassicFrameLayout.k();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         // A non-empty page goes to loadMoreHelper with its size and two adapter callbacks. An
         // empty first page shows the empty view, and an empty later page changes nothing.
         if (ArrayListUtil.isNotEmpty(bean.getData())) {
             loadMoreHelper.onRequestComplete(bean.getData().size(), () ->  {
-                adapter.b(bean.getData());
+                adapter.setNewData(bean.getData());
                 return null;
             }, () -> {
-                adapter.a(bean.getData());
+                adapter.addData(bean.getData());
                 return null;
             });
         } else {
             if (loadMoreHelper.getPageIndex() == 1) {
-                adapter.c(inflateEmptyView());
+                adapter.setEmptyView(inflateEmptyView());
             }
         }
     }

@@ -373,7 +373,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
         @JavascriptInterface
         public void webShare(final String url, final String title, final String desc) {
-            Activity activity = WebViewActivity.this;
+            BaseActivity activity = WebViewActivity.this;
             ShowPopWinowUtil.showWebSharePopupWindow(activity, url, title, desc, "http://res.assets.example/jp/1638840626862/1638840626862.png");
 
         }

@@ -51,7 +51,7 @@ public class ForegroundAdapter extends PagerAdapter {
         sensorLayout.setDegreeYMax(60);
         sensorLayout.setDegreeYMin(-60);
         if (!TextUtils.isEmpty(homeBigBean.getForegroundUrl())) {
-            Glide.with(BaseApplication.e()).load(homeBigBean.getForegroundUrl()).listener(new RequestListener() {
+            Glide.with(BaseApplication.getContext()).load(homeBigBean.getForegroundUrl()).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     return false;
@@ -83,7 +83,7 @@ public class ForegroundAdapter extends PagerAdapter {
             url = homeBigBean.getImageUrl();
         }
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(BaseApplication.e()).load(url).listener(new RequestListener() {
+            Glide.with(BaseApplication.getContext()).load(url).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     return false;

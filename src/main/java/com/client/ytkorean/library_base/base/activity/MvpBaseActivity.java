@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.base.view.IMvpBaseView;
+import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.client.ytkorean.library_base.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -31,6 +32,8 @@ public abstract class MvpBaseActivity<T extends MvpPresenter> extends AppCompatA
     public MyHandler mHandler;
     public T presenter;
     public T mPresenter;
+    /** The activities of the app (registered by the app's Application); exitApp ends them all. */
+    public MyActivityManager mAppManager = MyActivityManager.instance;
 
     public abstract T createPresenter();
 

@@ -13,6 +13,7 @@ public class BasePresenter<V extends IBaseView> implements MvpPresenter<V> {
     public V mView;
     public V view;
     public CompositeDisposable compositeDisposable = new CompositeDisposable();
+    public java.util.Map<String, Disposable> taggedDisposables = new java.util.HashMap<>();
 
     public BasePresenter(V view) {
         this.mView = view;
@@ -43,6 +44,26 @@ public class BasePresenter<V extends IBaseView> implements MvpPresenter<V> {
 
     public void addDisposable(Disposable disposable) {
         this.compositeDisposable.add(disposable);
+    }
+
+    /**
+     * Cancels the running requests kept under these tags (see addDisposable(tag, disposable)).
+     */
+    public void addCancelledTags(String[] tags) {
+        for (String tag : tags) {
+            Disposable running = this.taggedDisposables.remove(tag);
+            if (running != null) {
+                running.dispose();
+            }
+        }
+    }
+
+    /**
+     * Like addDisposable, and keeps the request under the tag so addCancelledTags can cancel it.
+     */
+    public void addDisposable(String tag, Disposable disposable) {
+        this.taggedDisposables.put(tag, disposable);
+        addDisposable(disposable);
     }
 
     public void addDispose(Disposable disposable) {

@@ -35,7 +35,7 @@ public class OptionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public void setSelectedPosition(int position){
         this.selectedPosition = position;
-        e();//刷新列表
+        notifyDataSetChanged();//刷新列表
     }
     public int[] selectedFlags;
 
@@ -44,26 +44,26 @@ public class OptionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         if(mode == 1){
             // The flags array is sized once, so the option list must keep the size it had at
             // construction.
-            if(selectedFlags[helper.f()] == 1){
-                helper.f(R.id.mContent, Color.parseColor("#fd507e"));//设置字体高亮颜色
-                helper.c(R.id.mContent, R.drawable.bg_option_select);//设置选中背景色
+            if(selectedFlags[helper.getLayoutPosition()] == 1){
+                helper.setTextColor(R.id.mContent, Color.parseColor("#fd507e"));//设置字体高亮颜色
+                helper.setBackgroundRes(R.id.mContent, R.drawable.bg_option_select);//设置选中背景色
             }else{
-                helper.f(R.id.mContent, Color.parseColor("#ffffff"));//设置字体颜色
-                helper.c(R.id.mContent, R.drawable.bg_option_normal);//设置默认背景色
+                helper.setTextColor(R.id.mContent, Color.parseColor("#ffffff"));//设置字体颜色
+                helper.setBackgroundRes(R.id.mContent, R.drawable.bg_option_normal);//设置默认背景色
             }
         }else{
-            if(helper.f() == selectedPosition){
-                helper.f(R.id.mContent, Color.parseColor("#fd507e"));//设置字体高亮颜色
-                helper.c(R.id.mContent, R.drawable.bg_option_select);
+            if(helper.getLayoutPosition() == selectedPosition){
+                helper.setTextColor(R.id.mContent, Color.parseColor("#fd507e"));//设置字体高亮颜色
+                helper.setBackgroundRes(R.id.mContent, R.drawable.bg_option_select);
             }else {
-                helper.f(R.id.mContent, Color.parseColor("#ffffff"));//设置字体颜色
-                helper.c(R.id.mContent, R.drawable.bg_option_normal);
+                helper.setTextColor(R.id.mContent, Color.parseColor("#ffffff"));//设置字体颜色
+                helper.setBackgroundRes(R.id.mContent, R.drawable.bg_option_normal);
             }
         }
 
 
-        helper.a(R.id.mContent, item);//设置选项文字
-        helper.a(R.id.mContent);//注册选项点击
+        helper.setText(R.id.mContent, item);//设置选项文字
+        helper.addOnClickListener(R.id.mContent);//注册选项点击
     }
 
 }

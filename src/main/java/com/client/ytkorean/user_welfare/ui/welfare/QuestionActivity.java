@@ -19,13 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.module.QuestionBean;
 import com.client.ytkorean.user_welfare.module.ReplyBean;
 import com.client.ytkorean.user_welfare.ui.welfare.load.LoadingActivity;
-import com.client.ytkorean.user_welfare.utils.StatusBarUtil;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -35,6 +36,7 @@ import java.util.List;
 /**
  * 问题界面
  */
+@Route(path = "/Welfare/Welfare")
 public class QuestionActivity extends BaseActivity<QuestionPresenter> implements QuestionConstract.View {
 
     /**
@@ -75,7 +77,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
     @Override
     public void initView() {
 
-        StatusBarUtil.setStatusBar(getActivity());
+        StatusBarUtil.setImmersionMode(getActivity());
         // 状态栏亮色模式，设置状态栏黑色文字、图标，
         // MIUI设置
         Activity activity = getActivity();
@@ -256,7 +258,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
         }
         //先移除之前的回复消息记录
         while (questionAdapter.getData().size() > 0) {
-            questionAdapter.n(0);
+            questionAdapter.remove(0);
         }
         replyIndex = 0;
         // replyIndex is reset first so playback starts at the new replies. The replies below are
@@ -304,7 +306,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                     optionAdapter.selectedFlags[position] = 1;
 
                 }
-                optionAdapter.c(position);//刷新该选项
+                optionAdapter.notifyItemChanged(position);//刷新该选项
 
             } else {
                 optionAdapter.setSelectedPosition(position);

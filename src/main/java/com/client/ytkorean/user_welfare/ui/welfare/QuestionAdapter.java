@@ -28,8 +28,8 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         super(data);
 
         //按消息类型注册布局
-        e(0, R.layout.item_question_type);
-        e(1, R.layout.item_question_picture);
+        addItemType(0, R.layout.item_question_type);
+        addItemType(1, R.layout.item_question_picture);
     }
 
 
@@ -43,11 +43,11 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 if (textBean.isLeft()) {
                     helper.getView(R.id.mLeft).setVisibility(View.VISIBLE);
                     helper.getView(R.id.mRight).setVisibility(View.GONE);
-                    helper.a(R.id.mLeft, textBean.getContent());
+                    helper.setText(R.id.mLeft, textBean.getContent());
                 } else {
                     helper.getView(R.id.mLeft).setVisibility(View.GONE);
                     helper.getView(R.id.mRight).setVisibility(View.VISIBLE);
-                    helper.a(R.id.mRight, textBean.getContent());
+                    helper.setText(R.id.mRight, textBean.getContent());
                 }
                 break;
             case 1://图文消息

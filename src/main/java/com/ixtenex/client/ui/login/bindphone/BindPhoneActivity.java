@@ -259,7 +259,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter>implement
     loginNumAreaRvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
       // The chosen row's phone code becomes areaCode. The label shows it with a plus, e.g. 82
       // shows "+82".
-      areaCode = loginNumAreaRvAdapter.h().get(position).getPhonecode();
+      areaCode = loginNumAreaRvAdapter.getData().get(position).getPhonecode();
       numArea.setText(String.format("+%s", areaCode));
       popupWindow.dismiss();
     });
@@ -279,16 +279,16 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter>implement
     });
     loadingDialog3.dismiss();
     //发送用户信息改变消息
-    EventBus.c().a(new LoginSuccessEvent(mLoginDatas));
+    EventBus.getDefault().post(new LoginSuccessEvent(mLoginDatas));
     // Accounts created more than 60000 ms (60 s) before now get the window event. Newer ones open
-    // the welfare page when welfareFlag is 0.
+    // the welfare page when isGet is 0.
     if (System.currentTimeMillis() > mLoginDatas.getData().getCreateTime() + 60000) {
-      EventBus.c().a(new getWindowEvent());
+      EventBus.getDefault().post(new getWindowEvent());
     } else {
-      if (Constants.AppConfig.welfareFlag == 0) {
-        ARouter.a().build("/Welfare/Welfare").t();
+      if (Constants.AppConfig.isGet == 0) {
+        ARouter.getInstance().build("/Welfare/Welfare").navigation();
       } else {
-        EventBus.c().a(new getWindowEvent());
+        EventBus.getDefault().post(new getWindowEvent());
       }
     }
     finish();

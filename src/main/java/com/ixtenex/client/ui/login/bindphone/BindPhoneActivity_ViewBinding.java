@@ -34,13 +34,13 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvIphoneConnectMid = Utils.b(source, R.id.tv_iphone_connect_mid, "field 'tvIphoneConnectMid'", TextView.class);
-    target.numArea = Utils.b(source, R.id.num_area, "field 'numArea'", TextView.class);
-    target.etAccount = Utils.b(source, R.id.et_account, "field 'etAccount'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvIphoneConnectMid = Utils.findRequiredViewAsType(source, R.id.tv_iphone_connect_mid, "field 'tvIphoneConnectMid'", TextView.class);
+    target.numArea = Utils.findRequiredViewAsType(source, R.id.num_area, "field 'numArea'", TextView.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
     // Each clickable view is also kept in its own field, so unbind() can remove its listener.
     view = Utils.findRequiredView(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onViewClicked'");
-    target.tvGetVerifyCode = Utils.a(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
+    target.tvGetVerifyCode = Utils.castView(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
     viewGetVerifyCode = view;
     // Debounced, so a quick double tap does not send two code requests or two bind requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,9 +49,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.etVerifyCode = Utils.b(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = Utils.a(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
     viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_area_num, "field 'llAreaNum' and method 'onViewClicked'");
-    target.llAreaNum = Utils.a(view, R.id.ll_area_num, "field 'llAreaNum'", LinearLayout.class);
+    target.llAreaNum = Utils.castView(view, R.id.ll_area_num, "field 'llAreaNum'", LinearLayout.class);
     viewAreaNum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

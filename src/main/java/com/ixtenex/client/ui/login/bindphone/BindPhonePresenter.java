@@ -29,7 +29,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneConstract.View>
    * Errors are swallowed and a non-success reply is ignored, so areaList can stay empty.
    */
   public void loadAreaNumbers() {
-    Disposable subscription = LoginApiFactory.getAreaNumData()
+    Disposable subscription = LoginApiFactory.getAreaNumList()
         .subscribe(
             mLoginDatas -> {
               // Only msg equal to "success" counts as success. Any other value, including null, is
@@ -86,7 +86,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneConstract.View>
   public void bindPhone(BindPhoneEntity entity) {
     Disposable subscription = ApiClient.getRetrofit(BaseHttpUrl.BaseURL.BASE_URL)
         .create(LoginService.class)
-        .bindPhone(entity)
+        .validatePhone(entity)
         .compose(RxSchedulers.ioMain())
         .subscribe(
             mLoginDatas -> {

@@ -215,7 +215,7 @@ public class OneLoginActivity extends BaseActivity implements OneLoginConstract.
         });
 
         loadingDialog4.dismiss();
-        EventBus.getDefault().a(new LoginSuccessEvent(userDetailBean));
+        EventBus.getDefault().post(new LoginSuccessEvent(userDetailBean));
         // An account created within the last 60 seconds counts as new. Example: createTime
         // 1,000,000 ms is new up to a current time of 1,060,000 ms.
         if (System.currentTimeMillis() <= userDetailBean.getData().getCreateTime() + 60 * 1000L) {
@@ -224,12 +224,12 @@ public class OneLoginActivity extends BaseActivity implements OneLoginConstract.
             if (Constants.AppConfig.isGet == 0) {
                 ARouter.getInstance()
                         .build("/Welfare/Welfare")
-                        .t();
+                        .navigation();
             } else {
-                EventBus.getDefault().a(new getWindowEvent());
+                EventBus.getDefault().post(new getWindowEvent());
             }
         } else {
-            EventBus.getDefault().a(new getWindowEvent());
+            EventBus.getDefault().post(new getWindowEvent());
         }
         // The screen closes on every path, whether new or returning user.
         finish();

@@ -29,9 +29,9 @@ public class CourseVideoAdapter extends BaseQuickAdapter<VideoDetailBean.DataBea
         // A beLook of 1 picks bg_select_course. Any other value, 0 included, takes the branch that
         // passes 0.
         if (item.getBeLook() == 1) {
-            helper.c(R.id.item_all, R.drawable.bg_select_course);
+            helper.setBackgroundRes(R.id.item_all, R.drawable.bg_select_course);
         } else {
-            helper.b(R.id.item_all, 0);
+            helper.setBackgroundColor(R.id.item_all, 0);
         }
 
         ImageView image = helper.getView(R.id.mCover);

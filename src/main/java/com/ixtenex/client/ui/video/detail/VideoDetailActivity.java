@@ -161,7 +161,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 reloadVideo();
             }
         });
-        recommendAdapter.d(head);
+        recommendAdapter.addHeaderView(head);
         // The bottom edge spacing is six times dp_10. If dp_10 were 30 px, that gives 180 px below
         // the last row.
         int spacing = getResources().getDimensionPixelSize(R.dimen.dp_10);
@@ -264,12 +264,12 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         // toggle switches between 2.0 and 1.0.
         mVideo.setListener(new ControlViewListener() {
             @Override
-            public void a(boolean hidden) {
+            public void onControlViewHidden(boolean hidden) {
                 if (mShare != null) mShare.setVisibility(hidden ? View.GONE : View.VISIBLE);
             }
 
             @Override
-            public void b(boolean doubleSpeed) {
+            public void onSpeedToggle(boolean doubleSpeed) {
                 if (doubleSpeed) {
                     GSYVideoManager.instance().setSpeed(2.0f, true);
                 } else {
@@ -303,7 +303,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             // An empty or missing list hides the row instead of leaving the previous course's
             // items shown.
             if (ArrayListUtil.isNotEmpty(dataBean.getLabels())) {
-                labelAdapter.b(dataBean.getLabels());
+                labelAdapter.setNewData(dataBean.getLabels());
                 tagView.setVisibility(View.VISIBLE);
             } else {
                 tagView.setVisibility(View.GONE);
@@ -311,14 +311,14 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             ImageLoader.getInstance().loadCircleImage(teacherIcon, dataBean.getTeacherIcon());
             courseSizeText.setText(String.format("%d节", dataBean.getCourseCount()));
             if (ArrayListUtil.isNotEmpty(dataBean.getCourseContent())) {
-                courseAdapter.b(dataBean.getCourseContent());
+                courseAdapter.setNewData(dataBean.getCourseContent());
                 courseList.setVisibility(View.VISIBLE);
             } else {
                 courseList.setVisibility(View.GONE);
             }
             levelClText.setText(dataBean.getLevel());
         }
-        recommendAdapter.b(bean.getData().getRecommendCourses());
+        recommendAdapter.setNewData(bean.getData().getRecommendCourses());
     }
 
     @Override

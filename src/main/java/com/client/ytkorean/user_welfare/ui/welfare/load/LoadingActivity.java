@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.ui.welfare.receive.ReceiveDataActivity;
-import com.client.ytkorean.user_welfare.utils.StatusBarUtil;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
 
 import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
 
@@ -39,7 +39,7 @@ public class LoadingActivity extends BaseActivity<LoadingPresenter> implements L
 
     @Override
     public void initData() {
-        StatusBarUtil.initStatusBar(getActivity());
+        StatusBarUtil.setImmersionMode(getActivity());
     }
 
     @Override

@@ -24,12 +24,13 @@ import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.event.getWindowEvent;
 import com.client.ytkorean.library_base.manager.ActivityStack;
 import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.library_base.net.BaseHttpUrl;
 import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.manage.ImageLoader;
 import com.client.ytkorean.user_welfare.module.ReceiveDataBean;
-import com.client.ytkorean.user_welfare.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.client.ytkorean.user_welfare.widgets.avatarview.DiscussionAvatarView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -128,7 +129,7 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
     public void initView() {
         tvTitle.setText("我的学唱计划");
         ImageLoader imageLoader = new ImageLoader(getActivity());
-        imageLoader.loadImage(mFinger, "http://res.app.example/ielts/20210122/a579ba10685b71f67d4daaf60cd8363e.gif");
+        imageLoader.loadImage(mFinger, BaseHttpUrl.BACKEND + "files/img/welfare_finger.gif");
         // Back goes through the overridden finish(), so the exit call is sent before the screen
         // closes.
         ivLeft.setOnClickListener(v -> {
@@ -149,8 +150,8 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
         mRecycleView.setAdapter(adapter);
         mCl2.setBackgroundResource(R.drawable.bg_receive_pink);
         mCl5.setText("专业级水平参考：和母语者畅谈无压力，留学工作全搞定");
-        mCl2.setText(SpannableUtil.getHighlightText(Color.parseColor("#fe4e6d"), "计划包括唱功，乐理知识等，95%用户已得到提升", "95%用户"));
-        mCl7.setText(SpannableUtil.getHighlightText(Color.parseColor("#ff733f"), "已有9999+用户领取成功", "9999+"));
+        mCl2.setText(SpannableUtil.changeTextColor(Color.parseColor("#fe4e6d"), "计划包括唱功，乐理知识等，95%用户已得到提升", "95%用户"));
+        mCl7.setText(SpannableUtil.changeTextColor(Color.parseColor("#ff733f"), "已有9999+用户领取成功", "9999+"));
     }
 
     @Override
@@ -218,9 +219,9 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
             // Opens the main screen only if it is not already in the stack, so no second copy is
             // stacked.
             if (!ActivityStack.hasActivityWithSimpleName(getActivity(), "MainActivity")) {
-                ARouter.a().a("/main/Main").t();
+                ARouter.getInstance().build("/main/Main").navigation();
             }
-            EventBus.c().a(new getWindowEvent());
+            EventBus.getDefault().post(new getWindowEvent());
         }
 
     }
@@ -233,7 +234,7 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
     @Override
     public void showData(ReceiveDataBean data) {
         if (data != null && data.getData() != null) {
-            adapter.b(data.getData().getDatas());
+            adapter.setNewData(data.getData().getDatas());
             headContainer.setAvatars((ArrayList) data.getData().getIcons());
             mScore.setText(data.getData().getLevel());
             String  text = String.format("累计已有%s名用户成功达到专业级", data.getData().getUserNum());

@@ -1,0 +1,148 @@
+package com.ixtenex.client.ui.login;
+
+import static com.ixtenex.client.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.constants.Constants;
+import com.client.ytkorean.library_base.event.WxLoginEvent;
+import com.client.ytkorean.library_base.module.login.AreaNumData;
+import com.ixtenex.client.AppTestSupport;
+import com.ixtenex.client.R;
+import com.ixtenex.client.ui.login.bindphone.BindPhoneActivity;
+import com.ixtenex.client.ui.login.onekey.OneLoginActivity;
+import com.ixtenex.client.ui.main.MainActivity;
+import com.ixtenex.client.ui.me.MyFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Job 4: logging in by SMS code (country code picked in PhoneAreaActivity), the one-tap login
+ * falling back to it, and binding a phone to a WeChat login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            controller.destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void smsLoginFromTheMeTabShowsTheUser() {
+        String phone = "13900000401";
+        MainActivity main = start(MainActivity.class, null);
+        click(main.mRbMe);
+        MyFragment me = (MyFragment) main.fragments.get(1);
+        click(me.getView().findViewById(R.id.rl_top));
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity login = start(LoginActivity.class, toLogin);
+
+        PhoneAreaActivity area = start(PhoneAreaActivity.class, null);
+        waitUntil(() -> area.areaAdapter.getItemCount() > 0);
+        int korea = 0;
+        while (((AreaNumData.DataBean) area.areaAdapter.getItem(korea)).getPhonecode() != 82) {
+            korea++;
+        }
+        final int position = korea;
+        waitUntil(() -> area.rvArea.findViewHolderForAdapterPosition(position) != null);
+        click(area.rvArea.findViewHolderForAdapterPosition(position).itemView);
+        waitUntil(area::isFinishing);
+        assertEquals("+82", login.numArea.getText().toString());
+
+        login.etAccount.setText(phone);
+        click(login.tvGetVerifyCode);
+        try { waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { System.out.println("TOASTS " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " area=" + login.areaCode + " enabled=" + login.tvGetVerifyCode.isEnabled()); throw e; }
+        String code = BackendServer.sentSmsCode(phone);
+        click(login.ivCheckPrivacy);
+
+        login.etVerifyCode.setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        click(login.btnLogin);
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+
+        login.etVerifyCode.setText(code);
+        click(login.btnLogin);
+        waitUntil(login::isFinishing);
+        assertFalse(BaseApplication.token.isEmpty());
+        assertEquals("用户0401", me.username.getText().toString());
+    }
+
+    @Test
+    public void oneTapLoginFallsBackToSmsLogin() {
+        OneLoginActivity oneLogin = start(OneLoginActivity.class, null);
+        waitUntil(oneLogin::isFinishing);
+        Intent next = shadowOf(oneLogin).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatLoginWithoutPhoneBindsOneThenLogsStraightIn() {
+        String phone = "13900000402";
+        LoginActivity login = start(LoginActivity.class, null);
+        // What the WeChat SDK's answer brings the login screen after the user authorized
+        EventBus.getDefault().post(new WxLoginEvent(true, "wx-code-402"));
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent toBind = shadowOf(login).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), toBind.getComponent().getClassName());
+
+        BindPhoneActivity bind = start(BindPhoneActivity.class, toBind);
+        bind.etAccount.setText(phone);
+        click(bind.tvGetVerifyCode);
+        waitUntil(() -> BackendServer.sentSmsCode(phone) != null);
+        bind.etVerifyCode.setText(BackendServer.sentSmsCode(phone));
+        click(bind.btnLogin);
+        waitUntil(bind::isFinishing);
+        assertTrue(login.isFinishing());
+        assertEquals("用户0402", Constants.User.nickName);
+
+        BaseApplication.token = "";
+        LoginActivity again = start(LoginActivity.class, null);
+        EventBus.getDefault().post(new WxLoginEvent(true, "wx-code-402"));
+        waitUntil(again::isFinishing);
+        assertFalse(BaseApplication.token.isEmpty());
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+    }
+}
