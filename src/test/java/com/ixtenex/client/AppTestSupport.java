@@ -2,20 +2,39 @@ package com.ixtenex.client;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.AudioRecord;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.DoubleUnaryOperator;
 
 import backend.BackendServer;
 
@@ -90,5 +109,103 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    // ---- the device: media files, microphone and display ----
+
+    /** Length in ms of a PCM WAV file, from its header (byte rate) and size; 0 if unreadable. */
+    public static int wavMs(File file) {
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            in.seek(28);
+            int byteRate = Integer.reverseBytes(in.readInt());
+            return byteRate <= 0 ? 0 : (int) ((file.length() - 44) * 1000 / byteRate);
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Media players play a file for the length its WAV header gives; the metadata reader knows
+     * the lengths of the WAV files now in dir.
+     */
+    public static void wavMedia(File dir) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                wavMs(new File(ReflectionHelpers.<String>getField(source, "dataSource"))), 0));
+        File[] files = dir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            if (file.getName().endsWith(".wav")) {
+                ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                        Uri.fromFile(file)), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(wavMs(file)));
+            }
+        }
+    }
+
+    /**
+     * The microphone hears voice(t), in 16-bit scale, t in seconds since the recorder's first
+     * read. Like a real one, a read returns once the device clock (the main looper's) has reached
+     * the end of the samples it gives.
+     */
+    public static void microphone(DoubleUnaryOperator voice) {
+        Map<AudioRecord, long[]> reads = new WeakHashMap<>();
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                long[] state; // first read's time, samples given
+                synchronized (reads) {
+                    state = reads.computeIfAbsent(record, r -> new long[]{SystemClock.uptimeMillis(), 0});
+                }
+                int rate = record.getSampleRate();
+                for (int i = 0; i < size; i++, state[1]++) {
+                    data[offset + i] = (short) Math.max(-32768, Math.min(32767, voice.applyAsDouble((double) state[1] / rate)));
+                }
+                micReadAt = System.currentTimeMillis();
+                micWaiting = true;
+                try {
+                    while (SystemClock.uptimeMillis() < state[0] + state[1] * 1000 / rate) {
+                        Thread.sleep(1);
+                    }
+                } catch (InterruptedException e) {
+                    return 0;
+                } finally {
+                    micWaiting = false;
+                }
+                return size;
+            }
+        });
+    }
+
+    /** Whether a recorder waits for the clock, and when it last read (wall clock). */
+    private static volatile boolean micWaiting;
+    private static volatile long micReadAt;
+
+    /** A sine tone at the MIDI note, in 16-bit scale, at time t in seconds. */
+    public static double tone(double note, double t) {
+        return 8000 * Math.sin(2 * Math.PI * 440 * Math.pow(2, (note - 69) / 12) * t);
+    }
+
+    /**
+     * Runs the device until the condition holds, for at most ms of its time: its clock advances in
+     * frames of 20 ms and each frame draws the screen, as the display would. With realTime the
+     * frames keep pace with the wall clock (for screens that time things by it).
+     */
+    public static void play(Activity activity, long ms, boolean realTime, BooleanSupplier until) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        long start = System.currentTimeMillis();
+        for (long t = 0; t < ms && !until.getAsBoolean(); t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.draw(canvas);
+            try {
+                Thread.sleep(realTime ? Math.max(1, start + t + 20 - System.currentTimeMillis()) : 1);
+                // a recording screen's microphone keeps up with the clock, as a real one does
+                for (int i = 0; i < 200 && !micWaiting && System.currentTimeMillis() - micReadAt < 200; i++) {
+                    Thread.sleep(1);
+                }
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -35,6 +35,9 @@ public class MyApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the stacks belong to this application's run
+        MyActivityManager.activityStack.clear();
+        ActivityStack.activityStack.clear();
         registerActivityLifecycleCallbacks(new ActivityTracker());
         ARouter.init(this);
         if (DataPreferences.getInstance().isAgreePrivacy()) {

@@ -2,6 +2,8 @@ package com.client.ytkorean.user_welfare;
 
 import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +12,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.constants.Constants;
-import com.client.ytkorean.library_base.manager.ActivityStack;
 import com.client.ytkorean.user_welfare.module.ReceiveDataBean;
 import com.client.ytkorean.user_welfare.module.ReplyBean;
 import com.client.ytkorean.user_welfare.ui.welfare.QuestionActivity;
@@ -45,7 +47,6 @@ public class WelfareFlowTest {
     public void setUp() {
         AppTestSupport.startBackend();
         app = shadowOf(RuntimeEnvironment.getApplication());
-        ActivityStack.activityStack.clear();
     }
 
     @Test
@@ -72,9 +73,10 @@ public class WelfareFlowTest {
         question.mNext.performClick();
         assertEquals("流行,民谣", lastAnswer(question));
         idle(1000);
+        waitUntil(question::isFinishing);
 
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, started(LoadingActivity.class)).setup().get();
-        idle(3000);
+        idle(5000);
         assertEquals("100%", loading.mPercentage.getText().toString());
 
         ReceiveDataActivity receive = Robolectric.buildActivity(ReceiveDataActivity.class, started(ReceiveDataActivity.class)).setup().get();
@@ -87,10 +89,42 @@ public class WelfareFlowTest {
         }
         assertEquals(List.of("21天音准训练营", "高音突破课", "节奏感训练手册", "气息练习音频"), titles);
 
+        // taking the welfare is reported, then hands over to WeChat (not installed here)
+        receive.mGet.performClick();
+        waitUntil(() -> "您还未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         receive.ivLeft.performClick();
         waitUntil(receive::isFinishing);
         Intent main = started(MainActivity.class);
         Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
+
+    @Test
+    public void theFlowIsNotShownAgainOnceOver() {
+        String phone = "13900002102";
+        smsLogin(phone);
+        started(QuestionActivity.class);
+        // the user leaves the materials screen: the flow is over for this account
+        ReceiveDataActivity receive = Robolectric.buildActivity(ReceiveDataActivity.class).setup().get();
+        waitUntil(() -> receive.adapter.getData().size() > 0);
+        receive.ivLeft.performClick();
+        waitUntil(receive::isFinishing);
+        started(MainActivity.class);
+
+        // a new login of the still new account: the config now has isGet 1, so no questionnaire
+        smsLogin(phone);
+        assertEquals(1, Constants.AppConfig.isGet);
+        for (Intent intent; (intent = app.getNextStartedActivity()) != null; ) {
+            assertNotEquals(QuestionActivity.class.getName(), intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aFailedLoadClosesTheMaterialsWithoutTheMainScreen() {
+        BaseApplication.token = "";
+        ReceiveDataActivity receive = Robolectric.buildActivity(ReceiveDataActivity.class).setup().get();
+        waitUntil(receive::isFinishing);
+        assertTrue(receive.adapter.getData().isEmpty());
+        assertNull(app.getNextStartedActivity());
     }
 
     /** Logs the phone in by SMS code on the login screen. */

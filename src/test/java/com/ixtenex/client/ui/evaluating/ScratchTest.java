@@ -5,86 +5,99 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.media.MediaMetadataRetriever;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
+import android.view.View;
 
 import com.client.ytkorean.library_base.constants.Constants;
 import com.ixtenex.client.AppTestSupport;
-import com.ixtenex.client.R;
+import com.ixtenex.client.module.evaluating.EvaluateDetailBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScratchTest {
-    static int wavMs(String path) {
-        return (int) ((new File(path.replace("file://", "")).length() - 44) * 1000 / 88200);
-    }
 
-    @Test
-    public void explore() throws Exception {
+    Intent download(int type) {
         AppTestSupport.startBackend();
-        AppTestSupport.login("13900000170");
+        AppTestSupport.login("1390000017" + type);
         Constants.User.sex = 1;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setWiredHeadsetOn(true);
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(wavMs(ReflectionHelpers.getField(ds, "dataSource")), 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluationIntroduceActivity.class).putExtra("mPageType", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluationIntroduceActivity.class).putExtra("mPageType", type);
         EvaluationIntroduceActivity intro = Robolectric.buildActivity(EvaluationIntroduceActivity.class, intent).setup().get();
         AppTestSupport.waitUntil(() -> intro.dataBean != null);
-        System.out.println("purpose " + intro.tv_appraisal_purpose.getText());
         intro.btn_start.performClick();
         Intent dl = shadowOf(intro).getNextStartedActivity();
-        System.out.println("dl " + dl);
         EvaluateDownLoadFileActivity down = Robolectric.buildActivity(EvaluateDownLoadFileActivity.class, dl).setup().get();
         AppTestSupport.waitUntil(() -> down.isFinishing());
-        Intent next = shadowOf(down).getNextStartedActivity();
-        System.out.println("next " + next);
-        for (File f : new File(Constants.getDownloadDir()).listFiles()) {
-            System.out.println(f + " " + f.length());
-            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(f)),
-                    MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(wavMs(f.getPath())));
-        }
-        final int[] current = {0};
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            long t0 = -1; long n = 0;
-            @Override public int readInShortArray(short[] a, int off, int size, boolean blocking) {
-                if (t0 < 0) t0 = SystemClock.uptimeMillis();
-                while (SystemClock.uptimeMillis() < t0 + n * 1000 / 44100) { try { Thread.sleep(1);} catch (InterruptedException e) { return 0; } }
-                double f = 440 * Math.pow(2, (current[0] - 69) / 12.0);
-                for (int i = 0; i < size; i++, n++) a[off + i] = (short) (8000 * Math.sin(2 * Math.PI * f * n / 44100));
-                return size;
-            }
+        AppTestSupport.wavMedia(new File(Constants.getDownloadDir()));
+        return shadowOf(down).getNextStartedActivity();
+    }
+
+    @Test
+    public void intonation() throws Exception {
+        Intent next = download(0);
+        EvaluationIntonationActivity[] a = new EvaluationIntonationActivity[1];
+        AppTestSupport.microphone(t -> {
+            EvaluationIntonationActivity act = a[0];
+            if (act == null || act.currentIndex >= 3) return 0;
+            return AppTestSupport.tone(act.evaluateData.getExtend().get(act.currentIndex).getNoteNumber(), t);
         });
         EvaluationIntonationActivity act = Robolectric.buildActivity(EvaluationIntonationActivity.class, next).setup().get();
-        System.out.println("notes " + act.mIE.notes.size() + " front " + act.evaluateData.getExtend().get(1).getFrontTime() + " mp " + act.mediaPlayer);
-        long end = System.currentTimeMillis() + 15000;
-        int lastIdx = -1;
-        while (act.btn_commit.getVisibility() != android.view.View.VISIBLE && System.currentTimeMillis() < end) {
-            if (act.currentIndex < act.evaluateData.getExtend().size()) current[0] = act.evaluateData.getExtend().get(act.currentIndex).getNoteNumber();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(3);
-            if (Boolean.getBoolean("manualDraw")) act.mIE.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 280, android.graphics.Bitmap.Config.ARGB_8888)));
-            if (SystemClock.uptimeMillis() / 500 != lastIdx) {
-                lastIdx = (int) (SystemClock.uptimeMillis() / 500);
-                ShadowMediaPlayer sp = shadowOf(act.mediaPlayer);
-                System.out.println(SystemClock.uptimeMillis() + " st " + sp.getState() + " pos " + act.mediaPlayer.getCurrentPosition() + " prac " + act.isPracticing + " idx " + act.currentIndex + " freq " + act.mIE.currentFrequency + " rec " + act.mIE.pitchRecords.size() + " playing " + act.mIE.playing + " w " + act.mIE.getWidth() + " attached " + act.mIE.isAttachedToWindow());
+        a[0] = act;
+        long t0 = System.currentTimeMillis();
+        AppTestSupport.play(act, 15000, false, () -> act.btn_commit.getVisibility() == View.VISIBLE);
+        System.out.println("took " + (System.currentTimeMillis() - t0) + " right " + act.mIE.getRightCount());
+        for (EvaluateDetailBean.DataBean.ExtendBean b : act.evaluateData.getExtend()) System.out.println(b.getName() + " " + b.getNoteNumber() + " state " + b.getState());
+        act.btn_commit.performClick();
+        AppTestSupport.waitUntil(() -> act.finishDialog != null);
+        System.out.println("level " + act.finishDialog.levelName + " " + act.finishDialog.tipText + " showing " + act.finishDialog.isShowing());
+    }
+
+    @Test
+    public void breath() throws Exception {
+        Intent next = download(1);
+        long[] holdUntil = {0};
+        AppTestSupport.microphone(t -> t < 6.5 ? AppTestSupport.tone(64, t) : 0);
+        EvaluationBreathActivity act = Robolectric.buildActivity(EvaluationBreathActivity.class, next).setup().get();
+        long t0 = System.currentTimeMillis();
+        AppTestSupport.play(act, 9000, false, () -> act.isBackdropPlaying);
+        System.out.println("vocal took " + (System.currentTimeMillis() - t0));
+        AppTestSupport.play(act, 12000, true, () -> act.rl_re.getVisibility() == View.VISIBLE);
+        System.out.println("took " + (System.currentTimeMillis() - t0) + " short " + act.tv_tip_short.getVisibility() + " pitch " + act.tv_pitch_stability.getText() + " vol " + act.tv_volume_stability.getText() + " time " + act.tv_time.getText());
+        System.out.println("pitchHistory " + act.pitchHistory.size() + " db " + act.allDbValues.size() + " mVV " + act.mVV.pitchIndex);
+        act.btn_commit.performClick();
+        AppTestSupport.waitUntil(() -> act.finishDialog != null);
+        System.out.println("level " + act.finishDialog.levelName + " " + act.finishDialog.tipText + " showing " + act.finishDialog.isShowing());
+    }
+
+    @Test
+    public void rhythm() throws Exception {
+        Intent next = download(2);
+        EvaluationRhythmActivity[] a = new EvaluationRhythmActivity[1];
+        AppTestSupport.microphone(t -> {
+            EvaluationRhythmActivity act = a[0];
+            if (act == null || !act.isBackdropPlaying) return 0;
+            float now = act.mediaPlayer.getCurrentPosition();
+            for (com.ixtenex.client.midisheetmusic.MidiNote n : act.mRE.notes) {
+                float s0 = n.getStartTime() / act.mRE.timeScale, d = n.getDuration() / act.mRE.timeScale;
+                if (now >= s0 && now < s0 + 0.7f * d) return AppTestSupport.tone(60, t);
             }
-        }
-        System.out.println("done " + act.btn_commit.getVisibility() + " right " + act.mIE.getRightCount() + " records " + act.mIE.pitchRecords.size());
-        for (com.ixtenex.client.module.evaluating.EvaluateDetailBean.DataBean.ExtendBean b : act.evaluateData.getExtend()) System.out.println(b.getName() + " " + b.getNoteNumber() + " state " + b.getState());
+            return 0;
+        });
+        EvaluationRhythmActivity act = Robolectric.buildActivity(EvaluationRhythmActivity.class, next).setup().get();
+        a[0] = act;
+        long t0 = System.currentTimeMillis();
+        System.out.println("bat " + act.tv_bat.getText() + " notes " + act.mRE.notes.size());
+        AppTestSupport.play(act, 20000, false, () -> { if (act.isBackdropPlaying && act.mediaPlayer.getCurrentPosition() < 2500) System.out.println("clock " + android.os.SystemClock.uptimeMillis() + " now " + act.mediaPlayer.getCurrentPosition() + " f " + act.mRE.currentFrequency + " cur " + (act.mRE.currentNote == null ? -1 : act.mRE.currentNote.getStartTime() / act.mRE.timeScale) + " started " + act.mRE.noteStarted + " active " + act.mRE.userNoteActive + " un " + act.mRE.userNotes.size()); return act.btn_switch.getVisibility() == View.VISIBLE; });
+        System.out.println("took " + (System.currentTimeMillis() - t0) + " all " + act.mRE.getAllScore() + " user " + act.mRE.getUerScore() + " notes " + act.mRE.userNotes.size());
+        act.btn_switch.performClick();
+        AppTestSupport.waitUntil(() -> act.finishDialog != null);
+        System.out.println("level " + act.finishDialog.levelName + " " + act.finishDialog.tipText + " showing " + act.finishDialog.isShowing());
     }
 }

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
@@ -104,6 +105,33 @@ public class InitActivityTest {
         InitActivity second = launch();
         waitUntil(() -> BaseApplication.hasNewVersion);
         assertNull(second.updatePopup);
+    }
+
+    @Test
+    public void forcedUpdateCannotBeClosedWhileAnOptionalOneClosesToMain() {
+        InitActivity forced = launch();
+        forced.showCheckVersion(version(1, 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = forced.updatePopup.getContentView();
+        assertEquals(View.GONE, window.findViewById(R.id.iv_close).getVisibility());
+        window.findViewById(R.id.rl_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(forced.updatePopup.isShowing());
+        assertFalse(forced.isFinishing());
+
+        InitActivity optional = launch();
+        optional.showCheckVersion(version(1, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        optional.updatePopup.getContentView().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(optional.updatePopup.isShowing());
+        assertTrue(optional.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static CheckVersionData version(int needUpdate, int forcibly) {
+        return GsonUtil.fromJson("{\"msg\":\"success\",\"data\":{\"needUpate\":" + needUpdate
+                + ",\"appVersion\":{\"appVersion\":\"9.0.0\",\"forcibly\":" + forcibly + "}}}", CheckVersionData.class);
     }
 
     @Test

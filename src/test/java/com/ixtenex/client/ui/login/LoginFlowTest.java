@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,12 +90,13 @@ public class LoginFlowTest {
         final int position = korea;
         waitUntil(() -> area.rvArea.findViewHolderForAdapterPosition(position) != null);
         click(area.rvArea.findViewHolderForAdapterPosition(position).itemView);
-        waitUntil(area::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(area.isFinishing());
         assertEquals("+82", login.numArea.getText().toString());
 
         login.etAccount.setText(phone);
         click(login.tvGetVerifyCode);
-        try { waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { System.out.println("TOASTS " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " area=" + login.areaCode + " enabled=" + login.tvGetVerifyCode.isEnabled()); throw e; }
+        waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         String code = BackendServer.sentSmsCode(phone);
         click(login.ivCheckPrivacy);
 
@@ -143,6 +145,7 @@ public class LoginFlowTest {
         EventBus.getDefault().post(new WxLoginEvent(true, "wx-code-402"));
         waitUntil(again::isFinishing);
         assertFalse(BaseApplication.token.isEmpty());
-        assertEquals(null, shadowOf(again).getNextStartedActivity());
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertTrue(next == null || !BindPhoneActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 }

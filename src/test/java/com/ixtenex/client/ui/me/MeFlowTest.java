@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.constants.Constants;
@@ -17,6 +19,7 @@ import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.BaseHttpUrl;
 import com.client.ytkorean.library_base.module.UserDetailBean;
 import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.library_base.utils.UserInfoUtils;
 import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.R;
 import com.ixtenex.client.module.me.MyMenuBean;
@@ -29,10 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +74,10 @@ public class MeFlowTest {
     /** Logs the phone's user in and opens the Me tab, which shows the user. */
     private void openMeTab(String phone) {
         AppTestSupport.login(phone);
+        // The start screen keeps the logged-in user, as InitActivity does when the app starts.
+        UserDetailBean.DataBean user = backendUser();
+        UserInfoUtils.saveUserInfos(RuntimeEnvironment.getApplication(), user, user.getNickName(), user.getIcon(),
+                user.getUid(), user.getSex());
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         controllers.add(mainController);
         main = mainController.get();
@@ -195,11 +208,32 @@ public class MeFlowTest {
         assertEquals("请登录", me.username.getText().toString());
     }
 
+    /** Records what the feedback screen posts to its page. */
+    @Implements(WebView.class)
+    public static class ShadowPostingWebView extends ShadowWebView {
+        static String postedUrl;
+        static String postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedData = new String(postData, StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * The feedback text itself is typed and sent in the hosted feedback page; the app opens it
+     * for a logged-in user and posts who is writing.
+     */
     @Test
+    @Config(shadows = ShadowPostingWebView.class)
     public void feedbackPageCarriesTheUser() {
         openMeTab("13900000701");
         clickMenu("意见反馈");
         FeedBackActivity feedback = startNext(main, FeedBackActivity.class);
         assertEquals("意见反馈", feedback.tvTitle.getText().toString());
+        assertTrue(ShadowPostingWebView.postedUrl.startsWith("https://"));
+        assertEquals("nickname=" + Uri.encode("用户0701") + "&avatar=" + Uri.encode(backendUser().getIcon())
+                + "&openid=" + backendUser().getUid(), ShadowPostingWebView.postedData);
     }
 }
