@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -189,6 +190,8 @@ public final class AppTestSupport {
      * frames keep pace with the wall clock (for screens that time things by it).
      */
     public static void play(Activity activity, long ms, boolean realTime, BooleanSupplier until) {
+        // while playing, frames come when the clock reaches them, instead of moving it on
+        ShadowChoreographer.setPaused(true);
         View screen = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
                 Bitmap.Config.ARGB_8888));
@@ -206,6 +209,8 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowChoreographer.setPaused(false);
+        // the frame that is due lifts the barrier it holds on the main queue
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

@@ -458,7 +458,7 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
                     .setLevelName(dataBean.getLevel())
                     .setLevelImageUrl(dataBean.getImage())
                     .setTipText(dataBean.getTip())
-                    .setNextAction(1)
+                    .setNextAction(0)
                     .build();
         }
 

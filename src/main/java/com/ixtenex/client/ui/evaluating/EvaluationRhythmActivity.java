@@ -327,7 +327,7 @@ public class EvaluationRhythmActivity extends BaseActivity<EvaluationRhythmPrese
                     .setLevelName(dataBean.getLevel())
                     .setLevelImageUrl(dataBean.getImage())
                     .setTipText(dataBean.getTip())
-                    .setNextAction(1)
+                    .setNextAction(2)
                     .build();
         }
         finishDialog.show();

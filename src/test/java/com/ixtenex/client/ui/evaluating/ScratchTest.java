@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -92,12 +93,27 @@ public class ScratchTest {
         });
         EvaluationRhythmActivity act = Robolectric.buildActivity(EvaluationRhythmActivity.class, next).setup().get();
         a[0] = act;
+        for (int i = 0; i < 0; i++) {
+            long c0 = android.os.SystemClock.uptimeMillis();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            long c1 = android.os.SystemClock.uptimeMillis();
+            (i == 0 ? act.mRE : i == 1 ? act.tvTitle : act.getWindow().getDecorView()).draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888)));
+            long c2 = android.os.SystemClock.uptimeMillis();
+            Thread.sleep(30);
+            System.out.println("c " + c0 + " " + c1 + " " + c2 + " " + android.os.SystemClock.uptimeMillis());
+        }
         long t0 = System.currentTimeMillis();
         System.out.println("bat " + act.tv_bat.getText() + " notes " + act.mRE.notes.size());
-        AppTestSupport.play(act, 20000, false, () -> { if (act.isBackdropPlaying && act.mediaPlayer.getCurrentPosition() < 2500) System.out.println("clock " + android.os.SystemClock.uptimeMillis() + " now " + act.mediaPlayer.getCurrentPosition() + " f " + act.mRE.currentFrequency + " cur " + (act.mRE.currentNote == null ? -1 : act.mRE.currentNote.getStartTime() / act.mRE.timeScale) + " started " + act.mRE.noteStarted + " active " + act.mRE.userNoteActive + " un " + act.mRE.userNotes.size()); return act.btn_switch.getVisibility() == View.VISIBLE; });
+        AppTestSupport.play(act, 20000, false, () -> { if (act.isBackdropPlaying) System.out.println("clock " + android.os.SystemClock.uptimeMillis() + " now " + act.mediaPlayer.getCurrentPosition() + " f " + act.mRE.currentFrequency + " cur " + (act.mRE.currentNote == null ? -1 : act.mRE.currentNote.getStartTime() / act.mRE.timeScale) + " started " + act.mRE.noteStarted + " active " + act.mRE.userNoteActive + " un " + act.mRE.userNotes.size()); return act.btn_switch.getVisibility() == View.VISIBLE; });
         System.out.println("took " + (System.currentTimeMillis() - t0) + " all " + act.mRE.getAllScore() + " user " + act.mRE.getUerScore() + " notes " + act.mRE.userNotes.size());
+        for (com.ixtenex.client.midisheetmusic.MidiNote n : act.mRE.notes) System.out.println("ref " + n.getStartTime() / act.mRE.timeScale + " " + n.getDuration() / act.mRE.timeScale);
+        for (com.ixtenex.client.midisheetmusic.MidiNote n : act.mRE.userNotes) System.out.println("usr " + n.getStartTime() / act.mRE.timeScale + " " + n.getDuration() / act.mRE.timeScale);
+        System.out.println("enabled " + ReflectionHelpers.getStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled"));
         act.btn_switch.performClick();
-        AppTestSupport.waitUntil(() -> act.finishDialog != null);
+        for (int i = 0; i < 50; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20); }
+        for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogsForTag("EvaluationRhythmActivity")) if (!li.msg.startsWith("音高")) System.out.println("log " + li.msg);
+        System.out.println("presenter " + act.presenter + " disp " + act.presenter.compositeDisposable.size());
+        System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog " + act.finishDialog);
         System.out.println("level " + act.finishDialog.levelName + " " + act.finishDialog.tipText + " showing " + act.finishDialog.isShowing());
     }
 }

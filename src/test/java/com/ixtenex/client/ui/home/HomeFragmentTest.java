@@ -23,12 +23,14 @@ import com.ixtenex.client.ui.practice.PracticeListActivity;
 import com.ixtenex.client.ui.video.VideoListActivity;
 import com.ixtenex.client.ui.video.detail.VideoDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -36,6 +38,7 @@ import java.lang.reflect.Field;
 public class HomeFragmentTest {
 
     private Application app;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -44,9 +47,15 @@ public class HomeFragmentTest {
         DataPreferences.instance = null;
     }
 
+    /** Ends the screen, so that its EventBus subscriptions do not reach later tests. */
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
+
     private HomeFragment home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return (HomeFragment) main.fragments.get(0);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return (HomeFragment) controller.get().fragments.get(0);
     }
 
     /** Taps the view as a user does, a while after the last tap; answers the screen it started. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,12 +19,14 @@ import com.ixtenex.client.ui.home.HomeFragment;
 import com.ixtenex.client.ui.me.MyFragment;
 import com.ixtenex.client.ui.web.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -35,12 +38,34 @@ import backend.BackendServer;
 public class MainActivityTest {
 
     private Application app;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
         AppTestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
         DataPreferences.instance = null;
+    }
+
+    /** Ends the screen, so that its EventBus subscriptions do not reach later tests. */
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
+
+    private MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /** The dialog this screen shows, once it shows. */
+    private static Dialog shownDialog(MainActivity main) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (((ContextWrapper) dialog.getContext()).getBaseContext() == main && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The reports the backend received since the given count, joined. */
@@ -53,7 +78,7 @@ public class MainActivityTest {
     public void mainShowsTheTabsTheWindowOfTheDayAndReportsToTheBackend() {
         AppTestSupport.login("13900000201");
         int reports = BackendServer.reports().size();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start();
 
         assertEquals(0, main.mViewPager.getCurrentItem());
         assertTrue(main.fragments.get(0) instanceof HomeFragment);
@@ -69,8 +94,8 @@ public class MainActivityTest {
 
         // 2 s after the start the window of the day is asked for and shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog window = ShadowDialog.getLatestDialog();
+        waitUntil(() -> shownDialog(main) != null);
+        Dialog window = shownDialog(main);
         window.findViewById(R.id.rl_content).performClick();
         assertFalse(window.isShowing());
         Intent web = AppTestSupport.nextStartedScreen();
@@ -81,14 +106,14 @@ public class MainActivityTest {
 
     @Test
     public void noWindowForAUserNotLoggedIn() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(null, shownDialog(main));
     }
 
     @Test
     public void secondBackPressWithinTwoSecondsEndsTheApp() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start();
         main.onBackPressed();
         assertFalse(main.isFinishing());
         main.onBackPressed();

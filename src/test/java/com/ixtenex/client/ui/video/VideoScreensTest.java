@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.client.ytkorean.library_base.manager.ActivityStack;
 import com.ixtenex.client.R;
+import com.ixtenex.client.ui.practice.ShadowInstantScroller;
 import com.ixtenex.client.ui.video.detail.VideoDetailActivity;
 
 import org.junit.Before;
@@ -18,7 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -28,11 +31,13 @@ import java.nio.charset.StandardCharsets;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowInstantScroller.class)
 public class VideoScreensTest {
 
     @Before
     public void setUp() {
         startBackend();
+        ActivityStack.activityStack.clear();
     }
 
     /** Job 9: the list pages through the videos, a tap opens one, the detail plays it and counts a share. */
@@ -65,16 +70,20 @@ public class VideoScreensTest {
         waitUntil(() -> shareNum(2) == before + 1);
     }
 
-    /** A course tapped in the detail's course list loads that course in the same screen. */
+    /** With a detail screen open, a tap in the list it opened hands it the new course and the list closes. */
     @Test
-    public void courseListTapReloadsDetail() {
-        Intent intent = new Intent().putExtra("videoId", 1);
-        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
-                intent.setClassName("com.ixtenex.client", VideoDetailActivity.class.getName())).setup().get();
+    public void listTapWithDetailOpenSendsItTheCourse() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("videoId", 1);
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         waitUntil(() -> detail.data != null);
-        clickItem(detail.courseList, 1);
-        waitUntil(() -> detail.data.getId() == 2);
-        assertEquals(2, detail.videoId);
+
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> list.adapter.getData().size() == 5);
+        clickItem(list.mRecycleView, 3);
+        assertTrue(list.isFinishing());
+        waitUntil(() -> detail.data.getId() == 4);
+        assertEquals(4, detail.videoId);
     }
 
     private static void clickItem(androidx.recyclerview.widget.RecyclerView rv, int position) {
