@@ -13,7 +13,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.DoubleClickUtils;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.google.gson.JsonParser;
 
@@ -93,6 +96,15 @@ public final class AppTestSupport {
         return next;
     }
 
+    /**
+     * Lets the next tap through: the app's click debouncing (DoubleClickUtils, ButterKnife's
+     * DebouncingOnClickListener) keeps static state on the real clock, which outlives a test.
+     */
+    public static void resetClickDebounce() {
+        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", -1L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
     /** Runs the main looper until the condition holds, for at most 10 seconds. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -147,6 +159,7 @@ public final class AppTestSupport {
      * the end of the samples it gives.
      */
     public static void microphone(DoubleUnaryOperator voice) {
+        int generation = ++micGeneration;
         Map<AudioRecord, long[]> reads = new WeakHashMap<>();
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -162,7 +175,8 @@ public final class AppTestSupport {
                 micReadAt = System.currentTimeMillis();
                 micWaiting = true;
                 try {
-                    while (SystemClock.uptimeMillis() < state[0] + state[1] * 1000 / rate) {
+                    // (a read left from an earlier test gives up)
+                    while (SystemClock.uptimeMillis() < state[0] + state[1] * 1000 / rate && generation == micGeneration) {
                         Thread.sleep(1);
                     }
                 } catch (InterruptedException e) {
@@ -178,6 +192,7 @@ public final class AppTestSupport {
     /** Whether a recorder waits for the clock, and when it last read (wall clock). */
     private static volatile boolean micWaiting;
     private static volatile long micReadAt;
+    private static volatile int micGeneration;
 
     /** A sine tone at the MIDI note, in 16-bit scale, at time t in seconds. */
     public static double tone(double note, double t) {

@@ -21,7 +21,7 @@ public class RhythmPracticePresenter extends BasePresenter<RhythmPracticeContrac
                     } else {
                         view.showError(data.getMsg());
                     }
-                }, throwable -> {
+                }, throwable -> { throwable.printStackTrace();
                     view.showError(throwable.getMessage());
                 })
         );

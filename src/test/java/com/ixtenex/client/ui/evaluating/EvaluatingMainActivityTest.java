@@ -13,7 +13,6 @@ import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.R;
 import com.ixtenex.client.module.netBody.EvaluateSubmitBody;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +25,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluatingMainActivityTest {
 
-    @Before
-    public void setUp() {
-        AppTestSupport.startBackend();
-    }
-
     private static void submit(int type, int score) {
         ApiClient.getRetrofit(BaseHttpUrl.BaseURL.BASE_URL).create(EvaluateService.class)
                 .submit(new EvaluateSubmitBody(score, type)).blockingFirst();
@@ -38,7 +32,7 @@ public class EvaluatingMainActivityTest {
 
     @Test
     public void showsTheLevelsOnTheRadarAndOpensTheEvaluations() {
-        AppTestSupport.login("13900000150");
+        EvaluationIntroduceActivityTest.device("13900000150");
         Constants.User.sex = 1;
         submit(0, 88);
         submit(1, 72);
@@ -58,5 +52,15 @@ public class EvaluatingMainActivityTest {
             assertEquals(EvaluationIntroduceActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(i, started.getIntExtra("mPageType", -1));
         }
+    }
+
+    @Test
+    public void withoutEvaluationsTheAxesHaveNoLevel() {
+        EvaluationIntroduceActivityTest.device("13900000151");
+        EvaluatingMainActivity activity = Robolectric.buildActivity(EvaluatingMainActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(activity.mRadarView, "dataList")).size() == 2);
+        assertEquals(Arrays.asList("音准", "节奏", "气息"), ReflectionHelpers.getField(activity.mRadarView, "vertexText"));
+        List<?> data = ReflectionHelpers.getField(activity.mRadarView, "dataList");
+        assertEquals(Arrays.asList(0f, 0f, 0f), ReflectionHelpers.getField(data.get(1), "values"));
     }
 }

@@ -10,10 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.client.ytkorean.library_base.utils.DataPreferences;
-import com.client.ytkorean.library_base.utils.DoubleClickUtils;
 import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.R;
 import com.ixtenex.client.ui.evaluating.EvaluatingMainActivity;
@@ -32,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -51,6 +46,7 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         controller.destroy();
+        AppTestSupport.resetClickDebounce();
     }
 
     private HomeFragment home() {
@@ -59,24 +55,19 @@ public class HomeFragmentTest {
     }
 
     /** Taps the view as a user does, a while after the last tap; answers the screen it started. */
-    private Intent tap(View view) throws Exception {
-        Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1L);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    private Intent tap(View view) {
+        AppTestSupport.resetClickDebounce();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return AppTestSupport.nextStartedScreen();
     }
 
-    private String tap(int id, HomeFragment home) throws Exception {
+    private String tap(int id, HomeFragment home) {
         return tap(home.getView().findViewById(id)).getComponent().getClassName();
     }
 
     @Test
-    public void homeListsPopularVideosAndOpensTheirScreens() throws Exception {
+    public void homeListsPopularVideosAndOpensTheirScreens() {
         AppTestSupport.login("13900000301");
         HomeFragment home = home();
         waitUntil(() -> home.videoAdapter.getData().size() > 0 && home.mRecycleView.getChildCount() > 0);
@@ -96,7 +87,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void coursesAndEvaluationAskALoggedOutUserToLogIn() throws Exception {
+    public void coursesAndEvaluationAskALoggedOutUserToLogIn() {
         HomeFragment home = home();
         assertEquals(LoginActivity.class.getName(), tap(R.id.bt_all_video, home));
         assertEquals(LoginActivity.class.getName(), tap(R.id.bt_test, home));

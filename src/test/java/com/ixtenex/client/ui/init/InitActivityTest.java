@@ -108,6 +108,16 @@ public class InitActivityTest {
     }
 
     @Test
+    public void aLoggedInStartLoadsTheUserAndTheSchoolToken() {
+        AppTestSupport.login("13900000101");
+        DataPreferences.getInstance().setAgreePrivacy(true);
+        Constants.User.uid = "";
+        launch();
+        waitUntil(() -> !Constants.User.uid.isEmpty() && !DataPreferences.getInstance().getCourseSchoolToken().isEmpty());
+        assertEquals("用户0101", Constants.User.nickName);
+    }
+
+    @Test
     public void forcedUpdateCannotBeClosedWhileAnOptionalOneClosesToMain() {
         InitActivity forced = launch();
         forced.showCheckVersion(version(1, 2));

@@ -51,6 +51,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         controller.destroy();
+        AppTestSupport.resetClickDebounce();
     }
 
     private MainActivity start() {

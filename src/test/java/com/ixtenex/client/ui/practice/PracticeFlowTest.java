@@ -26,6 +26,7 @@ import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.ixtenex.client.R;
 import com.ixtenex.client.midisheetmusic.MidiNote;
 import com.ixtenex.client.module.practice.ExerciseBean;
+import com.ixtenex.client.module.practice.PracticeResultBean;
 import com.ixtenex.client.module.practice.RhythmPointBean;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -63,6 +65,13 @@ public class PracticeFlowTest {
         prefs.setOpenPracticeSingGuideTwo(true);
         prefs.setOpenPracticeSingGuideThree(true);
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setWiredHeadsetOn(true);
+        // a device's new player answers getDuration() with 0 before it has a source (the rhythm
+        // view asks then); Robolectric's has no media to read until it is given one
+        DataSource none = DataSource.toDataSource("none");
+        ShadowMediaPlayer.addMediaInfo(none, new ShadowMediaPlayer.MediaInfo(0, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(none));
+        // frames come as the test clock moves on, not by moving it (the screens time taps and notes by it)
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Job 11: the exercise's files are downloaded and read, the music analysed, then the practice opens. */
@@ -109,17 +118,48 @@ public class PracticeFlowTest {
         RhythmPracticeActivity activity = Robolectric.buildActivity(RhythmPracticeActivity.class, practice).setup().get();
         // a device's player reports onPrepared also after a synchronous prepare(); Robolectric's does not
         shadowOf(activity.player).invokePreparedListener();
+        // the beats counted between the exercise's start and end, a rhythm length apart from the music's onset
         List<RhythmPointBean> beats = activity.rhythmPoints;
-        System.out.println("DBG beats " + beats.size() + " first " + beats.get(0).getTime() + " pos " + activity.player.getCurrentPosition() + " clock " + SystemClock.uptimeMillis());
-        View window = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 10; i++) {
-            long c0 = SystemClock.uptimeMillis(); int p0 = activity.player.getCurrentPosition();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            long c1 = SystemClock.uptimeMillis(); int p1 = activity.player.getCurrentPosition();
-            window.draw(canvas);
-            System.out.println("DBG step clock " + c0 + "->" + c1 + "->" + SystemClock.uptimeMillis() + " pos " + p0 + "->" + p1 + "->" + activity.player.getCurrentPosition() + " playing " + activity.playing);
+        System.out.println("DBG state " + shadowOf(activity.player).getState() + " playing " + activity.player.isPlaying() + " pos " + activity.player.getCurrentPosition() + " prepared " + activity.prepared);
+        for (int k = 0; k < 8; k++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        System.out.println("DBG clock " + SystemClock.uptimeMillis() + " pending " + shadowOf(activity.player).getPendingSeek() + " pos " + activity.player.getCurrentPosition() + " playingflag " + activity.playing); }
+        assertEquals(4, beats.size());
+        RhythmPointBean skipped = beats.get(1);
+        for (RhythmPointBean beat : beats) {
+            if (beat != skipped) {
+                advanceTo(activity.player, beat.getTime() - 50);
+                activity.bt_beat_time.performClick();
+            }
+            advanceTo(activity.player, beat.getTime());
+            if (beat == skipped) {
+                waitUntil(() -> activity.leakPoints != null && activity.leakPoints.contains(skipped));
+            }
         }
+        assertEquals(3, activity.hitCount);
+        assertEquals(1, activity.leakPoints.size());
+        // the leak broke the streak: only the last two hits are consecutive
+        assertEquals(1, activity.doubleHitCount);
+
+        PopupWindow dbgP = playUntilEndPopup(activity);
+        System.out.println("DBG popup " + ((android.widget.TextView) dbgP.getContentView().findViewById(R.id.dialog_title)).getText() + " right=" + ((android.widget.TextView) dbgP.getContentView().findViewById(R.id.dialog_right)).getText() + " scale " + activity.sp.getScale());
+        System.out.println("DBG click " + dbgP.getContentView().findViewById(R.id.dialog_right).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); try { Thread.sleep(2000); } catch (Exception e) { }
+        shadowOf(Looper.getMainLooper()).idle();
+        try { System.out.println("DBG direct " + ApiClient.getRetrofit(BaseHttpUrl.BaseURL.API_URL).create(PracticeService.class).submitPractice(new com.ixtenex.client.module.netBody.PracticeSubmitBody(1, 75, 10, 1)).blockingFirst().getMsg()); } catch (Throwable t) { t.printStackTrace(); }
+        System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " presenter " + activity.presenter + " alive " + com.client.ytkorean.library_base.base.BaseApplication.isActivityAlive(activity) + " finishing " + activity.isFinishing());
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PracticeFinishActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(75, ((PracticeResultBean.DataBean) result.getSerializableExtra("resultBean")).getScore());
+        List<RhythmPointBean> taps = result.getParcelableArrayListExtra("userDataList");
+        assertEquals(3, taps.size());
+        assertEquals(beats.get(2).getTime(), taps.get(1).getTime());
+    }
+
+    /** Runs the test clock (drawing nothing) until the player is at the position. */
+    static void advanceTo(android.media.MediaPlayer player, long position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(position - player.getCurrentPosition()));
+        assertEquals(position, player.getCurrentPosition());
     }
 
     static ExerciseBean.DataBean exercise(int type, int difficulty) {
@@ -132,8 +172,8 @@ public class PracticeFlowTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeDownLoadFileActivity.class)
                 .putExtra("bean", bean).putExtra("mType", type);
         Activity activity = Robolectric.buildActivity(PracticeDownLoadFileActivity.class, intent).setup().get();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertTrue(activity.isFinishing());
+        // the analysis ends on a worker thread, which opens the practice and closes this screen
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null && activity.isFinishing());
         // the shadowed player plays each downloaded WAV (44.1 kHz, 16 bit, mono) for as long as it lasts
         for (String name : new String[]{bean.getBackdropFileName(), bean.getVocalAccompanimentFileName()}) {
             String path = Constants.getFileDir() + name;
@@ -191,9 +231,12 @@ public class PracticeFlowTest {
      */
     static PopupWindow playUntilEndPopup(Activity activity) {
         View window = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        Canvas canvas = null;
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (canvas == null) {
+                canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+            }
             window.draw(canvas);
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (popup != null && popup.isShowing()) {

@@ -118,10 +118,11 @@ public class PitchStabilityView extends View {
 
     public void addPitch(PitchBean pitchRecord) {
         pitches.add(pitchRecord);
+        // The breath screen adds from its recording thread, so the redraw is posted.
         if (!scrolling) {
-            invalidate();
+            postInvalidate();
         }
-        // invalidate() only schedules a draw. If scrolling has become true by the time it runs,
+        // postInvalidate() only schedules a draw. If scrolling has become true by the time it runs,
         // that draw starts the 20 ms loop.
         if (pitches.size() > visibleWidth) {
             scrolling = true;

@@ -1,0 +1,80 @@
+package com.ixtenex.client.ui.evaluating;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.ixtenex.client.AppTestSupport;
+import com.ixtenex.client.R;
+import com.ixtenex.client.module.evaluating.EvaluateDetailBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvaluationIntonationActivityTest {
+
+    /**
+     * Runs the evaluation while the singer holds the note of the segment playing, shifted by
+     * offset semitones, and submits it; gives the screen with its result.
+     */
+    private static EvaluationIntonationActivity sing(String phone, double offset) {
+        EvaluationIntonationActivity[] screen = new EvaluationIntonationActivity[1];
+        AppTestSupport.microphone(t -> {
+            EvaluationIntonationActivity a = screen[0];
+            return a == null || a.currentIndex >= 3 ? 0
+                    : AppTestSupport.tone(a.evaluateData.getExtend().get(a.currentIndex).getNoteNumber() + offset, t);
+        });
+        EvaluationIntonationActivity activity = Robolectric.buildActivity(EvaluationIntonationActivity.class,
+                EvaluationIntroduceActivityTest.openEvaluation(phone, 0)).setup().get();
+        screen[0] = activity;
+        AppTestSupport.play(activity, 15_000, false, () -> activity.btn_commit.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.btn_commit.getVisibility());
+        assertEquals(View.VISIBLE, activity.ll_result.getVisibility());
+        activity.btn_commit.performClick();
+        AppTestSupport.waitUntil(() -> activity.finishDialog != null && activity.finishDialog.isShowing());
+        return activity;
+    }
+
+    @Test
+    public void singingThePitchesGetsThemRightAndTheTopLevel() {
+        EvaluationIntonationActivity activity = sing("13900000170", 0);
+        for (EvaluateDetailBean.DataBean.ExtendBean segment : activity.evaluateData.getExtend()) {
+            assertEquals(EvaluateDetailBean.DataBean.ExtendBean.EXTEND_STATE_RIGHT, segment.getState());
+        }
+        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals("A", activity.finishDialog.levelName);
+        assertEquals("你的等级：A", activity.finishDialog.tvLevel.getText().toString());
+        // next: the breath evaluation
+        activity.finishDialog.findViewById(R.id.btn_next).performClick();
+        assertEquals(1, EvaluationDialogsTest.nextEvaluation(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void offPitchIsWrongAndARetryStartsOver() {
+        EvaluationIntonationActivity activity = sing("13900000171", 2);
+        for (EvaluateDetailBean.DataBean.ExtendBean segment : activity.evaluateData.getExtend()) {
+            assertEquals(EvaluateDetailBean.DataBean.ExtendBean.EXTEND_STATE_ERROR, segment.getState());
+        }
+        assertEquals("D", activity.finishDialog.levelName);
+
+        activity.finishDialog.dismiss();
+        activity.findViewById(R.id.bt_re).performClick();
+        assertEquals(View.GONE, activity.btn_commit.getVisibility());
+        assertEquals(0, activity.currentIndex);
+        assertFalse(activity.isPracticing);
+        for (EvaluateDetailBean.DataBean.ExtendBean segment : activity.evaluateData.getExtend()) {
+            assertEquals(EvaluateDetailBean.DataBean.ExtendBean.EXTEND_STATE_NORMAL, segment.getState());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.mediaPlayer.isPlaying());
+        activity.finish();
+    }
+}
