@@ -896,6 +896,8 @@ final class BackendStore {
                 for (JsonElement number : segments.get(index).getAsJsonObject().getAsJsonArray("notes")) {
                     notes.add(new Note(number.getAsInt() + shift, notes.size() * beatMs, beatMs));
                 }
+                // a segment: its first note is played for the singer, who sings it after (the MIDI
+                // holds both); the sound is the played note, then quiet while the singer sings
                 return m.group(5).equals("mid") ? new FileAnswer("audio/midi", MediaFiles.midi(notes, bpm))
                         : new FileAnswer("audio/wav", MediaFiles.wav(notes.subList(0, 1), (notes.size() - 1) * beatMs, true));
             }

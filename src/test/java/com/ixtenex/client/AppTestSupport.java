@@ -44,7 +44,8 @@ import backend.BackendServer;
 
 /**
  * Test support: the backend replacement in-process (on the port that the build gives the
- * "backend.url" setting), and waiting for the app's background requests to reach the main thread.
+ * "backend.url" setting), waiting for the app's background requests to reach the main thread,
+ * and the device a screen plays and records on (media files, microphone, display frames).
  */
 public final class AppTestSupport {
 
@@ -172,27 +173,48 @@ public final class AppTestSupport {
                 for (int i = 0; i < size; i++, state[1]++) {
                     data[offset + i] = (short) Math.max(-32768, Math.min(32767, voice.applyAsDouble((double) state[1] / rate)));
                 }
-                micReadAt = System.currentTimeMillis();
-                micWaiting = true;
+                long end = state[0] + state[1] * 1000 / rate;
+                micThread = Thread.currentThread();
+                micUntil = end;
                 try {
                     // (a read left from an earlier test gives up)
-                    while (SystemClock.uptimeMillis() < state[0] + state[1] * 1000 / rate && generation == micGeneration) {
+                    while (SystemClock.uptimeMillis() < end && generation == micGeneration) {
                         Thread.sleep(1);
                     }
                 } catch (InterruptedException e) {
                     return 0;
                 } finally {
-                    micWaiting = false;
+                    micUntil = 0;
+                    micLastRead = System.currentTimeMillis();
                 }
                 return size;
             }
         });
     }
 
-    /** Whether a recorder waits for the clock, and when it last read (wall clock). */
-    private static volatile boolean micWaiting;
-    private static volatile long micReadAt;
+    /** The thread that reads the microphone, and the clock time its read waits for (0: none). */
+    private static volatile Thread micThread;
+    private static volatile long micUntil;
+    /** Wall-clock time of the last read's end: a pool thread that no longer reads is no reader. */
+    private static volatile long micLastRead;
     private static volatile int micGeneration;
+
+    /**
+     * Waits (at most 2 s) while a screen's reader of the microphone is behind the clock, so that
+     * it has heard each frame's sound before the frame is drawn, as on a device.
+     */
+    private static void awaitMicrophone() throws InterruptedException {
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end && micUntil <= SystemClock.uptimeMillis()) {
+            Thread reader = micThread;
+            Thread.State state = reader == null ? Thread.State.TERMINATED : reader.getState();
+            if (micUntil == 0 && (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED
+                    || System.currentTimeMillis() - micLastRead > 500)) {
+                return; // not recording
+            }
+            Thread.sleep(1);
+        }
+    }
 
     /** A sine tone at the MIDI note, in 16-bit scale, at time t in seconds. */
     public static double tone(double note, double t) {
@@ -213,12 +235,12 @@ public final class AppTestSupport {
         long start = System.currentTimeMillis();
         for (long t = 0; t < ms && !until.getAsBoolean(); t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            screen.draw(canvas);
             try {
-                Thread.sleep(realTime ? Math.max(1, start + t + 20 - System.currentTimeMillis()) : 1);
-                // a recording screen's microphone keeps up with the clock, as a real one does
-                for (int i = 0; i < 200 && !micWaiting && System.currentTimeMillis() - micReadAt < 200; i++) {
-                    Thread.sleep(1);
+                awaitMicrophone();
+                shadowOf(Looper.getMainLooper()).idle();
+                screen.draw(canvas);
+                if (realTime) {
+                    Thread.sleep(Math.max(0, start + t + 20 - System.currentTimeMillis()));
                 }
             } catch (InterruptedException e) {
                 throw new AssertionError(e);

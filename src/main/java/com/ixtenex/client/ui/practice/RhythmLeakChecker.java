@@ -12,11 +12,9 @@ import java.util.ArrayList;
 public class RhythmLeakChecker implements Runnable {
 
     public RhythmPracticeActivity activity;
-    int dbgLast = -1;
 
     @Override
     public void run() {
-        System.out.println("DBGLC start playing=" + activity.playing);
         // Runs until playing turns off or the player, exercise or view is missing or unprepared.
         while (activity.playing) {
             if (activity.player == null || activity.exerciseBean == null || activity.mRV == null) {
@@ -26,7 +24,6 @@ public class RhythmLeakChecker implements Runnable {
                 return;
             }
             int position = activity.player.getCurrentPosition();
-            if (position != dbgLast) { dbgLast = position; System.out.println("DBGLC pos " + position + " points " + activity.rhythmPoints.size()); }
             activity.currentRhythmPoint = null;
             for (int i = 0; i < activity.rhythmPoints.size(); i++) {
                 RhythmPointBean rhythmPointBean = activity.rhythmPoints.get(i);

@@ -21,7 +21,7 @@ public class RhythmPracticePresenter extends BasePresenter<RhythmPracticeContrac
                     } else {
                         view.showError(data.getMsg());
                     }
-                }, throwable -> { throwable.printStackTrace();
+                }, throwable -> {
                     view.showError(throwable.getMessage());
                 })
         );

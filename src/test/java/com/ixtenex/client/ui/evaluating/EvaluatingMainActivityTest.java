@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.BaseHttpUrl;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.R;
 import com.ixtenex.client.module.netBody.EvaluateSubmitBody;
@@ -38,9 +39,9 @@ public class EvaluatingMainActivityTest {
         submit(1, 72);
         submit(2, 64);
         EvaluatingMainActivity activity = Robolectric.buildActivity(EvaluatingMainActivity.class).setup().get();
-        AppTestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(activity.mRadarView, "dataList")).size() == 2);
         // pitch from intonation 88 (A), rhythm 64 (C), breath 72 (B)
-        assertEquals(Arrays.asList("音准:A", "节奏:C", "气息:B"), ReflectionHelpers.getField(activity.mRadarView, "vertexText"));
+        List<String> levels = Arrays.asList("音准:A", "节奏:C", "气息:B");
+        AppTestSupport.waitUntil(() -> levels.equals(ReflectionHelpers.getField(activity.mRadarView, "vertexText")));
         List<?> data = ReflectionHelpers.getField(activity.mRadarView, "dataList");
         assertEquals(Arrays.asList(4f, 2f, 3f), ReflectionHelpers.getField(data.get(1), "values"));
 
@@ -57,9 +58,11 @@ public class EvaluatingMainActivityTest {
     @Test
     public void withoutEvaluationsTheAxesHaveNoLevel() {
         EvaluationIntroduceActivityTest.device("13900000151");
+        // nothing kept from an earlier load
+        DataPreferences.getInstance().setEvaluatingLevel("");
         EvaluatingMainActivity activity = Robolectric.buildActivity(EvaluatingMainActivity.class).setup().get();
-        AppTestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(activity.mRadarView, "dataList")).size() == 2);
-        assertEquals(Arrays.asList("音准", "节奏", "气息"), ReflectionHelpers.getField(activity.mRadarView, "vertexText"));
+        List<String> levels = Arrays.asList("音准", "节奏", "气息");
+        AppTestSupport.waitUntil(() -> levels.equals(ReflectionHelpers.getField(activity.mRadarView, "vertexText")));
         List<?> data = ReflectionHelpers.getField(activity.mRadarView, "dataList");
         assertEquals(Arrays.asList(0f, 0f, 0f), ReflectionHelpers.getField(data.get(1), "values"));
     }

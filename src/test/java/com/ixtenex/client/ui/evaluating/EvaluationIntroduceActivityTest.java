@@ -75,7 +75,7 @@ public class EvaluationIntroduceActivityTest {
     public void introduceShowsTheEvaluationAndItsFilesAreFetchedAndRead() {
         EvaluationIntroduceActivity intro = introduce(device("13900000160"), 0);
         assertEquals("测试你能否唱准听到的音", intro.tv_appraisal_purpose.getText().toString());
-        assertEquals("听到提示音后跟唱，每段四个音", intro.tv_action_on.getText().toString());
+        assertEquals("每段先听示范音，再唱出同样的音", intro.tv_action_on.getText().toString());
         assertEquals(View.VISIBLE, intro.ll_video.getVisibility());
 
         intro.btn_start.performClick();

@@ -1,9 +1,15 @@
 package com.ixtenex.client.ui.practice;
 
 import static com.ixtenex.client.AppTestSupport.login;
+import static com.ixtenex.client.AppTestSupport.microphone;
+import static com.ixtenex.client.AppTestSupport.play;
+import static com.ixtenex.client.AppTestSupport.resetClickDebounce;
 import static com.ixtenex.client.AppTestSupport.startBackend;
+import static com.ixtenex.client.AppTestSupport.tone;
 import static com.ixtenex.client.AppTestSupport.waitUntil;
+import static com.ixtenex.client.AppTestSupport.wavMedia;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +17,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.client.ytkorean.library_base.constants.Constants;
+import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.BaseHttpUrl;
 import com.client.ytkorean.library_base.utils.DataPreferences;
@@ -36,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -44,8 +48,11 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.IntUnaryOperator;
 
+/**
+ * The practice screens from the download on, with the backend running: the music plays through
+ * the shadowed player, the microphone hears a generated voice, and the test clock runs the screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInstantScroller.class)
 public class PracticeFlowTest {
@@ -70,8 +77,9 @@ public class PracticeFlowTest {
         DataSource none = DataSource.toDataSource("none");
         ShadowMediaPlayer.addMediaInfo(none, new ShadowMediaPlayer.MediaInfo(0, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(none));
-        // frames come as the test clock moves on, not by moving it (the screens time taps and notes by it)
-        ShadowChoreographer.setPaused(true);
+        MyActivityManager.activityStack.clear();
+        ShadowChoreographer.setPaused(false);
+        resetClickDebounce();
     }
 
     /** Job 11: the exercise's files are downloaded and read, the music analysed, then the practice opens. */
@@ -83,6 +91,7 @@ public class PracticeFlowTest {
         for (String name : new String[]{bean.getLyricFileName(), bean.getBackdropFileName(), bean.getVocalAccompanimentFileName()}) {
             assertTrue(name, new File(Constants.getDownloadPath() + name).length() > 0);
         }
+        // one note per lyric word, as the lyrics give them
         List<MidiNote> notes = practice.getParcelableArrayListExtra("dataList");
         assertEquals(14, notes.size());
         assertEquals(1000, notes.get(0).getStartTime());
@@ -92,37 +101,32 @@ public class PracticeFlowTest {
         assertEquals(1.0f, analysed.onsetTime, 0.05f);
     }
 
-    /** Job 13: the sung pitch is tracked against the notes while the lyrics run, and the run is submitted. */
+    /** A file the backend cannot give stops the download with a retry button, which tries it again. */
     @Test
-    public void singPracticeTracksFedPitchAndSubmits() {
-        login("13900001301");
-        Intent practice = download(exercise(2, 0), 2);
-        List<MidiNote> notes = practice.getParcelableArrayListExtra("dataList");
-        SingPracticeActivity[] screen = new SingPracticeActivity[1];
-        feed(position -> noteAt(notes, position), () -> screen[0] == null ? null : screen[0].mediaPlayer);
-        SingPracticeActivity activity = screen[0] = Robolectric.buildActivity(SingPracticeActivity.class, practice).setup().get();
-        PopupWindow end = playUntilEndPopup(activity);
-        assertTrue(activity.mLyc.lyricsReader != null);
-        assertTrue(activity.mIP.getUerDataList().size() > 0);
-        end.getContentView().findViewById(R.id.dialog_right).performClick();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PracticeFinishActivity.class.getName(), result.getComponent().getClassName());
+    public void failedDownloadOffersRetry() {
+        ExerciseBean.DataBean bean = exercise(1, 1);
+        bean.setLyric(bean.getLyric().replace("_lyric.krc", "_missing.krc"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeDownLoadFileActivity.class)
+                .putExtra("bean", bean).putExtra("mType", 1);
+        PracticeDownLoadFileActivity activity = Robolectric.buildActivity(PracticeDownLoadFileActivity.class, intent).setup().get();
+        waitUntil(() -> activity.bt_re.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.data_load_fail_tip), activity.tv_tip.getText().toString());
+        assertEquals("ex4_missing.krc", activity.pendingFiles.get(0).getFileName());
+
+        resetClickDebounce();
+        activity.bt_re.performClick();
+        assertEquals(View.VISIBLE, activity.pb.getVisibility());
+        waitUntil(() -> activity.bt_re.getVisibility() == View.VISIBLE);
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 
     /** Job 12: taps on the beats are hits, a beat let pass is a leak that ends the streak, and the run is submitted. */
     @Test
     public void rhythmPracticeMarksHitsAndLeaksAndSubmits() {
         login("13900001201");
-        Intent practice = download(exercise(1, 0), 1);
-        RhythmPracticeActivity activity = Robolectric.buildActivity(RhythmPracticeActivity.class, practice).setup().get();
-        // a device's player reports onPrepared also after a synchronous prepare(); Robolectric's does not
-        shadowOf(activity.player).invokePreparedListener();
+        RhythmPracticeActivity activity = startRhythm();
         // the beats counted between the exercise's start and end, a rhythm length apart from the music's onset
         List<RhythmPointBean> beats = activity.rhythmPoints;
-        System.out.println("DBG state " + shadowOf(activity.player).getState() + " playing " + activity.player.isPlaying() + " pos " + activity.player.getCurrentPosition() + " prepared " + activity.prepared);
-        for (int k = 0; k < 8; k++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        System.out.println("DBG clock " + SystemClock.uptimeMillis() + " pending " + shadowOf(activity.player).getPendingSeek() + " pos " + activity.player.getCurrentPosition() + " playingflag " + activity.playing); }
         assertEquals(4, beats.size());
         RhythmPointBean skipped = beats.get(1);
         for (RhythmPointBean beat : beats) {
@@ -140,26 +144,113 @@ public class PracticeFlowTest {
         // the leak broke the streak: only the last two hits are consecutive
         assertEquals(1, activity.doubleHitCount);
 
-        PopupWindow dbgP = playUntilEndPopup(activity);
-        System.out.println("DBG popup " + ((android.widget.TextView) dbgP.getContentView().findViewById(R.id.dialog_title)).getText() + " right=" + ((android.widget.TextView) dbgP.getContentView().findViewById(R.id.dialog_right)).getText() + " scale " + activity.sp.getScale());
-        System.out.println("DBG click " + dbgP.getContentView().findViewById(R.id.dialog_right).performClick());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); try { Thread.sleep(2000); } catch (Exception e) { }
-        shadowOf(Looper.getMainLooper()).idle();
-        try { System.out.println("DBG direct " + ApiClient.getRetrofit(BaseHttpUrl.BaseURL.API_URL).create(PracticeService.class).submitPractice(new com.ixtenex.client.module.netBody.PracticeSubmitBody(1, 75, 10, 1)).blockingFirst().getMsg()); } catch (Throwable t) { t.printStackTrace(); }
-        System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " presenter " + activity.presenter + " alive " + com.client.ytkorean.library_base.base.BaseApplication.isActivityAlive(activity) + " finishing " + activity.isFinishing());
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PracticeFinishActivity.class.getName(), result.getComponent().getClassName());
+        Intent result = submit(activity);
         assertEquals(75, ((PracticeResultBean.DataBean) result.getSerializableExtra("resultBean")).getScore());
         List<RhythmPointBean> taps = result.getParcelableArrayListExtra("userDataList");
         assertEquals(3, taps.size());
+        // a hit is put on the beat it was near
         assertEquals(beats.get(2).getTime(), taps.get(1).getTime());
     }
 
-    /** Runs the test clock (drawing nothing) until the player is at the position. */
-    static void advanceTo(android.media.MediaPlayer player, long position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(position - player.getCurrentPosition()));
-        assertEquals(position, player.getCurrentPosition());
+    /** A tap within 5 % of the rhythm length of a beat is a hit; one half way between beats is a miss. */
+    @Test
+    public void rhythmTapIsHitOnlyNearBeat() {
+        RhythmPracticeActivity activity = startRhythm();
+        long beat = activity.rhythmPoints.get(0).getTime();
+        long window = (long) (activity.exerciseBean.getRhythmLength() * 0.05);
+        advanceTo(activity.player, beat + window - 2);
+        activity.bt_beat_time.performClick();
+        assertEquals(1, activity.hitCount);
+        assertEquals(beat, activity.mRV.getRedPointList().get(0).getTime());
+
+        long between = beat + (long) (activity.exerciseBean.getRhythmLength() / 2);
+        advanceTo(activity.player, between);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.bt_beat_time.performClick();
+        assertEquals(1, activity.hitCount);
+        assertTrue(!activity.lastHit);
+        assertEquals(between, activity.mRV.getRedPointList().get(1).getTime());
+        activity.pausePlayback();
+    }
+
+    /** Job 13: the sung pitch is tracked against the notes while the lyrics run, and the run is submitted. */
+    @Test
+    public void singPracticeTracksSungPitchAndSubmits() {
+        login("13900001301");
+        SingPracticeActivity activity = sing(true);
+        assertNotNull(activity.mLyc.lyricsReader);
+        assertTrue(activity.mIP.getUerDataList().size() > 100);
+        int score = (int) (activity.sp.getScale() * 100);
+        assertTrue(score > 50);
+        Intent result = submit(activity);
+        assertEquals(score, ((PracticeResultBean.DataBean) result.getSerializableExtra("resultBean")).getScore());
+    }
+
+    /** Job 14: the result shows the score the voice earned (singing beats silence); retry or go on. */
+    @Test
+    public void resultShowsScoreAndLetsUserRetryOrGoOn() {
+        login("13900001401");
+        int[] scores = new int[2];
+        SingPracticeActivity practice = null;
+        Intent result = null;
+        for (int sung = 0; sung < 2; sung++) {
+            practice = sing(sung == 1);
+            result = submit(practice);
+            PracticeFinishActivity finish = Robolectric.buildActivity(PracticeFinishActivity.class, result).setup().get();
+            String shown = finish.tv_score.getText().toString();
+            scores[sung] = Integer.parseInt(shown.substring(0, shown.length() - 1));
+        }
+        assertEquals(0, scores[0]);
+        assertTrue(scores[1] > scores[0]);
+
+        // retry: the practice under the result starts over
+        PracticeFinishActivity finish = Robolectric.buildActivity(PracticeFinishActivity.class, result).setup().get();
+        resetClickDebounce();
+        finish.findViewById(R.id.btn_re).performClick();
+        assertTrue(finish.isFinishing());
+        assertEquals(View.VISIBLE, practice.ll_ready.getVisibility());
+        assertTrue(practice.mIP.getUerDataList().isEmpty());
+        // go on: back closes the result and the practice under it
+        finish = Robolectric.buildActivity(PracticeFinishActivity.class, result).setup().get();
+        resetClickDebounce();
+        finish.iv_left.performClick();
+        assertTrue(finish.isFinishing());
+        assertTrue(practice.isFinishing());
+    }
+
+    /** The rhythm result cuts the notes at the counted beats and gives each row the taps up to the next beat. */
+    @Test
+    public void rhythmResultRowsSplitNotesAndTapsAtBeats() {
+        ExerciseBean.DataBean bean = new ExerciseBean.DataBean();
+        bean.setBpm(120);
+        bean.setNumerator(2);
+        bean.setDenominator(4);
+        java.util.ArrayList<MidiNote> notes = new java.util.ArrayList<>();
+        for (int start = 0; start < 2500; start += 500) {
+            notes.add(new MidiNote(start, 0, 60, 400));
+        }
+        java.util.ArrayList<RhythmPointBean> beats = new java.util.ArrayList<>();
+        beats.add(new RhythmPointBean(1000));
+        beats.add(new RhythmPointBean(2000));
+        java.util.ArrayList<RhythmPointBean> taps = new java.util.ArrayList<>();
+        for (long t : new long[]{1010, 1990, 2020}) {
+            taps.add(new RhythmPointBean(t));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeFinishActivity.class)
+                .putExtra("bean", bean).putExtra("mType", 1).putExtra("subDataList", notes)
+                .putExtra("userDataList", taps).putExtra("stressPointList", beats);
+        PracticeFinishActivity finish = Robolectric.buildActivity(PracticeFinishActivity.class, intent).setup().get();
+
+        assertEquals(3, finish.summaryList.size());
+        // lead-in row of the notes that end before the first beat, one rhythm length (1000) before it
+        assertEquals(2, finish.summaryList.get(0).getDataList().size());
+        assertEquals(0, finish.summaryList.get(0).getPointTime());
+        assertEquals(0, finish.summaryList.get(0).getUserDataList().size());
+        assertEquals(2, finish.summaryList.get(1).getDataList().size());
+        assertEquals(2, finish.summaryList.get(1).getUserDataList().size());
+        assertEquals(1, finish.summaryList.get(2).getDataList().size());
+        assertEquals(2020, finish.summaryList.get(2).getUserDataList().get(0).getTime());
+        assertEquals(View.VISIBLE, finish.sl_rhythm.getVisibility());
     }
 
     static ExerciseBean.DataBean exercise(int type, int difficulty) {
@@ -174,13 +265,60 @@ public class PracticeFlowTest {
         Activity activity = Robolectric.buildActivity(PracticeDownLoadFileActivity.class, intent).setup().get();
         // the analysis ends on a worker thread, which opens the practice and closes this screen
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null && activity.isFinishing());
-        // the shadowed player plays each downloaded WAV (44.1 kHz, 16 bit, mono) for as long as it lasts
-        for (String name : new String[]{bean.getBackdropFileName(), bean.getVocalAccompanimentFileName()}) {
-            String path = Constants.getFileDir() + name;
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path),
-                    new ShadowMediaPlayer.MediaInfo((int) ((new File(path).length() - 44) * 1000 / 2 / 44100), 0));
-        }
+        wavMedia(new File(Constants.getFileDir()));
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The beginner rhythm exercise, downloaded and playing past its countdown. */
+    static RhythmPracticeActivity startRhythm() {
+        Intent practice = download(exercise(1, 0), 1);
+        RhythmPracticeActivity activity = Robolectric.buildActivity(RhythmPracticeActivity.class, practice).setup().get();
+        // a device's player reports onPrepared also after a synchronous prepare(); Robolectric's does not
+        shadowOf(activity.player).invokePreparedListener();
+        // frames come as the clock reaches them instead of moving it on (a tap's animation would)
+        ShadowChoreographer.setPaused(true);
+        return activity;
+    }
+
+    /**
+     * Sings the beginner singing exercise to its end: the microphone hears a tone at the note the
+     * music is at (or silence).
+     */
+    static SingPracticeActivity sing(boolean sung) {
+        Intent practice = download(exercise(2, 0), 2);
+        List<MidiNote> notes = practice.getParcelableArrayListExtra("dataList");
+        SingPracticeActivity[] screen = new SingPracticeActivity[1];
+        microphone(t -> {
+            int note = sung && screen[0] != null ? noteAt(notes, screen[0].mediaPlayer.getCurrentPosition()) : 0;
+            return note == 0 ? 0 : tone(note, t);
+        });
+        screen[0] = Robolectric.buildActivity(SingPracticeActivity.class, practice).setup().get();
+        play(screen[0], 15000, false, () -> endPopup() != null);
+        return screen[0];
+    }
+
+    /** Plays the practice to its end, submits there and gives the result screen's intent. */
+    static Intent submit(Activity activity) {
+        play(activity, 15000, false, () -> endPopup() != null);
+        endPopup().getContentView().findViewById(R.id.dialog_right).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PracticeFinishActivity.class.getName(), result.getComponent().getClassName());
+        return result;
+    }
+
+    /** The practice's end popup, if it shows. */
+    static PopupWindow endPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** Runs the test clock (drawing nothing) until the player is at the position. */
+    static void advanceTo(MediaPlayer player, long position) {
+        for (int i = 0; i < 100 && player.getCurrentPosition() < position; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(500, position - player.getCurrentPosition())));
+        }
+        assertEquals(position, player.getCurrentPosition());
     }
 
     /** MIDI number of the note sounding at the position, 0 between notes. */
@@ -191,58 +329,5 @@ public class PracticeFlowTest {
             }
         }
         return 0;
-    }
-
-    interface PlayerRef {
-        android.media.MediaPlayer get();
-    }
-
-    /**
-     * The microphone hears a tone at the note that the function gives for the player's position
-     * (0: silence). A read waits, like a real recorder, until the test clock has moved on by the
-     * length of the buffer (or 20 ms of real time).
-     */
-    static void feed(IntUnaryOperator noteAtPosition, PlayerRef player) {
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-            double phase;
-            long due;
-
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                long end = System.currentTimeMillis() + 20;
-                while (SystemClock.uptimeMillis() < due && System.currentTimeMillis() < end) {
-                    Thread.yield();
-                }
-                due = SystemClock.uptimeMillis() + size * 1000L / 44100;
-                int note = player.get() == null ? 0 : noteAtPosition.applyAsInt(player.get().getCurrentPosition());
-                double step = note == 0 ? 0 : 2 * Math.PI * 440 * Math.pow(2, (note - 69) / 12.0) / 44100;
-                for (int i = 0; i < size; i++) {
-                    phase += step;
-                    data[offset + i] = (short) (note == 0 ? 0 : 12000 * Math.sin(phase));
-                }
-                return size;
-            }
-        });
-    }
-
-    /**
-     * Lets the test clock run in 20 ms steps until the practice's end popup shows. Robolectric
-     * draws no frames, so each step draws the window as the screen would.
-     */
-    static PopupWindow playUntilEndPopup(Activity activity) {
-        View window = activity.getWindow().getDecorView();
-        Canvas canvas = null;
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (canvas == null) {
-                canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-            }
-            window.draw(canvas);
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (popup != null && popup.isShowing()) {
-                return popup;
-            }
-        }
-        throw new AssertionError("the practice did not end");
     }
 }
