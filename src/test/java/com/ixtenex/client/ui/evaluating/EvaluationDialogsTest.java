@@ -29,6 +29,7 @@ public class EvaluationDialogsTest {
 
     /** The page type of the evaluation intro that the screen started. */
     static int nextEvaluation(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EvaluationIntroduceActivity.class.getName(), next.getComponent().getClassName());
         return next.getIntExtra("mPageType", -1);
@@ -69,6 +70,7 @@ public class EvaluationDialogsTest {
         assertFalse(intro.isFinishing());
 
         intro.headsetDialog.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(intro.headsetDialog.isShowing());
     }
 
@@ -82,7 +84,6 @@ public class EvaluationDialogsTest {
             assertEquals("你的等级：B", dialog.tvLevel.getText().toString());
             assertEquals("不错", dialog.tvTip.getText().toString());
             dialog.findViewById(R.id.btn_next).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
             assertFalse(dialog.isShowing());
             assertTrue(host.isFinishing());
             // intonation (0), breath (1), rhythm (2), then intonation again

@@ -20,7 +20,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.client.ytkorean.library_base.constants.Constants;
@@ -216,6 +218,27 @@ public class PracticeFlowTest {
         finish.iv_left.performClick();
         assertTrue(finish.isFinishing());
         assertTrue(practice.isFinishing());
+    }
+
+    /** A first practice walks through its three guides, each marked as seen, before the countdown starts. */
+    @Test
+    public void firstSingPracticeShowsGuidesThenCountsDown() {
+        DataPreferences prefs = DataPreferences.getInstance();
+        prefs.setOpenPracticeSingGuideOne(false);
+        prefs.setOpenPracticeSingGuideTwo(false);
+        prefs.setOpenPracticeSingGuideThree(false);
+        Intent practice = download(exercise(2, 0), 2);
+        SingPracticeActivity activity = Robolectric.buildActivity(SingPracticeActivity.class, practice).setup().get();
+        ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View guide = window.getChildAt(window.getChildCount() - 1);
+            assertEquals("MaskView", guide.getClass().getSimpleName());
+            assertTrue(!activity.handler.hasMessages(1));
+            guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        assertTrue(prefs.isOpenPracticeSingGuideOne() && prefs.isOpenPracticeSingGuideTwo() && prefs.isOpenPracticeSingGuideThree());
+        assertTrue(activity.handler.hasMessages(1));
     }
 
     /** The rhythm result cuts the notes at the counted beats and gives each row the taps up to the next beat. */

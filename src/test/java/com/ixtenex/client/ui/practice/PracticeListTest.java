@@ -1,5 +1,6 @@
 package com.ixtenex.client.ui.practice;
 
+import static com.ixtenex.client.AppTestSupport.resetClickDebounce;
 import static com.ixtenex.client.AppTestSupport.startBackend;
 import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +31,7 @@ public class PracticeListTest {
     public void setUp() {
         startBackend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        resetClickDebounce();
     }
 
     /** Job 10: the rhythm list shows the rhythm exercises of each difficulty; a tap opens the download. */

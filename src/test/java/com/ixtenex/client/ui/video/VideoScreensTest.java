@@ -1,5 +1,6 @@
 package com.ixtenex.client.ui.video;
 
+import static com.ixtenex.client.AppTestSupport.resetClickDebounce;
 import static com.ixtenex.client.AppTestSupport.startBackend;
 import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -38,6 +39,7 @@ public class VideoScreensTest {
     public void setUp() {
         startBackend();
         ActivityStack.activityStack.clear();
+        resetClickDebounce();
     }
 
     /** Job 9: the list pages through the videos, a tap opens one, the detail plays it and counts a share. */
