@@ -13,7 +13,6 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.net.ApiClient;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,8 +37,7 @@ public class EvaluationIntroduceActivityTest {
 
     /** Logs in, with the permissions granted and a headset in. */
     static Application device(String phone) {
-        // a tap's debounce left by an earlier test (whose looper stopped before re-enabling) ends
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        AppTestSupport.resetClickDebounce();
         AppTestSupport.startBackend();
         AppTestSupport.login(phone);
         Application app = RuntimeEnvironment.getApplication();

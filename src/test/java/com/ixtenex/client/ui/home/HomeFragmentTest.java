@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.R;
 import com.ixtenex.client.ui.evaluating.EvaluatingMainActivity;
@@ -39,7 +38,6 @@ public class HomeFragmentTest {
     public void setUp() {
         AppTestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
-        DataPreferences.instance = null;
     }
 
     /** Ends the screen, so that its EventBus subscriptions do not reach later tests. */

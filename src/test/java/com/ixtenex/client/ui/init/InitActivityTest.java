@@ -46,7 +46,6 @@ public class InitActivityTest {
     public void setUp() {
         AppTestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
-        DataPreferences.instance = null;
         Constants.User.onlineStatus = null;
         Constants.FestivalAD.jumpUrl = "";
     }

@@ -44,7 +44,6 @@ public class MainActivityTest {
     public void setUp() {
         AppTestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
-        DataPreferences.instance = null;
     }
 
     /** Ends the screen, so that its EventBus subscriptions do not reach later tests. */

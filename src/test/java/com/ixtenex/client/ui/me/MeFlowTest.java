@@ -61,7 +61,6 @@ public class MeFlowTest {
     @Before
     public void setUp() {
         AppTestSupport.startBackend();
-        DataPreferences.instance = null;
     }
 
     @After

@@ -38,7 +38,6 @@ public class WebViewActivityTest {
     public void setUp() {
         AppTestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
-        DataPreferences.instance = null;
         // the user agreed to the privacy terms, which sets the sharing SDK going
         DataPreferences.getInstance().setAgreePrivacy(true);
         MyApplication.getInstance().initThirdParty();
