@@ -1,0 +1,55 @@
+package com.client.ytkorean.netschool.module.center;
+
+import com.client.ytkorean.library_base.module.BaseDataT;
+
+import java.util.List;
+
+/**
+ * Recommended courses: groups (DataBean) of tabs (DataSubBean), each tab with its videos.
+ */
+public class CourseRecommendBean extends BaseDataT<List<CourseRecommendBean.DataBean>> {
+
+    public static class DataBean {
+        public List<DataSubBean> subBean;
+
+        public List<DataSubBean> getSubBean() {
+            return subBean;
+        }
+
+        public static class DataSubBean {
+            public List<VideoBean> videoBean;
+
+            public List<VideoBean> getVideoBean() {
+                return videoBean;
+            }
+
+            public static class VideoBean {
+                public long id;
+                public long sectionId;
+                public String title;
+                public String subTitle;
+                public String coverUrl;
+
+                public long getId() {
+                    return id;
+                }
+
+                public long getSectionId() {
+                    return sectionId;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public String getSubTitle() {
+                    return subTitle;
+                }
+
+                public String getCoverUrl() {
+                    return coverUrl;
+                }
+            }
+        }
+    }
+}

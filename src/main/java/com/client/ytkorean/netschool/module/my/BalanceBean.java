@@ -1,0 +1,38 @@
+package com.client.ytkorean.netschool.module.my;
+
+import com.client.ytkorean.library_base.module.BaseDataT;
+
+import java.util.List;
+
+/**
+ * The user's course-point balance and one page of its records.
+ */
+public class BalanceBean extends BaseDataT<BalanceBean.DataBean> {
+
+    public static class DataBean {
+        public EduUserExtBean eduUserExt;
+        public List<RecordListBean> recordList;
+
+        public EduUserExtBean getEduUserExt() {
+            return eduUserExt;
+        }
+
+        public List<RecordListBean> getRecordList() {
+            return recordList;
+        }
+
+        public static class EduUserExtBean {
+            public String balance;
+
+            public String getBalance() {
+                return balance;
+            }
+        }
+
+        /**
+         * One record of the balance; its fields are those that the records list shows.
+         */
+        public static class RecordListBean {
+        }
+    }
+}
