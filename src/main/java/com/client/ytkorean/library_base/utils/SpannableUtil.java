@@ -14,4 +14,21 @@ public class SpannableUtil {
         }
         return builder;
     }
+
+    /**
+     * The text with each part in the given color. Each part is looked for after the one before,
+     * so two equal parts ("￥100" and "￥100") colour two places.
+     */
+    public static CustomSpannableString changeTextColor(int color, CustomSpannableString text, String... parts) {
+        String plain = text.toString();
+        int from = 0;
+        for (String part : parts) {
+            int start = plain.indexOf(part, from);
+            if (start >= 0) {
+                text.setSpan(new ForegroundColorSpan(color), start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                from = start + part.length();
+            }
+        }
+        return text;
+    }
 }

@@ -1,0 +1,82 @@
+package com.client.ytkorean.netschool.widget.indicatorseekbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndicatorSeekBarTest {
+    private final List<String> calls = new ArrayList<>();
+    private final List<SeekParams> reported = new ArrayList<>();
+
+    private final OnSeekChangeListener listener = new OnSeekChangeListener() {
+        @Override
+        public void onSeeking(SeekParams seekParams) {
+            reported.add(seekParams);
+            calls.add("seeking " + seekParams.progress);
+        }
+
+        @Override
+        public void onSeekStart(IndicatorSeekBar seekBar) {
+            calls.add("start");
+        }
+
+        @Override
+        public void onSeekStop(IndicatorSeekBar seekBar) {
+            calls.add("stop " + seekBar.getProgress());
+        }
+    };
+
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, 5, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void dragSnapsToTheNearestLessonAndCodeValuesAreKeptInRange() {
+        IndicatorStayLayout layout = new IndicatorStayLayout(RuntimeEnvironment.getApplication());
+        IndicatorSeekBar bar = new IndicatorSeekBar(RuntimeEnvironment.getApplication());
+        layout.addView(bar);
+        // The schedule's bar: lessons 1 to 11.
+        bar.setMin(1F);
+        bar.setMax(11);
+        bar.setOnSeekChangeListener(listener);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+        layout.layout(0, 0, 1000, layout.getMeasuredHeight());
+        int width = bar.getWidth();
+
+        touch(bar, MotionEvent.ACTION_DOWN, width / 2f + 30);
+        touch(bar, MotionEvent.ACTION_MOVE, width / 2f + 40);
+        touch(bar, MotionEvent.ACTION_MOVE, width + 50);
+        touch(bar, MotionEvent.ACTION_UP, width + 50);
+        assertEquals(List.of("start", "seeking 6", "seeking 11", "stop 11"), calls);
+        assertTrue(reported.get(0).fromUser);
+
+        bar.setProgress(40);
+        assertEquals(11, bar.getProgress());
+        bar.setProgress(2.4F);
+        assertEquals(2, bar.getProgress());
+        assertFalse(reported.get(reported.size() - 1).fromUser);
+        touch(bar, MotionEvent.ACTION_DOWN, -20);
+        assertEquals(1, bar.getProgress());
+        // Fewer lessons move the thumb onto the new last one.
+        bar.setProgress(9);
+        bar.setMax(4);
+        assertEquals(4, bar.getProgress());
+    }
+}
