@@ -5,10 +5,11 @@ import android.graphics.Bitmap;
 import java.util.List;
 
 /**
- * Posted with the slices of a long picture once it has been loaded and cut.
+ * Posted by LoadLongPicAsyncTask with the pieces of the loaded long picture, top to bottom (an
+ * empty list when it could not be loaded).
  */
 public class LoadLongPicEvent {
-    private final List<Bitmap> bitmapList;
+    public List<Bitmap> bitmapList;
 
     public LoadLongPicEvent(List<Bitmap> bitmapList) {
         this.bitmapList = bitmapList;
