@@ -8,22 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.constants.Constants;
-import com.client.ytkorean.library_base.event.WxLoginEvent;
 import com.client.ytkorean.library_base.module.login.AreaNumData;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.R;
+import com.ixtenex.client.common.MyApplication;
 import com.ixtenex.client.ui.login.bindphone.BindPhoneActivity;
 import com.ixtenex.client.ui.login.onekey.OneLoginActivity;
 import com.ixtenex.client.ui.main.MainActivity;
 import com.ixtenex.client.ui.me.MyFragment;
+import com.ixtenex.client.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +45,8 @@ import backend.BackendServer;
 
 /**
  * Job 4: logging in by SMS code (country code picked in PhoneAreaActivity), the one-tap login
- * falling back to it, and binding a phone to a WeChat login.
+ * falling back to it, and logging in by WeChat (its answer through the app's callback screen), a
+ * new WeChat account binding a phone first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -120,12 +125,36 @@ public class LoginFlowTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /**
+     * Taps WeChat on the login screen; WeChat, once the user authorized, answers through the app's
+     * callback screen with the intent its SDK sends (the code in the extras).
+     */
+    private void weChatLogin(LoginActivity login, String code) {
+        if (!login.isChecked) {
+            click(login.ivCheckPrivacy);
+        }
+        click(login.llWechatLogin);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = login.getPackageName();
+        answer.content = "weixin://sendresp?appid=" + MyApplication.WX_APP_ID;
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(login, answer);
+        WXEntryActivity entry = start(WXEntryActivity.class, AppTestSupport.nextStartedScreen());
+        assertTrue(entry.isFinishing());
+    }
+
     @Test
     public void weChatLoginWithoutPhoneBindsOneThenLogsStraightIn() {
         String phone = "13900000402";
+        // the user agreed to the privacy terms, which sets the WeChat SDK going
+        DataPreferences.getInstance().setAgreePrivacy(true);
+        MyApplication.getInstance().initThirdParty();
         LoginActivity login = start(LoginActivity.class, null);
-        // What the WeChat SDK's answer brings the login screen after the user authorized
-        EventBus.getDefault().post(new WxLoginEvent(true, "wx-code-402"));
+        weChatLogin(login, "wx-code-402");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent toBind = shadowOf(login).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), toBind.getComponent().getClassName());
@@ -140,11 +169,17 @@ public class LoginFlowTest {
         assertTrue(login.isFinishing());
         assertEquals("用户0402", Constants.User.nickName);
 
+        // logged out, the same WeChat account logs straight in from the Me tab
         BaseApplication.token = "";
-        LoginActivity again = start(LoginActivity.class, null);
-        EventBus.getDefault().post(new WxLoginEvent(true, "wx-code-402"));
+        MainActivity main = start(MainActivity.class, null);
+        click(main.mRbMe);
+        MyFragment me = (MyFragment) main.fragments.get(1);
+        click(me.getView().findViewById(R.id.rl_top));
+        LoginActivity again = start(LoginActivity.class, shadowOf(main).getNextStartedActivity());
+        weChatLogin(again, "wx-code-402");
         waitUntil(again::isFinishing);
         assertFalse(BaseApplication.token.isEmpty());
+        assertEquals("用户0402", me.username.getText().toString());
         Intent next = shadowOf(again).getNextStartedActivity();
         assertTrue(next == null || !BindPhoneActivity.class.getName().equals(next.getComponent().getClassName()));
     }
