@@ -339,7 +339,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         @JavascriptInterface
         public void showFlowDialogForCourse(final String id) {
             CustomSpannableStringBuilder ctpsb = SpannableUtil.changeTextColor(Color.parseColor("#ffff33"), "咨询课程顾问老师\n" + "了解最佳学习计划", "最佳学习计划");
-            ShowFlowDialogUtils.showCommonDialog(WebViewActivity.this, "预约课程", ctpsb, "备考顾问微信号：" + id, "1.打开微信选择“+”菜单中“添加好友”\n" + "2.粘贴微信号即可搜索并添加顾问", R.drawable.intro_0325, id);
+            runOnUiThread(() -> ShowFlowDialogUtils.showCommonDialog(WebViewActivity.this, "预约课程", ctpsb, "备考顾问微信号：" + id, "1.打开微信选择“+”菜单中“添加好友”\n" + "2.粘贴微信号即可搜索并添加顾问", R.drawable.intro_0325, id));
 
         }
 
