@@ -400,7 +400,7 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
 
     @Override
     public void showResult(EvaluateResultBean.DataBean data) {
-        // The dialog is built from the first result only; later calls show that same dialog again.
+        dismissFinishDialog();
         if (finishDialog == null) {
             finishDialog = new EvaluatingFinishDialog.Builder(this)
                     .setLevelName(data.getLevel())

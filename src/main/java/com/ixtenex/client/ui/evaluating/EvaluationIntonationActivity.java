@@ -451,8 +451,7 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
 
     @Override
     public void showResult(EvaluateResultBean.DataBean dataBean) {
-        // The dialog is built only once. Later results reuse the first result's level and tip
-        // until dismissFinishDialog clears it.
+        dismissFinishDialog();
         if (finishDialog == null) {
             finishDialog = new EvaluatingFinishDialog.Builder(this)
                     .setLevelName(dataBean.getLevel())

@@ -321,7 +321,7 @@ public class EvaluationRhythmActivity extends BaseActivity<EvaluationRhythmPrese
 
     @Override
     public void showResult(EvaluateResultBean.DataBean dataBean) {
-        // Built only once, so a later result reuses the first dialog's level, image and tip.
+        dismissFinishDialog();
         if(finishDialog == null) {
             finishDialog = new EvaluatingFinishDialog.Builder(this)
                     .setLevelName(dataBean.getLevel())

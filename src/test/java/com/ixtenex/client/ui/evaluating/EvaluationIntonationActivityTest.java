@@ -20,26 +20,36 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationIntonationActivityTest {
 
+    /** Semitones the singer is off the note of the segment playing. */
+    private static double offset;
+
     /**
      * Runs the evaluation while the singer holds the note of the segment playing, shifted by
      * offset semitones, and submits it; gives the screen with its result.
      */
     private static EvaluationIntonationActivity sing(String phone, double offset) {
+        EvaluationIntonationActivityTest.offset = offset;
         EvaluationIntonationActivity[] screen = new EvaluationIntonationActivity[1];
         AppTestSupport.microphone(t -> {
             EvaluationIntonationActivity a = screen[0];
             return a == null || a.currentIndex >= 3 ? 0
-                    : AppTestSupport.tone(a.evaluateData.getExtend().get(a.currentIndex).getNoteNumber() + offset, t);
+                    : AppTestSupport.tone(a.evaluateData.getExtend().get(a.currentIndex).getNoteNumber()
+                    + EvaluationIntonationActivityTest.offset, t);
         });
         EvaluationIntonationActivity activity = Robolectric.buildActivity(EvaluationIntonationActivity.class,
                 EvaluationIntroduceActivityTest.openEvaluation(phone, 0)).setup().get();
         screen[0] = activity;
+        submit(activity);
+        return activity;
+    }
+
+    /** Plays the evaluation to its end and submits it; waits for the result's dialog. */
+    private static void submit(EvaluationIntonationActivity activity) {
         AppTestSupport.play(activity, 15_000, false, () -> activity.btn_commit.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.btn_commit.getVisibility());
         assertEquals(View.VISIBLE, activity.ll_result.getVisibility());
         activity.btn_commit.performClick();
         AppTestSupport.waitUntil(() -> activity.finishDialog != null && activity.finishDialog.isShowing());
-        return activity;
     }
 
     @Test
@@ -58,7 +68,7 @@ public class EvaluationIntonationActivityTest {
     }
 
     @Test
-    public void offPitchIsWrongAndARetryStartsOver() {
+    public void offPitchIsWrongAndARetryStartsOverWithItsOwnResult() {
         EvaluationIntonationActivity activity = sing("13900000171", 2);
         for (EvaluateDetailBean.DataBean.ExtendBean segment : activity.evaluateData.getExtend()) {
             assertEquals(EvaluateDetailBean.DataBean.ExtendBean.EXTEND_STATE_ERROR, segment.getState());
@@ -75,6 +85,11 @@ public class EvaluationIntonationActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.mediaPlayer.isPlaying());
+
+        // sung in tune this time: the new take's own result shows
+        offset = 0;
+        submit(activity);
+        assertEquals("你的等级：A", activity.finishDialog.tvLevel.getText().toString());
         activity.finish();
     }
 }
