@@ -582,7 +582,10 @@ final class BackendStore {
         throw new ApiError(NOT_FOUND, "练习不存在");
     }
 
-    /** Exercises of a type (0 all, 1 rhythm, 2 intonation) and difficulty, with the user's best score and stars. */
+    /**
+     * Exercises of a type (0 all, 1 rhythm, 2 intonation) and difficulty, with the user's best
+     * score, stars and grade (level; "" when never practised).
+     */
     private JsonElement exerciseList(Request r) throws ApiError {
         int type = r.intParam("type", 0);
         int difficulty = r.intParam("difficulty", 0);
@@ -598,7 +601,7 @@ final class BackendStore {
         for (JsonElement element : page(r, matching)) {
             JsonObject e = element.getAsJsonObject();
             int id = e.get("id").getAsInt();
-            JsonObject item = copy(e, "id", "type", "difficulty", "songName", "singer", "level", "bpm", "numerator",
+            JsonObject item = copy(e, "id", "type", "difficulty", "songName", "singer", "bpm", "numerator",
                     "denominator", "weakNumerator", "closeOnset", "mode", "time");
             List<LyricLine> lines = lyricLines(e);
             Note first = lines.get(0).notes.get(0);
@@ -614,6 +617,7 @@ final class BackendStore {
             int best = user == null ? 0 : user.bestScores.getOrDefault(id, 0);
             item.addProperty("score", best);
             item.addProperty("star", user == null || !user.bestScores.containsKey(id) ? 0 : stars(best));
+            item.addProperty("level", user == null || !user.bestScores.containsKey(id) ? "" : level(best).get("level").getAsString());
             page.add(item);
         }
         return page;

@@ -148,6 +148,8 @@ public class PracticeFlowTest {
 
         Intent result = submit(activity);
         assertEquals(75, ((PracticeResultBean.DataBean) result.getSerializableExtra("resultBean")).getScore());
+        // the list grades the exercise by the user's best score
+        assertEquals("B", exercise(1, 0).getLevel());
         List<RhythmPointBean> taps = result.getParcelableArrayListExtra("userDataList");
         assertEquals(3, taps.size());
         // a hit is put on the beat it was near

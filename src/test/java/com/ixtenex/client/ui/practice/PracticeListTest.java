@@ -10,7 +10,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.ixtenex.client.R;
 import com.ixtenex.client.module.practice.ExerciseBean;
 
 import org.junit.Before;
@@ -34,7 +36,10 @@ public class PracticeListTest {
         resetClickDebounce();
     }
 
-    /** Job 10: the rhythm list shows the rhythm exercises of each difficulty; a tap opens the download. */
+    /**
+     * Job 10: the rhythm list shows the rhythm exercises of each difficulty, not done for a new
+     * user; a tap opens the download.
+     */
     @Test
     public void listsExercisesOfTypeByDifficultyAndOpensDownload() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeListActivity.class).putExtra("mType", 1);
@@ -50,7 +55,11 @@ public class PracticeListTest {
         beginner.rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         beginner.rv.layout(0, 0, 1080, 1920);
-        beginner.rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = beginner.rv.findViewHolderForAdapterPosition(0).itemView;
+        // never practised: no grade, and the button starts the exercise
+        assertEquals(View.GONE, row.findViewById(R.id.tv_level).getVisibility());
+        assertEquals("开始练习", ((TextView) row.findViewById(R.id.bt_into)).getText().toString());
+        row.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PracticeDownLoadFileActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("mType", 0));
