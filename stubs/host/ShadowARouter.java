@@ -1,4 +1,9 @@
-package com.ixtenex.client.router;
+/*
+ * The host's part (the start runner's and the tests'): ARouter initialises once per process and
+ * then opens screens from the Application it was given. Robolectric makes a new Application for
+ * every test in the same process, so each init starts ARouter over with the current one
+ * (registered in robolectric.properties).
+ */
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
@@ -14,11 +19,6 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
-/**
- * ARouter initialises once per process and then opens screens from the Application it was given.
- * Robolectric makes a new Application for every test in the same process, so each init starts
- * ARouter over with the current one (registered in robolectric.properties).
- */
 @Implements(ARouter.class)
 public class ShadowARouter {
 

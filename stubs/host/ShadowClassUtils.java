@@ -1,4 +1,9 @@
-package com.ixtenex.client.router;
+/*
+ * The host's part (the start runner's and the tests'): ARouter finds its route tables (the
+ * classes arouter-compiler generates from @Route, and those of arouter-api) by scanning the APK's
+ * dex files, which Robolectric has none of. This shadow lists the classes of the package from the
+ * class path instead (folders and jars); registered in robolectric.properties.
+ */
 
 import android.content.Context;
 
@@ -17,12 +22,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.jar.JarEntry;
 
-/**
- * ARouter finds its route tables (the classes arouter-compiler generates from @Route, and those
- * of arouter-api) by scanning the APK's dex files, which Robolectric has none of. This shadow
- * lists the classes of the package from the class path instead (folders and jars); registered in
- * robolectric.properties.
- */
 @Implements(ClassUtils.class)
 public class ShadowClassUtils {
 
