@@ -71,10 +71,6 @@ public class MyApplication extends BaseApplication {
         DataPreferences.getInstance().clearUser();
     }
 
-    public void onTokenUpdated() {
-        onTokenChanged();
-    }
-
     /**
      * Logout: the token and the user kept in memory, storage and settings are forgotten.
      */
