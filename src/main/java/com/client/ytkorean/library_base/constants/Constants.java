@@ -70,6 +70,8 @@ public class Constants {
         public static String iconUrl = "";
         public static int sex;
         public static OnlineStatusBean onlineStatus;
+        /** 1: the course lists show prices (CourseClass1Adapter); nothing sets it yet. */
+        public static int showPrice;
     }
 
     /** Values of the last app config load. */

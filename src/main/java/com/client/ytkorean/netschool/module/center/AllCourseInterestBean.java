@@ -12,6 +12,9 @@ public class AllCourseInterestBean extends BaseDataT<List<AllCourseInterestBean.
     public static class DataBean {
         public long id;
         public long leessonId;
+        public String title;
+        public String subTitle;
+        public String coverUrl;
 
         public long getId() {
             return id;
@@ -19,6 +22,18 @@ public class AllCourseInterestBean extends BaseDataT<List<AllCourseInterestBean.
 
         public long getLeessonId() {
             return leessonId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubTitle() {
+            return subTitle;
+        }
+
+        public String getCoverUrl() {
+            return coverUrl;
         }
     }
 }

@@ -46,6 +46,7 @@ public class CourseAuditionOpenBean extends BaseDataT<CourseAuditionOpenBean.Dat
             public static class VideoBean {
                 public String title;
                 public String videoUrl;
+                public String videoImg;
 
                 public String getTitle() {
                     return title;
@@ -53,6 +54,10 @@ public class CourseAuditionOpenBean extends BaseDataT<CourseAuditionOpenBean.Dat
 
                 public String getVideoUrl() {
                     return videoUrl;
+                }
+
+                public String getVideoImg() {
+                    return videoImg;
                 }
             }
         }

@@ -43,7 +43,7 @@ public class RecommendCourseSubFragment extends BaseFragment implements BaseQuic
         this.videos.clear();
         this.videos.addAll(videos);
         if(adapter != null){
-            adapter.b(videos);
+            adapter.setNewData(videos);
         }
     }
 
@@ -58,7 +58,7 @@ public class RecommendCourseSubFragment extends BaseFragment implements BaseQuic
         rv_recommend_course.setLayoutManager(new LinearLayoutManager(context));
         adapter.setOnItemClickListener(this);
         rv_recommend_course.setAdapter(adapter);
-        adapter.b(videos);
+        adapter.setNewData(videos);
     }
 
     @Override
