@@ -25,6 +25,13 @@ public class Constants {
     public static final String SP_APP_CONFIG = "APPCONFIG";
     /** Key of the config's pop-up windows (JSON map by type) in SP_NAME. */
     public static final String SP_APP_CONFIG_ALL_WINDOW = "APPCONFIG_ALLWINDOW";
+    /**
+     * Key (16 bytes, AES-128) of the ID numbers that the contract step sends: AESUtil encrypts
+     * them with it and the backend reads them with the same key.
+     */
+    public static final String AES_KEY = "ixtenexNetSchool";
+    /** Project type of this app's courses (singing), sent with its order requests. */
+    public static final int PROJECT_TYPE = 1;
 
     /**
      * Folder of the downloaded exercise, evaluation and contract files, ending in a separator.

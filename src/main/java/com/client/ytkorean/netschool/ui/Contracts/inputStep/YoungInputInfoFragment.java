@@ -79,7 +79,7 @@ public class YoungInputInfoFragment extends BaseFragment<ContractsPresenter> imp
     @Override
     public void loadData() {
         // type selects which contract the presenter loads.
-        mPresenter.getContract(type);
+        mPresenter.loadContract(type);
     }
 
     /**
@@ -111,7 +111,7 @@ public class YoungInputInfoFragment extends BaseFragment<ContractsPresenter> imp
 
         // Flag on: the guardian fields are not used, and empty strings are sent in their place.
         if (activity4.getExitAllowed()){
-            mPresenter.verifyInfo(etName.getText().toString().trim(),etIdCard.getText().toString().trim(),"","");
+            mPresenter.verifyCard(etName.getText().toString().trim(),etIdCard.getText().toString().trim(),"","");
         }else {
 
             if (TextUtils.isEmpty(etAudioName.getText().toString().trim())) {
@@ -135,7 +135,7 @@ public class YoungInputInfoFragment extends BaseFragment<ContractsPresenter> imp
             }
             // Only the guardian's name and ID card are sent. The guardian's address and phone are
             // required but not sent.
-            mPresenter.verifyInfo(etName.getText().toString().trim(),etIdCard.getText().toString().trim(),etAudioName.getText().toString().trim(),etAudioIdCard.getText().toString().trim());
+            mPresenter.verifyCard(etName.getText().toString().trim(),etIdCard.getText().toString().trim(),etAudioName.getText().toString().trim(),etAudioIdCard.getText().toString().trim());
         }
     }
 

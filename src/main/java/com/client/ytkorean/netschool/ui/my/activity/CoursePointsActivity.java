@@ -58,7 +58,7 @@ public class CoursePointsActivity extends BaseActivity<CoursePointsPresenter> im
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Here the list itself scrolls, so the pull check is made on rv_records.
-                return PtrDefaultHandler.a(rv_records);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, rv_records, header);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class CoursePointsActivity extends BaseActivity<CoursePointsPresenter> im
         // start the first refresh shortly after the layout is ready
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -100,7 +100,7 @@ public class CoursePointsActivity extends BaseActivity<CoursePointsPresenter> im
     @Override
     public void showPointsError(final String msg) {
         showToast(msg);
-        mPtrClassicFrameLayout.k();
+        mPtrClassicFrameLayout.refreshComplete();
         // The failure is passed to the helper as well as shown as a toast.
         loadMoreHelper.onRequestFaild();
     }
@@ -116,9 +116,9 @@ public class CoursePointsActivity extends BaseActivity<CoursePointsPresenter> im
 
     @Override
     public void showBalance(final BalanceBean data) {
-        // Only a page-1 result calls k(). Load-more pages leave the pull layout untouched.
+        // Only a page-1 result calls refreshComplete(). Load-more pages leave the pull layout untouched.
         if (loadMoreHelper.getPageIndex() == 1) {
-            mPtrClassicFrameLayout.k();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         // The balance text is left unchanged when EduUserExt is null. getData() and
         // getRecordList() are used without a null check.

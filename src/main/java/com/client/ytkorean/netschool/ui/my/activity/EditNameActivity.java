@@ -74,7 +74,7 @@ public class EditNameActivity extends BaseActivity<EditNamePresenter> implements
     public void showNameSaveResult(BaseData response) {
         showToast("修改成功");
         // Uses the same trimmed form that was validated and sent.
-        Constants.User.b = editName.getText().toString().trim();
+        Constants.User.nickName = editName.getText().toString().trim();
         finish();
     }
 

@@ -86,7 +86,7 @@ public class NetSchoolFeedBackActivity extends BaseActivity<NetSchoolFeedBackPre
         tvTitle.setText("意见反馈");
         ptrframe.setResistance(1.7F);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         webFeedback.getSettings().setJavaScriptEnabled(true);
         webFeedback.getSettings().setDomStorageEnabled(true);
         WebViewClient webViewClient = new WebViewClient() {
@@ -123,7 +123,7 @@ public class NetSchoolFeedBackActivity extends BaseActivity<NetSchoolFeedBackPre
                 super.onPageFinished(view, url);
                 // The page can finish loading while the frame is not bound, hence the null check.
                 if (ptrframe != null) {
-                    ptrframe.k();
+                    ptrframe.refreshComplete();
                 }
             }
         };
@@ -155,17 +155,17 @@ public class NetSchoolFeedBackActivity extends BaseActivity<NetSchoolFeedBackPre
             @Override
             public void run() {
                 if (ptrframe != null) {
-                    ptrframe.a();
+                    ptrframe.autoRefresh();
                 }
             }
         }, 100);
-        // The page is loaded only after user info arrives, in onUserInfoLoaded.
+        // The page is loaded only after user info arrives, in showFeedBackUserInfo.
         presenter.loadUserInfo();
     }
 
 
     @Override
-    public void onUserInfoLoaded(UserInfoBean bean) {
+    public void showFeedBackUserInfo(UserInfoBean bean) {
         // Skips posting when the WebView is not bound.
         if (webFeedback == null) {
             return;
@@ -249,7 +249,7 @@ public class NetSchoolFeedBackActivity extends BaseActivity<NetSchoolFeedBackPre
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showFeedBackError(String errorMsg) {
         showToast(errorMsg);
     }
 

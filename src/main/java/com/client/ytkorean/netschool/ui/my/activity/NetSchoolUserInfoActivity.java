@@ -266,7 +266,7 @@ public class NetSchoolUserInfoActivity extends BaseActivity<NetSchoolUserInfoPre
     }
 
     public void refreshUserInfo() {
-        presenter.getUserInfo();
+        presenter.loadUserInfo();
     }
 
 

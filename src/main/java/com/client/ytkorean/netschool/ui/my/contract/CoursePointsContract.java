@@ -8,7 +8,7 @@ import com.client.ytkorean.netschool.module.my.BalanceBean;
  */
 public class CoursePointsContract {
     public interface  Presenter{
-
+        void loadBalance(int pageNum, int pageSize);
     }
 
     /**

@@ -26,6 +26,6 @@ public class EditNameConstract {
     }
 
     public interface Presenter{
-
+        void updateName(String nickname);
     }
 }

@@ -4,6 +4,9 @@ import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.netschool.module.my.NumAreaBean;
 import com.client.ytkorean.netschool.module.my.UserInfoBean;
+import com.client.ytkorean.netschool.module.netBody.MessageCodeDomainBody;
+
+import java.io.File;
 
 /**
  * Contract for the user info screen: profile data, area codes and save results.
@@ -81,6 +84,16 @@ public class NetSchoolUserInfoContract {
     }
 
     public interface Presenter {
+        void changeUserArea(int area);
 
+        void loadNumArea();
+
+        void loadUserInfo();
+
+        void uploadAvatar(File headFile);
+
+        void sendMessageCode(MessageCodeDomainBody domainBody);
+
+        void updateUserInfo(int type, String phone, String smsCode);
     }
 }

@@ -133,7 +133,7 @@ public class NetSchoolUserInfoPresenter extends BasePresenter<NetSchoolUserInfoC
     @Override
     public void sendMessageCode(MessageCodeDomainBody domainBody) {
         addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.HOST).create(MyCourseService.class)
-                .sendMessageCode(domainBody)
+                .modifyPhone(domainBody)
                 .compose(RxSchedulers.ioMain())
                 .subscribe(new Consumer<BaseData>() {
                     @Override

@@ -133,7 +133,7 @@ public class SetPhoneDialog extends Dialog implements View.OnClickListener, Base
         // Does nothing before onCreate, since the adapter is created there, and the list is not
         // kept for later.
         if (data != null && numAreaAdapter != null) {
-            numAreaAdapter.b(data);
+            numAreaAdapter.setNewData(data);
         }
     }
 

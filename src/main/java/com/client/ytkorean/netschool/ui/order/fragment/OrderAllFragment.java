@@ -59,7 +59,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
 
     @Override
     public void onError(String msg) {
-        mPtrFrame.k();
+        mPtrFrame.refreshComplete();
         showToast(msg);
     }
 
@@ -76,7 +76,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(mRecycleView);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecycleView, header);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
             // The field may have been cleared during the 100 ms delay, so it is checked before
             // use.
             if (mPtrFrame != null) {
-                mPtrFrame.a();
+                mPtrFrame.autoRefresh();
             }
         }, 100);
 
@@ -109,7 +109,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
         mRecycleView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
         mRecycleView.setAdapter(orderAdapter);
 
-        mPtrFrame.k();
+        mPtrFrame.refreshComplete();
 
 
         // Any item that is not an OrderListBean is cast to OrderStagingListBean, so the list must
@@ -175,7 +175,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
 
     @Override
     public void showOrderList(OrderNormalBean orderListBean) {
-        mPtrFrame.k();
+        mPtrFrame.refreshComplete();
         // The list is cleared before either callback runs, so orderList only holds rows built from
         // this response. If the response or its data is null, nothing is handed to the adapter.
         orderList.clear();
@@ -190,7 +190,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
                         orderList.add(new OrderListBean(bean));
                     }
                 }
-                orderAdapter.b(orderList);
+                orderAdapter.setNewData(orderList);
                 return null;
             }, () -> {
                 for (OrderNormalBean.DataBean bean : orderListBean.getData()) {
@@ -201,7 +201,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
                         orderList.add(new OrderListBean(bean));
                     }
                 }
-                orderAdapter.a(orderList);
+                orderAdapter.addData(orderList);
                 return null;
             });
         }

@@ -109,7 +109,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(mNestedScroll);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mNestedScroll, header);
             }
 
             @Override
@@ -119,16 +119,16 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                 if (!TextUtils.isEmpty(orderNo)) {
                     presenter.loadOrderByNumber(orderNo);
                 } else if (productId != 0) {
-                    presenter.loadOrderDetail(productId);
+                    presenter.loadProductInfo(productId, ProjectTypeUtil.getProjectType());
                 } else {
-                    mPtrClassicFrameLayout.k();
+                    mPtrClassicFrameLayout.refreshComplete();
                 }
             }
         });
         // The first load is triggered by a delayed post rather than directly inside initView.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
         ivLeft.setOnClickListener(v -> finish());
@@ -176,7 +176,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                         if (ArrayListUtil.isNotEmpty(orderInfo.getData().getPayInstallments())) {
                             List<Integer> ids = new ArrayList<>();
                             for (int i = 0; i < stagingAdapter.getSelectedIds().size(); i++) {
-                                ids.add(stagingAdapter.k(stagingAdapter
+                                ids.add(stagingAdapter.getItem(stagingAdapter
                                         .getSelectedIds().get(i) - 1).getId());
                             }
                             if (ArrayListUtil.isNotEmpty(ids)) {
@@ -230,9 +230,9 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
             reasons.add("其他");
             OrderCancelReasonAdapter reasonAdapter = new OrderCancelReasonAdapter(reasons);
             mReason.setAdapter(reasonAdapter);
-            reasonAdapter.a(new CancelReasonItemClickListener(reasonAdapter));
+            reasonAdapter.setOnItemChildClickListener(new CancelReasonItemClickListener(reasonAdapter));
             mBack.setOnClickListener(new DialogDismissClickListener(reasonDialog));
-            mCancel.setOnClickListener(v -> ShowDialogUtils.handleCancelReasonConfirm(reasonAdapter, context, reasonClick, reasonDialog, v));
+            mCancel.setOnClickListener(v -> ShowDialogUtils.onCancelReasonConfirm(reasonAdapter, context, reasonClick, reasonDialog, v));
         };
         //标题栏右侧的取消订单弹窗
         Dialog dialog = new Dialog(activity, R.style.BaseDialogStyle1);
@@ -254,7 +254,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
         window.setAttributes(lp);
         dialog.show();
         ((FrameLayout) dialog.findViewById(R.id.item_all))
-                .setOnClickListener(v -> ShowDialogUtils.handleCancelOrderClick(click, dialog, v));
+                .setOnClickListener(v -> ShowDialogUtils.onCancelClick(click, dialog, v));
     }
 
     @Override
@@ -263,10 +263,10 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
     }
 
     public final double getTotalPrice() {
-        if (stagingAdapter != null && stagingAdapter.h() != null) {
+        if (stagingAdapter != null && stagingAdapter.getData() != null) {
             double total = 0.00;
             for (int i = 0; i < stagingAdapter.getSelectedIds().size(); i++) {
-                total += Double.parseDouble(stagingAdapter.k(stagingAdapter
+                total += Double.parseDouble(stagingAdapter.getItem(stagingAdapter
                         .getSelectedIds().get(i) - 1).getPrice());
             }
             // The sum of the selected installment prices is capped at the order total. For
@@ -582,7 +582,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
 
     @Override
     public void showProductInfo(ProductInfoBean bean) {
-        mPtrClassicFrameLayout.k();
+        mPtrClassicFrameLayout.refreshComplete();
         if (bean != null && bean.getData() != null) {
             //设置课程信息内容
             ImageLoader.getInstance().loadCenterCropRoundedImage(mCover, bean
@@ -629,7 +629,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
 
     @Override
     public void showOrderInfo(OrderInfoBean bean) {
-        mPtrClassicFrameLayout.k();
+        mPtrClassicFrameLayout.refreshComplete();
         if (bean != null && bean.getData() != null) {
             orderInfo = bean;
             //设置订单状态
@@ -713,7 +713,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
             //填充课程id
             if (productId == 0) {
                 productId = bean.getData().getCommodityId();
-                presenter.loadOrderDetail(productId);
+                presenter.loadProductInfo(productId, ProjectTypeUtil.getProjectType());
             }
             //填充分期信息
             if (ArrayListUtil.isNotEmpty(bean.getData().getPayInstallments())) {
@@ -747,7 +747,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                 mTitle.setText(SpannableUtil.changeTextColor(Color.parseColor("#dd2925"),
                         new CustomSpannableString(template), String.format("￥%s", orderInfo.getData().getMoney())
                         , String.format("￥%.2f", paid)));
-                stagingAdapter.d(headView);
+                stagingAdapter.addHeaderView(headView);
                 if (ArrayListUtil.isNotEmpty(stagList)) {
                     stagingAdapter.setSelectedIds(stagList);
                     // Cleared after the first use, so a pull-to-refresh does not reapply the
@@ -871,6 +871,6 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
         ImageView mWechat = (ImageView) dialog.findViewById(R.id.mWechat);
         ImageLoader.getInstance().loadImage(mWechat, qrCode);
         mClose.setOnClickListener(new DialogCancelClickListener(dialog));
-        mSave.setOnClickListener(v -> ShowDialogUtils.handleSaveWechatClick(click, dialog, v));
+        mSave.setOnClickListener(v -> ShowDialogUtils.onConfirmClick(click, dialog, v));
     }
 }

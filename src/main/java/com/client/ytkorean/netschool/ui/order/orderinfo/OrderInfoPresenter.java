@@ -179,6 +179,61 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
     }
 
     /**
+     * 下单: makes an unpaid order of the product; the view takes its number from showGenerateOrder.
+     */
+    public void loadOrderList(int productId, int projectType) {
+        mView.showLoading();
+        addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.HOST)
+                .create(MyOrderService.class)
+                .generateOrder(productId, projectType)
+                .compose(RxSchedulers.<GenerateOrderBean>ioMain())
+                .subscribe(new Consumer<GenerateOrderBean>() {
+                    @Override
+                    public void accept(GenerateOrderBean data) throws Exception {
+                        mView.hideLoading();
+                        if ("success".equals(data.getMsg())) {
+                            mView.showGenerateOrder(data);
+                        } else {
+                            mView.onError(data.getMsg());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.hideLoading();
+                        mView.onError(throwable.getMessage());
+                    }
+                }));
+    }
+
+    /**
+     * 取消订单: a "success" reply goes to showResult, which reloads the order.
+     */
+    public void cancelOrder(String orderNo, String reason) {
+        addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.HOST)
+                .create(MyOrderService.class)
+                .cancelOrder(orderNo, reason)
+                .compose(RxSchedulers.<BaseData>ioMain())
+                .subscribe(new Consumer<BaseData>() {
+                    @Override
+                    public void accept(BaseData data) throws Exception {
+                        mView.hideLoading();
+                        if ("success".equals(data.getMsg())) {
+                            mView.showResult(data);
+                        } else {
+                            mView.onError(data.getMsg());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.hideLoading();
+                        mView.onError(throwable.getMessage());
+                    }
+                }));
+    }
+
+    /**
      * 提交分期信息
      *
      * @param courseId 选中课程的id
