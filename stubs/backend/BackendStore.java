@@ -95,7 +95,7 @@ final class BackendStore {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();
-    private final Map<String, byte[]> uploads = new HashMap<>();
+    final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, FileAnswer> madeFiles = new HashMap<>();
     private final Map<Integer, Integer> shareCounts = new HashMap<>();
     private final Map<Integer, Integer> viewCounts = new HashMap<>();
@@ -103,6 +103,7 @@ final class BackendStore {
     private final List<JsonObject> events = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 100000;
+    private final SchoolAccount school;
 
     BackendStore(File seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -125,12 +126,17 @@ final class BackendStore {
             JsonObject video = element.getAsJsonObject();
             viewCounts.put(video.get("id").getAsInt(), video.get("beLook").getAsInt());
         }
+        school = new SchoolAccount(this, seed.getAsJsonObject("school"));
         registerApis();
     }
 
     synchronized JsonElement api(Request request) throws ApiError {
         String path = request.path.startsWith("api/") ? request.path.substring(4) : request.path;
         Api api = apis.get(path);
+        // a path that ends in path parameters (user/alertPhone/{code}/{phone}): the handler of its prefix
+        for (int cut = path.lastIndexOf('/'); api == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
+            api = apis.get(path.substring(0, cut));
+        }
         if (api == null) {
             throw new ApiError(NOT_FOUND, "no such path: " + request.path);
         }
@@ -140,6 +146,10 @@ final class BackendStore {
     synchronized String sentSmsCode(String phone) {
         String[] sms = smsCodes.get(phone);
         return sms == null ? null : sms[0];
+    }
+
+    synchronized boolean payOrder(String orderNo) {
+        return school.pay(orderNo);
     }
 
     synchronized List<String> reports() {
@@ -211,12 +221,13 @@ final class BackendStore {
             user(r).loginFlowOver = true;
             return null;
         });
+        school.register(apis);
     }
 
     // ---- users and sessions ----
 
     /** The logged-in user of the request's token. */
-    private User user(Request r) throws ApiError {
+    User user(Request r) throws ApiError {
         User user = optionalUser(r);
         if (user == null) {
             throw new ApiError(NOT_LOGGED_IN, "请先登录");
@@ -238,10 +249,11 @@ final class BackendStore {
         o.addProperty("phone", user.phone);
         o.addProperty("weixin", user.weixin);
         o.addProperty("createTime", user.createTime);
+        o.addProperty("payment", school.payment(user));
         return o;
     }
 
-    private User userByPhone(String phone) {
+    User userByPhone(String phone) {
         for (User user : users.values()) {
             if (phone.equals(user.phone)) {
                 return user;
@@ -268,7 +280,7 @@ final class BackendStore {
         return o;
     }
 
-    private JsonElement sendSms(Request r) throws ApiError {
+    JsonElement sendSms(Request r) throws ApiError {
         String phone = r.required("phone");
         String area = r.param("area") == null ? "86" : r.param("area").replace("+", "");
         if (!phone.matches("\\d{5,15}")) {
@@ -283,7 +295,7 @@ final class BackendStore {
         return null;
     }
 
-    private boolean hasCountry(String area) {
+    boolean hasCountry(String area) {
         for (JsonElement country : seed.getAsJsonArray("countries")) {
             if (area.equals(country.getAsJsonObject().get("phonecode").getAsString())) {
                 return true;
@@ -293,7 +305,7 @@ final class BackendStore {
     }
 
     /** Checks the SMS code sent to the phone; a code is used once. */
-    private void checkSmsCode(String phone, String code) throws ApiError {
+    void checkSmsCode(String phone, String code) throws ApiError {
         String[] sms = smsCodes.get(phone);
         if (sms == null || Long.parseLong(sms[1]) < System.currentTimeMillis()) {
             throw new ApiError(BAD_REQUEST, "请先获取验证码");
@@ -362,7 +374,8 @@ final class BackendStore {
 
     /**
      * Sex ("sex"), nickname ("nikeName" or "nickName") or avatar (multipart part "file"),
-     * whichever the request carries. An avatar upload answers with the new icon URL.
+     * whichever the request carries. An avatar upload answers with the user, its new icon URL
+     * included.
      */
     private JsonElement updateUser(Request r) throws ApiError {
         User user = user(r);
@@ -375,9 +388,7 @@ final class BackendStore {
             String path = "avatar/" + user.uid + "_" + (uploads.size() + 1) + "_" + name;
             uploads.put(path, file.data);
             user.icon = "files/" + path;
-            JsonObject o = new JsonObject();
-            o.addProperty("icon", url(r, user.icon));
-            return o;
+            return userJson(r, user);
         }
         String nickName = r.param("nikeName") != null ? r.param("nikeName") : r.param("nickName");
         if (nickName != null) {
@@ -958,7 +969,7 @@ final class BackendStore {
     // ---- helpers ----
 
     /** A seed path ("files/...") as a URL on this server; full URLs stay as they are. */
-    private static String url(Request r, String path) {
+    static String url(Request r, String path) {
         return path == null || path.isEmpty() || path.startsWith("http") ? path : r.base + path;
     }
 
