@@ -6,24 +6,28 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Holds the screen (under both names subclasses use, mView and view) and the subscriptions of the
- * requests it starts. Detaching disposes them, so no answer reaches a destroyed screen.
+ * Holds the screen (under the three names subclasses use: mView, view and mvpView) and the
+ * subscriptions of the requests it starts. Detaching disposes them, so no answer reaches a
+ * destroyed screen.
  */
 public class BasePresenter<V extends IBaseView> implements MvpPresenter<V> {
     public V mView;
     public V view;
+    public V mvpView;
     public CompositeDisposable compositeDisposable = new CompositeDisposable();
     public java.util.Map<String, Disposable> taggedDisposables = new java.util.HashMap<>();
 
     public BasePresenter(V view) {
         this.mView = view;
         this.view = view;
+        this.mvpView = view;
     }
 
     @Override
     public void attachView(V view) {
         this.mView = view;
         this.view = view;
+        this.mvpView = view;
     }
 
     @Override
@@ -32,6 +36,7 @@ public class BasePresenter<V extends IBaseView> implements MvpPresenter<V> {
         this.compositeDisposable.dispose();
         this.mView = null;
         this.view = null;
+        this.mvpView = null;
     }
 
     /**

@@ -25,7 +25,7 @@ public class NetSchoolMainPresenter extends BasePresenter<NetSchoolMainContract.
      * msg, null included, goes to showLessonError.
      */
     public void submitLessonPlay(final CourseStudyRecord record) {
-        Observable<LessonPlayBean> observable = MyCourseApiFactory.saveLessonPlay(record.lessonId, record.longTime, record.playTime, record.endTime, record.number);
+        Observable<LessonPlayBean> observable = MyCourseApiFactory.saveLessonPlay(record.videoId, record.duration, record.playTime, record.currentPositionWhenPlaying, record.lessonsIndex);
         addDisposable(observable.subscribe(new Consumer<LessonPlayBean>() {
             @Override
             public void accept(LessonPlayBean bean) throws Exception {

@@ -12,8 +12,8 @@ public class CourseCenterContract {
 
     /**
      * Each request has its own show method. The named error callbacks report home info, project
-     * type, course list and recommendation failures separately. The two audition calls have no
-     * error callback of their own.
+     * type and course list failures separately; recommendation and the two audition calls report
+     * through showError.
      */
     public interface View extends IBaseView {
         void showHomeInfo(HomeInfoBean bean);
@@ -26,7 +26,7 @@ public class CourseCenterContract {
         void onHomeInfoError(String msg);
         void onProjectTypeError(String msg);
         void onCourseListError(String error);
-        void onRecommendError(String msg);
+        void showError(String msg);
     }
 
     public interface Presenter {

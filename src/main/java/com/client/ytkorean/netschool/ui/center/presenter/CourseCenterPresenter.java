@@ -25,7 +25,7 @@ public class CourseCenterPresenter extends BasePresenter<CourseCenterContract.Vi
     }
 
     /**
-     * pageNum goes to the service unchanged. A non-success msg, null included, is reported through
+     * pageNum (the project's id) goes to the service unchanged. A non-success msg, null included, is reported through
      * onError.
      */
     public void loadCenterCourses(int pageNum) {
@@ -43,8 +43,7 @@ public class CourseCenterPresenter extends BasePresenter<CourseCenterContract.Vi
     }
 
     /**
-     * Audition interest list. It has its own error callback, so its failures stay apart from the
-     * other sections.
+     * Audition interest list. Its failures go to showError, apart from onError's two loads.
      */
     public void loadAuditionInterest() {
         addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(CenterCourseService.class)
@@ -56,19 +55,19 @@ public class CourseCenterPresenter extends BasePresenter<CourseCenterContract.Vi
                         if ("success".equals(bean.getMsg())) {
                             view.showAuditionInterest(bean);
                         } else {
-                            view.onAuditionInterestError(bean.getMsg());
+                            view.showError(bean.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        view.onAuditionInterestError(throwable.getMessage());
+                        view.showError(throwable.getMessage());
                     }
                 }));
     }
 
     /**
-     * Audition open list, with the same success rule and its own error callback.
+     * Audition open list, with the same success rule; failures go to showError too.
      */
     public void loadAuditionOpen() {
         addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(CenterCourseService.class)
@@ -80,13 +79,13 @@ public class CourseCenterPresenter extends BasePresenter<CourseCenterContract.Vi
                         if ("success".equals(bean.getMsg())) {
                             view.showAuditionOpen(bean);
                         } else {
-                            view.onAuditionOpenError(bean.getMsg());
+                            view.showError(bean.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        view.onAuditionOpenError(throwable.getMessage());
+                        view.showError(throwable.getMessage());
                     }
                 }));
     }
@@ -115,13 +114,13 @@ public class CourseCenterPresenter extends BasePresenter<CourseCenterContract.Vi
                         if ("success".equals(bean.getMsg())) {
                             view.showRecommend(bean);
                         } else {
-                            view.onRecommendError(bean.getMsg());
+                            view.showError(bean.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        view.onRecommendError(throwable.getMessage());
+                        view.showError(throwable.getMessage());
                     }
                 }));
 

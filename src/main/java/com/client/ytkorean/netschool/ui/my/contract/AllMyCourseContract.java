@@ -61,7 +61,10 @@ public class AllMyCourseContract {
     }
 
     public interface Presenter {
-
+        void loadMyCourses();
+        void loadExpiredCourses();
+        void loadLenthenPeriod(long courseId);
+        void updateCourseState(long courseId);
     }
 
 }

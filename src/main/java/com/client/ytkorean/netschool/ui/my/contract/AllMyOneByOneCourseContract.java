@@ -61,7 +61,10 @@ public class AllMyOneByOneCourseContract {
         void showOneByOneInfo(String tipMessage);
     }
 
-    public interface Presenter{
-
+    public interface Presenter {
+        void removeCourse(long lessonId);
+        void loadTeacherComment(long lessonId);
+        void loadOneByOneCourseList();
+        void loadOneByOneCourses();
     }
 }

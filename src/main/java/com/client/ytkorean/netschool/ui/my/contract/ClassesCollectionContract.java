@@ -3,13 +3,16 @@ package com.client.ytkorean.netschool.ui.my.contract;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
+import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 
 /**
  * Contract for the collected-lessons list inside a course.
  */
 public class ClassesCollectionContract {
     public interface Presenter {
-
+        void loadCollectLessons(long courseId);
+        void addCollection(long lessonId, long courseId, long lessonsIndex);
+        void submitEvaluation(EvaluateBody evaluateBody);
     }
 
     /**

@@ -13,7 +13,13 @@ import com.client.ytkorean.netschool.module.my.SystemTimeBean;
  */
 public class ClassesCourseContract {
     public interface Presenter {
-
+        void loadCourseDetail(long courseId, boolean isAddPlayRecord);
+        void loadCourseDetailById(long commodityId, boolean isAddPlayRecord);
+        void updateStudyRecord(long lessonId, long courseId, long lessonsIndex);
+        void loadSystemTime(long lessonId);
+        void loadBackFlowStatus(long courseId);
+        void loadBackFlowInfo(long courseId);
+        void loadLessonPlay(CourseStudyRecord record);
     }
 
     /**

@@ -9,7 +9,8 @@ import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;
  */
 public class ClassesEvaluateContract {
     public interface Presenter {
-
+        void loadCourseEvaluates(long courseId, int page, int size);
+        void loadCourseEvaluateInfo(long courseId);
     }
 
     /**

@@ -1,13 +1,14 @@
 package com.client.ytkorean.netschool.ui.my.contract;
 
 import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 
 /**
  * Contract for the class schedule page.
  */
 public class ClassesScheduleContract {
     public interface Presenter {
-
+        void submitSchedule(EvaluateBody evaluateBody);
     }
 
     /**

@@ -35,7 +35,7 @@ public class MyCourseContract {
          * 展示合同数据
          * @param contractListBean
          */
-        void showContracts(ContractListBean contractListBean);
+        void showContractList(ContractListBean contractListBean);
 
         /**
          * 展示我的课程数据
@@ -58,7 +58,7 @@ public class MyCourseContract {
         /**
          * Delivers the stage sign data for the home page.
          */
-        void showStagSign(HomeStagSignBean mHomeStagSignBean);
+        void showHomeStagSign(HomeStagSignBean mHomeStagSignBean);
 
         /**
          * 展示未支付订单数量
@@ -106,6 +106,13 @@ public class MyCourseContract {
     }
 
     public interface Presenter {
-
+        void removeCourse(long id);
+        void loadOneByOneCourses();
+        void loadCourses();
+        void loadCourseList();
+        void loadMyCourses();
+        void loadOrders();
+        void loadRecommendCourses();
+        void loadStudyInfo();
     }
 }

@@ -244,7 +244,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		tv_name.setOnClickListener(this);
 		bt_close.setOnClickListener(this);
 		rlOrder.setOnClickListener(this);
-		// showStagSign later replaces this listener with one that opens the installment order.
+		// showHomeStagSign later replaces this listener with one that opens the installment order.
 		rlStagOrder.setOnClickListener(this);
 		mStagClose.setOnClickListener(this);
 
@@ -557,7 +557,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 	}
 
 	@Override
-	public void showContracts(ContractListBean bean) {
+	public void showContractList(ContractListBean bean) {
 		// An empty list hides the notice area but does not clear the adapter.
 		if (ArrayListUtil.isNotEmpty(bean.getData())) {
 			contractListAdapter.b(bean.getData());
@@ -568,7 +568,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 	}
 
 	@Override
-	public void showStagSign(HomeStagSignBean bean) {
+	public void showHomeStagSign(HomeStagSignBean bean) {
 		// Without data the installment bar is hidden.
 		if (bean.getData() != null) {
 			setStagVisible(true);

@@ -95,7 +95,7 @@ public class ClassesCoursePresenter extends BasePresenter<ClassesCourseContract.
     @Override
     public void loadSystemTime(long buyId) {
         addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.NET_SCHOOL).create(MyCourseService.class)
-                .isLessonPlaying(buyId)
+                .queryLessonIsPlay(buyId)
                 .compose(RxSchedulers.<SystemTimeBean>ioMain())
                 .subscribe(new Consumer<SystemTimeBean>() {
                     @Override
@@ -163,7 +163,7 @@ public class ClassesCoursePresenter extends BasePresenter<ClassesCourseContract.
     public void loadLessonPlay(CourseStudyRecord record) {
         // The record's fields are read when the request is built, so a null record throws before
         // anything is sent. The same record is handed back on success.
-        addDisposable(MyCourseApiFactory.saveLessonPlay(record.buyId,record.commodityId,record.lessonId,record.studyDuration,record.playPosition)
+        addDisposable(MyCourseApiFactory.saveLessonPlay(record.videoId, record.duration, record.playTime, record.currentPositionWhenPlaying, record.lessonsIndex)
                 .subscribe(new Consumer<LessonPlayBean>() {
                     @Override
                     public void accept(LessonPlayBean lessonPlayBean) throws Exception {

@@ -18,7 +18,7 @@ public class ClassesIntroducePresenter$1 implements Consumer<CourseIntroduceBean
     public void accept(CourseIntroduceBean courseIntroduceBean) throws Exception {
         if ("success".equals(courseIntroduceBean.getMsg())) {
             // mvpView is read when the reply arrives, not when this handler is created.
-            this.presenter.mvpView.showCourseIntroduce(courseIntroduceBean);
+            this.presenter.mvpView.showIntroduce(courseIntroduceBean);
         } else {
             this.presenter.mvpView.showIntroduceError(courseIntroduceBean.getMsg());
         }
