@@ -132,6 +132,10 @@ final class BackendStore {
         String path = request.path.startsWith("api/") ? request.path.substring(4) : request.path;
         Api api = apis.get(path);
         if (api == null) {
+            // a path holding numbers (Retrofit @Path values) is registered with {} in their place
+            api = apis.get(path.replaceAll("/\\d+(?=/|$)", "/{}"));
+        }
+        if (api == null) {
             throw new ApiError(NOT_FOUND, "no such path: " + request.path);
         }
         return api.answer(request);
@@ -211,12 +215,13 @@ final class BackendStore {
             user(r).loginFlowOver = true;
             return null;
         });
+        new SchoolCourses(this, seed.getAsJsonObject("school")).register(apis);
     }
 
     // ---- users and sessions ----
 
     /** The logged-in user of the request's token. */
-    private User user(Request r) throws ApiError {
+    User user(Request r) throws ApiError {
         User user = optionalUser(r);
         if (user == null) {
             throw new ApiError(NOT_LOGGED_IN, "请先登录");
@@ -958,7 +963,7 @@ final class BackendStore {
     // ---- helpers ----
 
     /** A seed path ("files/...") as a URL on this server; full URLs stay as they are. */
-    private static String url(Request r, String path) {
+    static String url(Request r, String path) {
         return path == null || path.isEmpty() || path.startsWith("http") ? path : r.base + path;
     }
 
