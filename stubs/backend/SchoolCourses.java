@@ -11,7 +11,9 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -24,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import backend.BackendServer.ApiError;
 import backend.BackendServer.Request;
@@ -401,15 +404,11 @@ final class SchoolCourses {
         return openVideos(r, video -> hasTag(video, tag));
     }
 
-    private interface VideoFilter {
-        boolean accept(JsonObject video);
-    }
-
-    private JsonArray openVideos(Request r, VideoFilter filter) {
+    private JsonArray openVideos(Request r, Predicate<JsonObject> filter) {
         JsonArray list = new JsonArray();
         for (JsonElement element : school.getAsJsonArray("openVideos")) {
             JsonObject video = element.getAsJsonObject();
-            if (filter.accept(video)) {
+            if (filter.test(video)) {
                 JsonObject item = new JsonObject();
                 item.add("title", video.get("title"));
                 item.addProperty("videoUrl", BackendStore.url(r, video.get("videoUrl").getAsString()));
@@ -671,7 +670,7 @@ final class SchoolCourses {
 
     private JsonElement lengthenLeft(Request r) throws ApiError {
         Owned bought = mine(r);
-        return new com.google.gson.JsonPrimitive(current(bought) ? 0 : bought.lengthenLeft);
+        return new JsonPrimitive(current(bought) ? 0 : bought.lengthenLeft);
     }
 
     /** Lengthens an expired course by its lengthenDays from now, while it may still be lengthened. */
@@ -782,7 +781,7 @@ final class SchoolCourses {
         long now = System.currentTimeMillis();
         long start = lessonStart(lesson);
         boolean plays = start == 0 || (now < lessonEnd(lesson) ? now >= start - ROOM_OPENS : now >= lessonEnd(lesson) + REPLAY_DELAY);
-        return new com.google.gson.JsonPrimitive(plays);
+        return new JsonPrimitive(plays);
     }
 
     /**
@@ -1138,7 +1137,7 @@ final class SchoolCourses {
     }
 
     private LocalDate date(long time) {
-        return java.time.Instant.ofEpochMilli(time).atZone(zone).toLocalDate();
+        return Instant.ofEpochMilli(time).atZone(zone).toLocalDate();
     }
 
     private static long longParam(Request r, String name) throws ApiError {
