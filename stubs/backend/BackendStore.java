@@ -133,6 +133,10 @@ final class BackendStore {
     synchronized JsonElement api(Request request) throws ApiError {
         String path = request.path.startsWith("api/") ? request.path.substring(4) : request.path;
         Api api = apis.get(path);
+        if (api == null) {
+            // a path holding numbers (Retrofit @Path values) is registered with {} in their place
+            api = apis.get(path.replaceAll("/\\d+(?=/|$)", "/{}"));
+        }
         // a path that ends in path parameters (user/alertPhone/{code}/{phone}): the handler of its prefix
         for (int cut = path.lastIndexOf('/'); api == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
             api = apis.get(path.substring(0, cut));
@@ -222,6 +226,7 @@ final class BackendStore {
             return null;
         });
         school.register(apis);
+        new SchoolCourses(this, seed.getAsJsonObject("school")).register(apis);
     }
 
     // ---- users and sessions ----
