@@ -40,8 +40,8 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     public OrderTypeListAdapter(List<MultiItemEntity> data) {
         super(data);
         // Each type id here must match the case of the same number in convert.
-        e(0, R.layout.item_order_normal);
-        e(1, R.layout.item_order_staging);
+        addItemType(0, R.layout.item_order_normal);
+        addItemType(1, R.layout.item_order_staging);
 
     }
 
@@ -57,7 +57,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // showed last.
                 switch (type1) {
                     case 0:
-                        holder.f(R.id.mOrderStatus, Color.parseColor("#09bb07"));
+                        holder.setTextColor(R.id.mOrderStatus, Color.parseColor("#09bb07"));
                         holder.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_no_pay));
                         holder.getView(R.id.mSign).setVisibility(View.GONE);
                         holder.getView(R.id.mGoPay).setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         holder.getView(R.id.mOrderPayTime).setVisibility(View.GONE);
                         break;
                     case 1:
-                        holder.f(R.id.mOrderStatus, Color.parseColor("#666666"));
+                        holder.setTextColor(R.id.mOrderStatus, Color.parseColor("#666666"));
                         holder.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_payed_1));
                         holder.getView(R.id.mSign).setVisibility(View.VISIBLE);
                         holder.getView(R.id.mOrderPayNum).setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         break;
                     case 2:
                     case 3:
-                        holder.f(R.id.mOrderStatus, Color.parseColor("#ed373c"));
+                        holder.setTextColor(R.id.mOrderStatus, Color.parseColor("#ed373c"));
                         holder.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_close));
                         holder.getView(R.id.mSign).setVisibility(View.GONE);
                         holder.getView(R.id.mGoPay).setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 }
 
                 // These ids must match the ids checked in the fragment's child-click listener.
-                holder.a(R.id.item_all, R.id.mOrderNumCopy, R.id.mOrderPayNumCopy);
+                holder.addOnClickListener(R.id.item_all, R.id.mOrderNumCopy, R.id.mOrderPayNumCopy);
                 break;
             case 1:
 
@@ -132,7 +132,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 int type2 = bean2.getData().getOrder().getStatus();
                 switch (type2) {
                     case 0:
-                        holder.f(R.id.mOrderStatus, Color.parseColor("#09bb07"));
+                        holder.setTextColor(R.id.mOrderStatus, Color.parseColor("#09bb07"));
                         holder.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_no_pay));
                         holder.getView(R.id.mSign).setVisibility(View.GONE);
                         holder.getView(R.id.mGoPay).setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         holder.getView(R.id.mOrderPayTime).setVisibility(View.GONE);
                         break;
                     case 1:
-                        holder.f(R.id.mOrderStatus, Color.parseColor("#666666"));
+                        holder.setTextColor(R.id.mOrderStatus, Color.parseColor("#666666"));
                         holder.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_payed_1));
                         holder.getView(R.id.mSign).setVisibility(View.VISIBLE);
                         holder.getView(R.id.mOrderPayNum).setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         break;
                     case 2:
                     case 3:
-                        holder.f(R.id.mOrderStatus, Color.parseColor("#ed373c"));
+                        holder.setTextColor(R.id.mOrderStatus, Color.parseColor("#ed373c"));
                         holder.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_close));
                         holder.getView(R.id.mSign).setVisibility(View.GONE);
                         holder.getView(R.id.mGoPay).setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     // in must be formatted exactly as they appear in the title, or no text will
                     // match.
                     mHeadTitle.setText(SpannableUtil.changeTextColor(Color.parseColor("#dd2925"), new CustomSpannableString(title), String.format("￥%s", mOrder.getPrice()), String.format("￥%.2f", price)));
-                    stagingAdapter.d(header);
+                    stagingAdapter.addHeaderView(header);
                     stagingAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
                         // Installments can be selected only while the order is unpaid (status 0).
                         if (bean2.getData().getOrder().getStatus() == 0){
@@ -246,7 +246,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                 // Unlike type 0, mOrderPayNumCopy is not registered here, so it raises no child
                 // click for staging rows.
-                holder.a(R.id.item_all, R.id.mOrderNumCopy);
+                holder.addOnClickListener(R.id.item_all, R.id.mOrderNumCopy);
                 break;
         }
     }

@@ -24,24 +24,24 @@ public class OrderCancelReasonAdapter extends BaseQuickAdapter<String, BaseViewH
     }
 
     public String getSelectedReason() {
-        return k(selectedPosition);
+        return getItem(selectedPosition);
     }
 
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder helper, String item) {
+    public void convert(@NonNull BaseViewHolder helper, String item) {
         // Only the row at selectedPosition gets the selected icon; every other row gets the
         // unselected one.
-        if (helper.f() == selectedPosition) {
-            helper.d(R.id.mSelect, R.drawable.qrdd_zffs_icon_xz);
+        if (helper.getLayoutPosition() == selectedPosition) {
+            helper.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_xz);
         } else {
-            helper.d(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
+            helper.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
         }
-        helper.a(R.id.mText, item);
-        helper.a(R.id.item_all);
+        helper.setText(R.id.mText, item);
+        helper.addOnClickListener(R.id.item_all);
     }
 }

@@ -19,21 +19,21 @@ public class OrderPayAdapter extends BaseQuickAdapter<PayWayBean, BaseViewHolder
     public int selectedPosition;
 
     protected OrderPayAdapter() {
-        super(0, null);
+        super(R.layout.item_order_pay, null);
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder helper, PayWayBean item) {
-        if (helper.f() == selectedPosition) {
-            helper.d(R.id.mSelect, R.drawable.qrdd_zffs_icon_xz);
+    public void convert(@NonNull BaseViewHolder helper, PayWayBean item) {
+        if (helper.getLayoutPosition() == selectedPosition) {
+            helper.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_xz);
         } else {
-            helper.d(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
+            helper.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
         }
-        helper.a(R.id.mText, item.getTitle());
+        helper.setText(R.id.mText, item.getTitle());
         // A resId of 0 means no icon, and the image view is left untouched for that row.
         if (item.getResId() != 0) {
-            helper.d(R.id.mImage, item.getResId());
+            helper.setImageResource(R.id.mImage, item.getResId());
         }
-        helper.a(R.id.item_all);
+        helper.addOnClickListener(R.id.item_all);
     }
 }

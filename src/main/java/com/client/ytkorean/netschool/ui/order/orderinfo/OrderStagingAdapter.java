@@ -22,7 +22,8 @@ import java.util.List;
 
 public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean, BaseViewHolder> {
     /**
-     * Holds k() plus the item position, the same values compared with helper.f() when binding.
+     * Holds getHeaderLayoutCount() plus the item position, the same values compared with
+     * helper.getLayoutPosition() when binding.
      */
     public List<Integer> selectedIds = new ArrayList<>();
     public int payStatus;
@@ -38,10 +39,10 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
         selectedIds.clear();
         // One entry for every item, including status 1 installments that toggleSelection refuses
         // to change.
-        for (int i = 0; i < h().size(); i++) {
-            selectedIds.add(k() + i);
+        for (int i = 0; i < getData().size(); i++) {
+            selectedIds.add(getHeaderLayoutCount() + i);
         }
-        e();
+        notifyDataSetChanged();
         return selectedIds;
     }
 
@@ -57,16 +58,16 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
      */
     public void setPayStatus(int payStatus) {
         this.payStatus = payStatus;
-        e();
+        notifyDataSetChanged();
     }
 
     public void toggleSelection(int position) {
-        OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean payInstallmentsBean = k(position);
+        OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean payInstallmentsBean = getItem(position);
         // Status 1 installments are locked: tapping them leaves the selection unchanged.
         if (payInstallmentsBean.getStatus() == 1) {
             return;
         }
-        int index = k() + position;
+        int index = getHeaderLayoutCount() + position;
         if (selectedIds.contains(index)) {
             // The cast makes this remove(Object), dropping the value rather than the element at
             // that index.
@@ -74,36 +75,36 @@ public class OrderStagingAdapter extends BaseQuickAdapter<OrderNormalBean.DataBe
         } else {
             selectedIds.add(index);
         }
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder helper, OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean item) {
+    public void convert(@NonNull BaseViewHolder helper, OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean item) {
         // Status 2 or 3 hides the selector but keeps its space, because INVISIBLE is used, not
         // GONE.
         if (payStatus == 2 || payStatus == 3) {
-            helper.c(R.id.mSelect).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.mSelect).setVisibility(View.INVISIBLE);
         } else {
-            helper.c(R.id.mSelect).setVisibility(View.VISIBLE);
+            helper.getView(R.id.mSelect).setVisibility(View.VISIBLE);
             if (item.getStatus() == 1) {
-                helper.d(R.id.mSelect, R.drawable.gmcg_icon_fq_zfcg);
-            } else if (selectedIds.contains(helper.f())) {
-                helper.d(R.id.mSelect, R.drawable.qrdd_zffs_icon_xz);
+                helper.setImageResource(R.id.mSelect, R.drawable.gmcg_icon_fq_zfcg);
+            } else if (selectedIds.contains(helper.getLayoutPosition())) {
+                helper.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_xz);
             } else {
-                helper.d(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
+                helper.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
             }
         }
         // With price 99 the text ends "需付款  ￥99", and "￥99" is the substring passed for recoloring
         // in #dd2925.
-        String str = String.format("第%d阶段课程最后付款时间：%s\n需付款  ￥%s", helper.f(), item.getDueDate(), item.getPrice());
-        helper.a(R.id.mText, SpannableUtil.changeTextColor(Color.parseColor("#dd2925"), str, String.format("￥%s", item.getPrice())));
-        helper.a(R.id.item_all);
+        String str = String.format("第%d阶段课程最后付款时间：%s\n需付款  ￥%s", helper.getLayoutPosition(), item.getDueDate(), item.getPrice());
+        helper.setText(R.id.mText, SpannableUtil.changeTextColor(Color.parseColor("#dd2925"), str, String.format("￥%s", item.getPrice())));
+        helper.addOnClickListener(R.id.item_all);
     }
 
     /**
      * A null or empty list is ignored and the current selection kept. Otherwise the values are
      * copied, so later changes to the caller's list do not reach this adapter. Unlike
-     * setPayStatus, this does not call e().
+     * setPayStatus, this does not call notifyDataSetChanged().
      */
     public void setSelectedIds(List<Integer> selectedIds) {
         if (ArrayListUtil.isNotEmpty(selectedIds)) {
