@@ -7,12 +7,14 @@ import java.util.List;
 /**
  * The user's contracts shown as important notices on my courses. A contract with an http
  * photoAdress is downloaded as a picture; otherwise the contract screen opens for its domain.
+ * contractName is the title the notice shows.
  */
 public class ContractListBean extends BaseDataT<List<ContractListBean.DataBean>> {
 
     public static class DataBean {
         public String photoAdress;
         public int domain;
+        public String contractName;
 
         public String getPhotoAdress() {
             return photoAdress;
@@ -20,6 +22,10 @@ public class ContractListBean extends BaseDataT<List<ContractListBean.DataBean>>
 
         public int getDomain() {
             return domain;
+        }
+
+        public String getContractName() {
+            return contractName;
         }
     }
 }

@@ -30,9 +30,25 @@ public class BalanceBean extends BaseDataT<BalanceBean.DataBean> {
         }
 
         /**
-         * One record of the balance; its fields are those that the records list shows.
+         * One record of the balance as the records list shows it: what it was for, the points it
+         * added or took (e.g. "+10", "-1") and when (epoch milliseconds).
          */
         public static class RecordListBean {
+            public String title;
+            public String amount;
+            public long createTime;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public long getCreateTime() {
+                return createTime;
+            }
         }
     }
 }

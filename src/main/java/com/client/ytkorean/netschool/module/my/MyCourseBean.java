@@ -5,7 +5,8 @@ import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
 /**
- * The user's class courses, each with its next lesson (lessons); startDate in epoch milliseconds.
+ * The user's class courses, each with its next lesson (lessons): the course's name and the
+ * lesson's title, startDate in epoch milliseconds.
  */
 public class MyCourseBean extends BaseDataT<List<MyCourseBean.DataBean>> {
 
@@ -20,6 +21,8 @@ public class MyCourseBean extends BaseDataT<List<MyCourseBean.DataBean>> {
             public long id;
             public long courseId;
             public long startDate;
+            public String courseName;
+            public String subTitle;
 
             public long getId() {
                 return id;
@@ -31,6 +34,14 @@ public class MyCourseBean extends BaseDataT<List<MyCourseBean.DataBean>> {
 
             public long getStartDate() {
                 return startDate;
+            }
+
+            public String getCourseName() {
+                return courseName;
+            }
+
+            public String getSubTitle() {
+                return subTitle;
             }
         }
     }

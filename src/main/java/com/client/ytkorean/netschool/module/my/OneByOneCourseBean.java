@@ -5,7 +5,8 @@ import com.client.ytkorean.library_base.module.BaseDataT;
 import java.util.List;
 
 /**
- * The user's one-to-one lessons; startDate in epoch milliseconds, courseUrl the live room.
+ * The user's one-to-one lessons: title and teacher, startDate in epoch milliseconds, courseUrl the
+ * live room.
  */
 public class OneByOneCourseBean extends BaseDataT<List<OneByOneCourseBean.DataBean>> {
 
@@ -13,6 +14,8 @@ public class OneByOneCourseBean extends BaseDataT<List<OneByOneCourseBean.DataBe
         public long lessonId;
         public long startDate;
         public String courseUrl;
+        public String title;
+        public String teacherName;
 
         public long getLessonId() {
             return lessonId;
@@ -24,6 +27,14 @@ public class OneByOneCourseBean extends BaseDataT<List<OneByOneCourseBean.DataBe
 
         public String getCourseUrl() {
             return courseUrl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getTeacherName() {
+            return teacherName;
         }
     }
 }

@@ -60,7 +60,7 @@ public class AllMyCourseActivity extends BaseActivity<AllMyCoursePresenter> impl
         manager.setScrollEnabled(false);
         rv_my_class.setLayoutManager(manager);
         myCourseAdapter = new MyCourseAdapter(currentActivity, new ArrayList<>());
-        myCourseAdapter.setOnButtonClickListener(this);
+        myCourseAdapter.setOnMyCourseButtonClickListener(this);
         rv_my_class.setAdapter(myCourseAdapter);
 
         final CustomLinearLayoutManager expiredManager = new CustomLinearLayoutManager(currentActivity);
@@ -124,10 +124,10 @@ public class AllMyCourseActivity extends BaseActivity<AllMyCoursePresenter> impl
             }
             // Runs on every non-empty result, even when the stored time did not change.
             DataPreferences.getInstance().setCourseIntervalTime();
-            myCourseAdapter.setData(courseBeans);
+            myCourseAdapter.setNewData(courseBeans);
         } else {
             // Null or empty data clears the list rather than keeping the previous courses.
-            myCourseAdapter.setData(new ArrayList<MyCourseBean.DataBean.DataSubBean>());
+            myCourseAdapter.setNewData(new ArrayList<MyCourseBean.DataBean.DataSubBean>());
         }
     }
 
@@ -151,7 +151,7 @@ public class AllMyCourseActivity extends BaseActivity<AllMyCoursePresenter> impl
         // The header and list are shown or hidden together, and null data counts as empty. When
         // hidden, the adapter keeps its previous data.
         if (data.getData() != null && data.getData().size() > 0) {
-            courseExpiredAdapter.setData(data.getData());
+            courseExpiredAdapter.setNewData(data.getData());
             ll_course_expired.setVisibility(View.VISIBLE);
             rv_course_expired.setVisibility(View.VISIBLE);
         } else {
@@ -194,7 +194,7 @@ public class AllMyCourseActivity extends BaseActivity<AllMyCoursePresenter> impl
 
 
     @Override
-    public void openCourse(final MyCourseBean.DataBean.DataSubBean bean) {
+    public void openClassCourse(final MyCourseBean.DataBean.DataSubBean bean) {
         ClassesCourseActivity.start(getActivity(), bean.getCourseId(), bean.getId());
     }
 

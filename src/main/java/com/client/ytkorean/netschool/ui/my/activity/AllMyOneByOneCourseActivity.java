@@ -72,7 +72,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
         rv_my_class.setLayoutManager(manager);
 
         myCourseAdapter = new OneByOneCourseAdapter(currentActivity, new ArrayList<>());
-        myCourseAdapter.setOnButtonClickListener(this);
+        myCourseAdapter.setOn1v1CourseButtonClickListener(this);
         rv_my_class.setAdapter(myCourseAdapter);
 
         final CustomLinearLayoutManager expiredManager = new CustomLinearLayoutManager(currentActivity);
@@ -130,7 +130,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
             }
             DataPreferences.getInstance().setCourseIntervalTime();
 
-            myCourseAdapter.setData(dataBeans.getData());
+            myCourseAdapter.setNewData(dataBeans.getData());
             v_empty.setVisibility(View.GONE);
         } else {
             // On empty data only the empty view is shown. The adapter keeps its previous lessons.
@@ -156,7 +156,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
     @Override
     public void showOneByOneDetail(final OneByOneCourseBean data) {
         if (data.getData() != null && data.getData().size() > 0) {
-            courseExpiredAdapter.setData(data.getData());
+            courseExpiredAdapter.setNewData(data.getData());
             ll_course_expired.setVisibility(View.VISIBLE);
             rv_course_expired.setVisibility(View.VISIBLE);
         } else {
@@ -231,7 +231,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
     }
 
     @Override
-    public void onCancelCourseClick(OneByOneCourseBean.DataBean bean) {
+    public void showCancelDialog(OneByOneCourseBean.DataBean bean) {
         selectedCourse = bean;
         String cancelTip = getString(R.string.all_1v1_course_cancel_tip_1);
         // Milliseconds until the lesson starts. Example: 8 hours is 28,800,000, which is under 12h
@@ -272,7 +272,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
     }
 
     @Override
-    public void onOpenCourseUrl(OneByOneCourseBean.DataBean selectedBean) {
+    public void openCourseUrl(OneByOneCourseBean.DataBean selectedBean) {
         // A null bean or an empty URL shows the no-URL toast instead of opening anything.
         if (selectedBean != null && !TextUtils.isEmpty(selectedBean.getCourseUrl())) {
             AppUtils.openWeb(getActivity(), selectedBean.getCourseUrl());

@@ -128,7 +128,7 @@ public class CoursePointsActivity extends BaseActivity<CoursePointsPresenter> im
         // The helper is given the number of returned records and chooses between replacing the
         // list and appending to it.
         loadMoreHelper.onRequestComplete(data.getData().getRecordList().size(), () -> {
-            recordsAdapter.setData(data.getData().getRecordList());
+            recordsAdapter.setNewData(data.getData().getRecordList());
             return null;
         }, () -> {
             recordsAdapter.addData(data.getData().getRecordList());
