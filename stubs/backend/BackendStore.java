@@ -103,7 +103,8 @@ final class BackendStore {
     private final List<JsonObject> events = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 100000;
-    private final SchoolAccount school;
+    final SchoolAccount school;
+    final SchoolCourses courses;
 
     BackendStore(File seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -127,6 +128,7 @@ final class BackendStore {
             viewCounts.put(video.get("id").getAsInt(), video.get("beLook").getAsInt());
         }
         school = new SchoolAccount(this, seed.getAsJsonObject("school"));
+        courses = new SchoolCourses(this, seed.getAsJsonObject("school"));
         registerApis();
     }
 
@@ -226,7 +228,7 @@ final class BackendStore {
             return null;
         });
         school.register(apis);
-        new SchoolCourses(this, seed.getAsJsonObject("school")).register(apis);
+        courses.register(apis);
     }
 
     // ---- users and sessions ----

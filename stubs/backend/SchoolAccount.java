@@ -78,6 +78,11 @@ final class SchoolAccount {
             order.updateTime = seed.get("updateTime").getAsLong();
             order.payOrderNo = order.status == 1 ? "PAY" + order.orderNo : "";
         }
+        for (JsonElement element : school.getAsJsonArray("signed")) {
+            JsonObject seed = element.getAsJsonObject();
+            signed.computeIfAbsent(seed.get("uid").getAsString(), uid -> new HashMap<>())
+                    .put(seed.get("domain").getAsInt(), seed.get("picture").getAsString());
+        }
     }
 
     void register(Map<String, BackendStore.Api> apis) {
@@ -122,6 +127,9 @@ final class SchoolAccount {
             }
             order.paying = new ArrayList<>();
             order.status = allPaid ? 1 : 0;
+            if (allPaid) {
+                store.courses.grant(order.uid, order.commodity.get("courseId").getAsInt());
+            }
             order.type = order.type.isEmpty() ? "2" : order.type;
             order.payOrderNo = "PAY" + order.orderNo;
             order.updateTime = System.currentTimeMillis();
@@ -132,19 +140,34 @@ final class SchoolAccount {
 
     // ---- account ----
 
-    /** Course points: the balance (sum of the records) and a page of the records, newest first. */
-    private JsonElement points(Request r) throws ApiError {
-        User user = store.user(r);
-        String[] page = pathParams(r, "user/queryRecharge/", 2);
+    /** The user's course points: the sum of their records. */
+    String balance(String uid) {
+        return String.valueOf(pointRecords(uid).stream().mapToInt(o -> o.get("points").getAsInt()).sum());
+    }
+
+    /** Whether the user has signed the contract of the domain. */
+    boolean signed(String uid, int domain) {
+        return signed.getOrDefault(uid, new HashMap<>()).containsKey(domain);
+    }
+
+    private List<JsonObject> pointRecords(String uid) {
         List<JsonObject> records = new ArrayList<>();
         for (JsonElement element : school.getAsJsonArray("points")) {
-            if (element.getAsJsonObject().get("uid").getAsString().equals(user.uid)) {
+            if (element.getAsJsonObject().get("uid").getAsString().equals(uid)) {
                 element.getAsJsonObject().getAsJsonArray("records").forEach(e -> records.add(e.getAsJsonObject()));
             }
         }
         records.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        return records;
+    }
+
+    /** Course points: the balance (sum of the records) and a page of the records, newest first. */
+    private JsonElement points(Request r) throws ApiError {
+        User user = store.user(r);
+        String[] page = pathParams(r, "user/queryRecharge/", 2);
+        List<JsonObject> records = pointRecords(user.uid);
         JsonObject balance = new JsonObject();
-        balance.addProperty("balance", String.valueOf(records.stream().mapToInt(o -> o.get("points").getAsInt()).sum()));
+        balance.addProperty("balance", balance(user.uid));
         JsonObject o = new JsonObject();
         o.add("eduUserExt", balance);
         o.add("recordList", page(records, parse(page[0]), parse(page[1])));

@@ -48,7 +48,6 @@ final class SchoolCourses {
     private static final class Owned {
         long expiry;
         int lengthenLeft;
-        boolean contractSigned;
     }
 
     /** A reserved one-to-one half-hour. */
@@ -137,11 +136,7 @@ final class SchoolCourses {
         for (JsonElement element : school.getAsJsonArray("userCourses")) {
             JsonObject o = element.getAsJsonObject();
             JsonObject course = courses.get(o.get("courseId").getAsInt());
-            Owned bought = new Owned();
-            bought.expiry = dayStart(-o.get("boughtDaysAgo").getAsInt()) + course.get("validDays").getAsLong() * DAY;
-            bought.lengthenLeft = course.get("lengthenTimes").getAsInt();
-            bought.contractSigned = o.get("contractSigned").getAsBoolean();
-            owned.computeIfAbsent(o.get("uid").getAsString(), key -> new HashMap<>()).put(course.get("id").getAsInt(), bought);
+            grant(o.get("uid").getAsString(), course, dayStart(-o.get("boughtDaysAgo").getAsInt()));
         }
         for (JsonElement element : school.getAsJsonArray("reservations")) {
             JsonObject o = element.getAsJsonObject();
@@ -169,6 +164,21 @@ final class SchoolCourses {
             evaluation.time = System.currentTimeMillis() - o.get("daysAgo").getAsLong() * DAY;
             evaluations.add(evaluation);
         }
+    }
+
+    /** A paid order: the user owns its class course from now on (one-to-one lessons are reserved instead). */
+    void grant(String uid, int courseId) {
+        JsonObject course = courses.get(courseId);
+        if (course != null && course.has("sections")) {
+            grant(uid, course, System.currentTimeMillis());
+        }
+    }
+
+    private void grant(String uid, JsonObject course, long from) {
+        Owned bought = new Owned();
+        bought.expiry = from + course.get("validDays").getAsLong() * DAY;
+        bought.lengthenLeft = course.get("lengthenTimes").getAsInt();
+        owned.computeIfAbsent(uid, key -> new HashMap<>()).put(course.get("id").getAsInt(), bought);
     }
 
     void register(Map<String, BackendStore.Api> apis) {
@@ -755,7 +765,7 @@ final class SchoolCourses {
         o.add("lastLessonId", last == null ? null : last.get("id"));
         o.addProperty("lastLessonTime", last == null ? 0 : plays.get(user.uid).get(last.get("id").getAsLong())[2]);
         o.add("lastLessonNumber", last == null ? null : last.get("index"));
-        o.addProperty("contractStatus", mine && bought.contractSigned ? 1 : 0);
+        o.addProperty("contractStatus", mine && store.school.signed(user.uid, course.get("domain").getAsInt()) ? 1 : 0);
         o.add("coerceSign", course.get("coerceSign"));
         o.add("sections", sections);
         return o;
@@ -944,19 +954,13 @@ final class SchoolCourses {
         User user = store.user(r);
         Map<LocalDate, Long> days = studied.getOrDefault(user.uid, new HashMap<>());
         boolean paid = owned.containsKey(user.uid) || reservations.stream().anyMatch(reservation -> reservation.uid.equals(user.uid));
-        String points = "0";
-        for (JsonElement element : school.getAsJsonArray("students")) {
-            if (element.getAsJsonObject().get("uid").getAsString().equals(user.uid)) {
-                points = element.getAsJsonObject().get("points").getAsString();
-            }
-        }
         JsonObject o = new JsonObject();
         o.addProperty("icon", BackendStore.url(r, user.icon));
         o.addProperty("nickName", user.nickName);
         o.addProperty("payment", paid ? 1 : 0);
         o.addProperty("minutes", days.getOrDefault(LocalDate.now(zone), 0L) / MINUTE);
         o.addProperty("day", days.size());
-        o.addProperty("balance", points);
+        o.addProperty("balance", store.school.balance(user.uid));
         JsonArray list = new JsonArray();
         list.add(o);
         return list;
