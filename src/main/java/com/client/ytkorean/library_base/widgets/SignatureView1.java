@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * Traces strokes of one character from wordPathData. All stroke coordinates are fractions of the
- * side length, and both x and y are scaled by viewWidth, so the view must stay square.
+ * side length, and both x and y are scaled by viewWidth, so the view must stay square. Without
+ * wordPathData it is a free signature pad: each stroke stays in drawnPaths and on the bitmap.
  */
 public class SignatureView1 extends View {
     public int paintWidth = 30;
@@ -321,9 +322,6 @@ public class SignatureView1 extends View {
         if (!canDraw) {
             return false;
         }
-        if (wordPathData == null) {
-            return false;
-        }
         // The action is not masked, so extra fingers going down or up fall into default.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -336,7 +334,7 @@ public class SignatureView1 extends View {
 
                 // Strokes are judged in order, and the next expected one is at index
                 // userPaths.size(). Extra strokes after the last one are never judged.
-                if (userPaths.size() < wordPathData.getData().size()) {
+                if (wordPathData != null && userPaths.size() < wordPathData.getData().size()) {
                     WordPathData.DataBean.GraphicsBean graphicsBean =
                             wordPathData.getData().get(userPaths.size()).getGraphics().get(0);
                     // Offset from the touch to the target start, e.g. target x 0.5 * 600 = 300
@@ -378,7 +376,7 @@ public class SignatureView1 extends View {
                 // 当用户抬起手指时，将生成的路径显示出来，并添加到捕获的路径列表中
                 bitmapCanvas.drawPath(currentStrokePath, strokePaint);
                 // 判断是否书写正确
-                if (userPaths.size() < wordPathData.getData().size()) {
+                if (wordPathData != null && userPaths.size() < wordPathData.getData().size()) {
                     // 未超出
                     WordPathData.DataBean.GraphicsBean graphicsBean =
                             wordPathData.getData().get(userPaths.size()).getGraphics().get(wordPathData.getData().get(userPaths.size()).getGraphics().size() - 1);
@@ -471,9 +469,12 @@ public class SignatureView1 extends View {
                     }
                 }
                 // Adding and then undoing at once clears the bitmap again. Raw strokes show only
-                // while the finger is down, and accepted ones appear through renderedPaths.
+                // while the finger is down, and accepted ones appear through renderedPaths. A
+                // signature keeps its strokes.
                 drawnPaths.add(currentDrawPath);
-                undo();
+                if (wordPathData != null) {
+                    undo();
+                }
                 currentStrokePath = null;
                 break;
             default:

@@ -297,16 +297,16 @@ public class ContractsActivity extends BaseActivity<ContractsPresenter> implemen
         dismissLoadingDialog();
         // After a successful upload, the temporary images are deleted. The refresh event carries
         // false only when exitFrom is 2.
-        String cpPath = Constants.getSavePath() + "ContractFinish.png";
+        String cpPath = Constants.getFileDir() + "ContractFinish.png";
         FileUtils.deleteFile(cpPath);
-        String osPath = Constants.getSavePath() + "OriginalContract.png";
+        String osPath = Constants.getFileDir() + "OriginalContract.png";
         FileUtils.deleteFile(osPath);
 
         //删除签名
-        String asPath = Constants.getSavePath() + "BottomSign.png";
+        String asPath = Constants.getFileDir() + "BottomSign.png";
         FileUtils.deleteFile(asPath);
 
-        String atPath = Constants.getSavePath() + "TopInfo.png";
+        String atPath = Constants.getFileDir() + "TopInfo.png";
         FileUtils.deleteFile(atPath);
         EventBus.getDefault().post(new RefreshContractsEvent(exitFrom != 2));
         finish();

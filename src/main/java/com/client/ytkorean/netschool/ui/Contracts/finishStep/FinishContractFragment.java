@@ -84,7 +84,7 @@ public class FinishContractFragment extends BaseFragment<ContractsPresenter> imp
      */
     public void submitPictures() {
         if (activity3 != null) {
-            activity3.showLoadingDialog();
+            activity3.showLoading();
         }
         ThreadManager.executeOnSubThread(new Runnable() {
             @Override
