@@ -432,7 +432,7 @@ final class SchoolAccount {
 
     // ---- contracts ----
 
-    /** The contracts the user's bought courses need, each with its signed picture or "". */
+    /** The contracts the user's bought courses need, each with its title and signed picture or "". */
     private JsonElement contracts(Request r) throws ApiError {
         User user = store.user(r);
         JsonArray list = new JsonArray();
@@ -441,6 +441,11 @@ final class SchoolAccount {
             JsonObject o = new JsonObject();
             o.addProperty("domain", domain);
             o.addProperty("photoAdress", picture == null ? "" : BackendStore.url(r, picture));
+            for (JsonElement contract : school.getAsJsonArray("contracts")) {
+                if (contract.getAsJsonObject().get("domain").getAsInt() == domain) {
+                    o.add("contractName", contract.getAsJsonObject().get("title"));
+                }
+            }
             list.add(o);
         }
         return list;
