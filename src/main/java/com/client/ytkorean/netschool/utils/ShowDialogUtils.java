@@ -98,11 +98,11 @@ public class ShowDialogUtils {
                                               BaseQuickAdapter adapter1,
                                               View view1,
                                               int position) {
-        adapter.n(position);
+        adapter.remove(position);
         if (listener != null) listener.onItemClick();
-        // Unit price times the size of adapter.h(). For example, 150.0 with 3 entries shows "
+        // Unit price times the size of adapter.getData(). For example, 150.0 with 3 entries shows "
         // 450.00", with a leading space.
-        double price = dataBean.getTeacherExt().getPriceDouble() * adapter.h().size();
+        double price = dataBean.getTeacherExt().getPriceDouble() * adapter.getData().size();
         mPrice.setText(String.format(" %.2f", price));
     }
 
@@ -117,10 +117,10 @@ public class ShowDialogUtils {
                                               View v) {
         // If nothing is chosen, a toast is shown and the dialog still closes without calling the
         // listener.
-        if (adapter.h() != null && adapter.h().size() > 0) {
+        if (adapter.getData() != null && adapter.getData().size() > 0) {
             List<Integer> demo = new ArrayList<>();
-            for (int i = 0; i < adapter.h().size(); i++) {
-                demo.add(adapter.k(i).getId());
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                demo.add(adapter.getItem(i).getId());
             }
             String spinnerSelected = "";
             if (mSpinner.getSelectedItem() != null) {

@@ -28,6 +28,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActivity<T> implements IBaseView {
     public LoadingDialog loadingDialog;
     public Unbinder butterKnifeUnbinder;
+    /** This screen, under the name the net school's screens use. */
+    public BaseActivity currentActivity = this;
+    /** Hands a back press on to the default handling (finishes the screen). */
+    public final BackHelper backHelper = new BackHelper();
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -63,6 +67,17 @@ public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActiv
         super.onDestroy();
         if (this.butterKnifeUnbinder != null) {
             this.butterKnifeUnbinder.unbind();
+        }
+    }
+
+    @Override
+    public BaseActivity getActivity() {
+        return this;
+    }
+
+    public class BackHelper {
+        public void handleBackPressed() {
+            BaseActivity.super.onBackPressed();
         }
     }
 

@@ -16,6 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.constants.Constants;
@@ -67,6 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts three tabs. Radio buttons and pager pages are tied by index: 0 my course, 1 exclusive
  * course, 2 course center.
  */
+@Route(path = "/NetSchool/NetSchoolMain")
 public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> implements NetSchoolMainContract.View, RadioGroup.OnCheckedChangeListener {
     public RadioGroup rg_group;
     public RadioButton rb_my_course;
@@ -176,7 +179,7 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
         AppDatabase.getInstance(getActivity()).courseStudyRecordDao().getAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.a(this))
+                .as(RxLife.as(this))
                 .subscribe(list -> {
                     if (list != null && list.size() > 0) {
                         //提交学习记录
@@ -195,7 +198,7 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
     public void showLessonPlay(LessonPlayBean bean, CourseStudyRecord studyRecord) {
         // Only acts while this activity is the current one, so a reply that arrives after leaving
         // the screen neither inserts nor reloads.
-        if (MyActivityManager.INSTANCE.getCurrentActivity() instanceof NetSchoolMainActivity) {
+        if (MyActivityManager.instance.getCurrentActivity() instanceof NetSchoolMainActivity) {
             //插入学习记录
             CourseStudyRecordUtils.insertRecordAsync(getActivity(), studyRecord);
             // Reloading checks the first stored record again.

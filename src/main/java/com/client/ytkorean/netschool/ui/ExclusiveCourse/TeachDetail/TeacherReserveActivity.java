@@ -232,7 +232,7 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                 courseList.setLayoutParams(params);
             }
             adapter.setOnItemChildClickListener((adapte, view1, position) ->
-                    ShowDialogUtils.onTimeSelectItemClick(adapter, click, mDatabean, mTotalNumber, adapte, view1, position));
+                    ShowDialogUtils.onTeacherTimeItemClick(adapter, click, mDatabean, mTotalNumber, adapte, view1, position));
             Spinner spinner = dialog.findViewById(R.id.mTag);
             spinner.setDropDownVerticalOffset(DensityUtil.dip2px(context, 30));
             ArrayAdapter arrayAdapter = new ArrayAdapter(context, R.layout.item_select_tag);
@@ -392,8 +392,8 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                 timeLabels.add(TimeUtil.longToString((m + 1) * 60 * 60 * 1000, "HH:mm"));
             }
         }
-        timeAdapter.b(timeSlots);
-        timeLeftAdapter.b(timeLabels);
+        timeAdapter.setNewData(timeSlots);
+        timeLeftAdapter.setNewData(timeLabels);
     }
 
     /**
@@ -454,7 +454,7 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
         }
         // 86,400,000 - 1,000 ms ends the query window one second before the next day.
         selectedDayEnd = selectedDayStart + 24 * 60 * 60 * 1000 - 1000;
-        weekAdapter.b(weekDays);
+        weekAdapter.setNewData(weekDays);
     }
 
     @Override

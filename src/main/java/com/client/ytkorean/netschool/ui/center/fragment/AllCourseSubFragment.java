@@ -173,7 +173,7 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(sv_root);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, sv_root, header);
             }
 
             @Override
@@ -186,7 +186,7 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
         // The field is checked again because this runs 100 ms after initView returns.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -203,16 +203,16 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
 
     @Override
     public void showOpenList(AllCourseOpenBean bean) {
-        // Only the open-course response releases videos and calls k(); the learn and interest
+        // Only the open-course response releases videos and calls refreshComplete(); the learn and interest
         // responses do neither.
         Jzvd.releaseAllVideos();
-        mPtrClassicFrameLayout.k();
+        mPtrClassicFrameLayout.refreshComplete();
         // A null response, null data or an empty list hides the section. The adapter then keeps
         // its earlier items.
         int visibility = View.GONE;
         if (bean != null && bean.getData() != null && bean.getData().size() > 0){
             visibility = View.VISIBLE;
-            openAdapter.b(bean.getData());
+            openAdapter.setNewData(bean.getData());
         }
         // Open courses are in slot 3 for positions 0 and 1 and in slot 1 for position 2, matching
         // initView.
@@ -234,7 +234,7 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
         int visibility = View.GONE;
         if (bean != null && bean.getData() != null && bean.getData().size() > 0){
             visibility = View.VISIBLE;
-            learnAdapter.b(bean.getData());
+            learnAdapter.setNewData(bean.getData());
         }
         // Learn courses are in slot 1 for position 0, slot 2 for 1 and slot 3 for 2.
         switch (position) {
@@ -257,7 +257,7 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
         int visibility = View.GONE;
         if (bean != null && bean.getData() != null && bean.getData().size() > 0){
             visibility = View.VISIBLE;
-            interestAdapter.b(bean.getData());
+            interestAdapter.setNewData(bean.getData());
         }
         // Interest courses are in slot 2 for positions 0 and 2 and in slot 1 for position 1.
         switch (position) {
@@ -275,7 +275,7 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
 
     /**
      * Interest and open errors only show a toast. Of the error callbacks, only onLearnError also
-     * calls k().
+     * calls refreshComplete().
      */
     @Override
     public void onInterestError(String error) {
@@ -289,7 +289,7 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
 
     @Override
     public void onLearnError(String error) {
-        mPtrClassicFrameLayout.k();
+        mPtrClassicFrameLayout.refreshComplete();
         showToast(error);
     }
 

@@ -133,7 +133,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
         // Starts with an empty list. Real data is set only in showRecommend.
         recommendAdapter = new RecommendCourseAdapter(context, requireActivity().getSupportFragmentManager(), new ArrayList<>());
         recommendAdapter.setStyleType(10);
-        recommendAdapter.setOnButtonClickListener(this);
+        recommendAdapter.setOnRecommendCourseButtonClickListener(this);
         rv_recommend.setAdapter(recommendAdapter);
 
         //感兴趣的课程 tag
@@ -239,7 +239,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(sv_root);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, sv_root, header);
             }
 
             @Override
@@ -296,7 +296,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
     }
 
     @Override
-    public void navigateToAllCourse(int type) {
+    public void openAllCourses(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt(AllCourseActivity.TAG_ID_KEY, type);
         bundle.putInt(AllCourseActivity.FROM_KEY, 0);
@@ -449,8 +449,8 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
         } else if (view.getId() == R.id.bt_interest_course_all) {
             Bundle bundle = new Bundle();
             // TAG_ID_KEY carries the selected position of the tag adapter here. In
-            // navigateToAllCourse it carries the type passed in. FROM_KEY tells AllCourseActivity
-            // the source: 0 from navigateToAllCourse, 1 from either interest section, 2 from open
+            // openAllCourses it carries the type passed in. FROM_KEY tells AllCourseActivity
+            // the source: 0 from openAllCourses, 1 from either interest section, 2 from open
             // courses.
             bundle.putInt(AllCourseActivity.TAG_ID_KEY, interestTagAdapter.getSelectedPosition());
             bundle.putInt(AllCourseActivity.FROM_KEY, 1);

@@ -76,7 +76,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                boolean can = PtrDefaultHandler.a(mRecycleView);
+                boolean can = PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecycleView, header);
                 // When nested, refresh needs both this list's check and the outer sticky layout to
                 // be at the top. The cast requires the parent to be a NewCourseCenterFragment; any
                 // other parent throws ClassCastException.
@@ -102,7 +102,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
         // the call in that case.
         mPtrFrame.postDelayed(() -> {
             if (mPtrFrame != null) {
-                mPtrFrame.a();
+                mPtrFrame.autoRefresh();
             }
         }, 100);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -138,7 +138,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         }
     }
 
@@ -210,14 +210,14 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
                 items.add(new CourseTitleBean("兴趣课", "随主课赠送，还能自由免费选修"));
                 items.add(new NewInterestCourseBean(courseListBean.getData().getInterestCourses()));
             }
-            if (courseListBean.getData().getCommodityCourse() != null) {
+            if (courseListBean.getData().getCourseOpens() != null) {
                 items.add(new CourseTitleBean("体验公开课", "听听青松老师怎么教"));
                 items.addAll(courseListBean.getData().getCourseOpens());
             }
-            adapter.b(items);
+            adapter.setNewData(items);
         }
         // This runs on every reply, including a null one or one with null data.
-        mPtrFrame.k();
+        mPtrFrame.refreshComplete();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
         showToast(errorMsg);
         // The same call as at the end of showCourseList, so an error ends a refresh the same way a
         // reply does.
-        mPtrFrame.k();
+        mPtrFrame.refreshComplete();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -99,7 +99,7 @@ public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter>
         view.findViewById(R.id.bt_go).setOnClickListener(this);
         view.findViewById(R.id.bt_1v1_subscribe).setOnClickListener(this);
         btAgreement.setOnClickListener(this);
-        // The label depends on purchaseStatus at call time, so it stays as set until this method
+        // The label depends on payment at call time, so it stays as set until this method
         // runs again.
         updateAgreementButton();
     }
@@ -119,17 +119,17 @@ public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter>
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.bt_go) {
-            EventBus.c().a(new SwitchFragmentEvent(0, true));
+            EventBus.getDefault().post(new SwitchFragmentEvent(0, true));
         } else if (id == R.id.bt_1v1_subscribe) {
-            EventBus.c().a(new SwitchFragmentEvent(1));
+            EventBus.getDefault().post(new SwitchFragmentEvent(1));
         } else if (id == R.id.bt_agreement) {
-            // The click is ignored while there is no context. A purchaseStatus of 1 opens orders;
+            // The click is ignored while there is no context. A payment of 1 opens orders;
             // any other value posts a switch event instead.
             if (context != null) {
-                if (Constants.User.purchaseStatus == 1) {
+                if (Constants.User.payment == 1) {
                     startActivity2(MyOrderActivity.class);
                 } else {
-                    EventBus.c().a(new SwitchFragmentEvent(0, false, true));
+                    EventBus.getDefault().post(new SwitchFragmentEvent(0, false, true));
                 }
             }
         }
@@ -235,14 +235,14 @@ public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter>
     public void onDestroy() {
         super.onDestroy();
         // The same call runs on destroy and on hide, matching the child pages' hide handling.
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         }
     }
 
@@ -258,7 +258,7 @@ public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter>
     public void updateAgreementButton() {
         // This does nothing before the views are bound or while there is no context.
         if (btAgreement != null && context != null) {
-            if (Constants.User.purchaseStatus == 1) {
+            if (Constants.User.payment == 1) {
                 btAgreement.setText(R.string.my_order);
             } else {
                 btAgreement.setText(R.string.course_center_agreement_download);
