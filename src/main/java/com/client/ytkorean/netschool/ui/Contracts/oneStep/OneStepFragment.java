@@ -1,0 +1,1 @@
+package com.client.ytkorean.netschool.ui.Contracts.oneStep; public class OneStepFragment extends com.client.ytkorean.library_base.base.fragment.MvpBaseFragment { public Object createPresenter(){return null;} }
