@@ -60,6 +60,10 @@ public class Constants {
         return getFileDir();
     }
 
+    public static String getSavePath() {
+        return getFileDir();
+    }
+
     /** The logged-in user, set by UserInfoUtils.saveUserInfos and edited by the settings screens. */
     public static class User {
         public static String userId = "";
@@ -74,6 +78,10 @@ public class Constants {
         public static int showPrice;
         /** 1 when the user has bought a net-school course (the study info's payment). */
         public static int payment;
+        /** 1: a class course offers its buy button; nothing sets it yet. */
+        public static int buySwitch;
+        /** 1: buying a lesson opens the order screen, else the consultant's QR code; nothing sets it yet. */
+        public static int buyType;
     }
 
     /** Values of the last app config load. */
