@@ -72,6 +72,8 @@ public class Constants {
         public static OnlineStatusBean onlineStatus;
         /** 1: the course lists show prices (CourseClass1Adapter); nothing sets it yet. */
         public static int showPrice;
+        /** 1 when the user has bought a net-school course (UserInfoBean, StudyInfoBean). */
+        public static int payment;
     }
 
     /** Values of the last app config load. */

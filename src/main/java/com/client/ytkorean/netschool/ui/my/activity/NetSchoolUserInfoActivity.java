@@ -135,7 +135,7 @@ public class NetSchoolUserInfoActivity extends BaseActivity<NetSchoolUserInfoPre
             } else {
                 tv_phone.setText("");
             }
-            Constants.User.e = bean.getData().getPayment();
+            Constants.User.payment = bean.getData().getPayment();
             // Sex 1 is male and 2 is female; any other value shows as unknown.
             if (bean.getData().getSex() == 1) {
                 tv_sex.setText(getString(R.string.user_info_sex_male));

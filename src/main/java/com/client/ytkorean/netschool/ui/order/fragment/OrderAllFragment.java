@@ -176,9 +176,10 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
     @Override
     public void showOrderList(OrderNormalBean orderListBean) {
         mPtrFrame.refreshComplete();
-        // The list is cleared before either callback runs, so orderList only holds rows built from
-        // this response. If the response or its data is null, nothing is handed to the adapter.
-        orderList.clear();
+        // A new list for each response: the adapter keeps the list of page 1 as its data, so later
+        // pages are built apart and appended. If the response or its data is null, nothing is
+        // handed to the adapter.
+        orderList = new ArrayList<>();
         if (orderListBean != null && orderListBean.getData() != null) {
             loadMoreHelper.onRequestComplete(orderListBean.getData().size(), () -> {
                 for (OrderNormalBean.DataBean bean : orderListBean.getData()) {

@@ -132,7 +132,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
             }
         }, 100);
         ivLeft.setOnClickListener(v -> finish());
-        tvRight.setOnClickListener(v -> onCancelOrderClick(getActivity(),tvRight));
+        tvRight.setOnClickListener(v -> onCancelOrderClick(this, tvRight));
         mOrderNumCopy.setOnClickListener(v -> {
             // Copying does nothing until an order number is known.
             if (!TextUtils.isEmpty(orderNo)) {
@@ -180,7 +180,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                                         .getSelectedIds().get(i) - 1).getId());
                             }
                             if (ArrayListUtil.isNotEmpty(ids)) {
-                                presenter.generateStagingOrder(orderNo, ProjectTypeUtil.getProjectType(), productId, ids);
+                                presenter.generateStagingOrder(orderNo, productId, ProjectTypeUtil.getProjectType(), ids);
                             }
                         } else if (!TextUtils.isEmpty(orderInfo.getData().getPayUrl())) {
                             openPayUrl(orderInfo.getData().getPayUrl());
@@ -257,8 +257,12 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                 .setOnClickListener(v -> ShowDialogUtils.onCancelClick(click, dialog, v));
     }
 
-    @Override
     public void ReLoginEvent() {
+
+    }
+
+    @Override
+    public void initData() {
 
     }
 
@@ -826,7 +830,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
 
     @Override
     public void showBackFlowInfo(BackFlowInfoBean bean) {
-        BaseActivity activity = getActivity();
+        BaseActivity activity = this;
         // Assumes bean and its data are non-null; the QR image is shown right away, and saving
         // downloads the same URL.
         String qrCode = bean.getData().getQrCode();
