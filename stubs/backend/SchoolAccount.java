@@ -165,7 +165,14 @@ final class SchoolAccount {
     private JsonElement points(Request r) throws ApiError {
         User user = store.user(r);
         String[] page = pathParams(r, "user/queryRecharge/", 2);
-        List<JsonObject> records = pointRecords(user.uid);
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject record : pointRecords(user.uid)) {
+            // the list shows each record's points as a signed amount, e.g. "+150", "-30"
+            JsonObject shown = record.deepCopy();
+            int points = record.get("points").getAsInt();
+            shown.addProperty("amount", (points > 0 ? "+" : "") + points);
+            records.add(shown);
+        }
         JsonObject balance = new JsonObject();
         balance.addProperty("balance", balance(user.uid));
         JsonObject o = new JsonObject();
