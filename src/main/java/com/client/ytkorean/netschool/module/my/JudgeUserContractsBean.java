@@ -1,9 +1,10 @@
 package com.client.ytkorean.netschool.module.my;
 
-import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.netschool.module.contracts.ContractListBean;
 
 /**
- * Answer to checking the user's contracts; the screens read only its msg.
+ * Answer to checking the user's contracts (api/contract/judgeUserContract): the contracts of the
+ * courses the user bought; one with no photoAdress is still to be signed.
  */
-public class JudgeUserContractsBean extends BaseData {
+public class JudgeUserContractsBean extends ContractListBean {
 }

@@ -43,6 +43,7 @@ import com.client.ytkorean.netschool.event.ShowGuideViewEvent;
 import com.client.ytkorean.netschool.event.StartMyCourseTimerEvent;
 import com.client.ytkorean.netschool.event.SwitchFragmentEvent;
 import com.client.ytkorean.netschool.event.UpdateCourseTimerEvent;
+import com.client.ytkorean.netschool.module.contracts.ContractListBean;
 import com.client.ytkorean.netschool.module.my.JudgeUserContractsBean;
 import com.client.ytkorean.netschool.module.my.LessonPlayBean;
 import com.client.ytkorean.netschool.ui.Contracts.ContractsActivity;
@@ -84,6 +85,7 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
     public Handler mainHandler;
 
     public DialogCurrency currencyDialog;
+    public ContractPermissionClickListener contractClickListener;
     public boolean dialogDismissed;
     public DownloadProgressDialog downloadDialog;
     public String downloadUrl;
@@ -213,7 +215,42 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
 
     @Override
     public void showContractStatus(JudgeUserContractsBean bean) {
+        // The first contract with no signed picture is offered for signing; once none is left,
+        // the prompt closes.
+        if (bean.getData() != null) {
+            for (ContractListBean.DataBean contract : bean.getData()) {
+                if (TextUtils.isEmpty(contract.getPhotoAdress())) {
+                    showContractDialog(contract.getDomain());
+                    return;
+                }
+            }
+        }
+        if (currencyDialog != null && currencyDialog.isShowing()) {
+            currencyDialog.dismiss();
+        }
+    }
 
+    /**
+     * The contract prompt: its one button opens the contract of the domain, after the storage
+     * permissions (ContractPermissionClickListener). Nothing is shown once the dialogs are released.
+     */
+    public void showContractDialog(int domain) {
+        if (dialogDismissed) {
+            return;
+        }
+        if (currencyDialog == null) {
+            contractClickListener = new ContractPermissionClickListener();
+            contractClickListener.activity = this;
+            currencyDialog = new DialogCurrency.Builder(this)
+                    .setContent(getString(R.string.nsm_contract_tip))
+                    .setButtonText(getString(R.string.nsm_contract_sign))
+                    .setOnOneBtClickListener(contractClickListener)
+                    .build();
+        }
+        contractClickListener.position = domain;
+        if (!currencyDialog.isShowing()) {
+            currencyDialog.show();
+        }
     }
 
     @Override
@@ -379,8 +416,10 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        // Each return to this screen checks for a stored study record to submit.
+        // Each return to this screen checks for a stored study record to submit, and for a
+        // contract still to be signed.
         loadStudyRecord();
+        presenter.judgeUserContracts();
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.NetSchoolHttpUrl;
 import com.client.ytkorean.library_base.utils.RxSchedulers;
+import com.client.ytkorean.netschool.module.my.JudgeUserContractsBean;
 import com.client.ytkorean.netschool.module.my.LessonPlayBean;
 import com.client.ytkorean.netschool.ui.my.MyCourseApiFactory;
 import com.client.ytkorean.netschool.ui.my.MyCourseService;
@@ -43,6 +44,21 @@ public class NetSchoolMainPresenter extends BasePresenter<NetSchoolMainContract.
                 mView.showLessonError(e.getMessage());
             }
         }));
+    }
+
+    /**
+     * Checks the user's contracts: the answer goes to NetSchoolMainPresenter$1 (showContractStatus
+     * or showContractError), a failed request to NetSchoolMainPresenter$2.
+     */
+    public void judgeUserContracts() {
+        NetSchoolMainPresenter$1 onAnswer = new NetSchoolMainPresenter$1();
+        onAnswer.presenter = this;
+        NetSchoolMainPresenter$2 onFailure = new NetSchoolMainPresenter$2();
+        onFailure.presenter = this;
+        addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class)
+                .judgeUserContract()
+                .compose(RxSchedulers.<JudgeUserContractsBean>ioMain())
+                .subscribe(onAnswer, onFailure));
     }
 
     /**

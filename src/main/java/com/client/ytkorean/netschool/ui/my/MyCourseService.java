@@ -7,6 +7,7 @@ import com.client.ytkorean.netschool.module.my.BalanceBean;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateBean;
 import com.client.ytkorean.netschool.module.my.CourseEvaluateInfoBean;
+import com.client.ytkorean.netschool.module.my.JudgeUserContractsBean;
 import com.client.ytkorean.netschool.module.my.LenthenPeriodBean;
 import com.client.ytkorean.netschool.module.my.LessonPlayBean;
 import com.client.ytkorean.netschool.module.my.MyCourseBean;
@@ -193,7 +194,7 @@ public interface MyCourseService {
      * 检查合同接口
      */
     @GET("api/contract/judgeUserContract")
-    Observable<ContractListBean> judgeUserContract();
+    Observable<JudgeUserContractsBean> judgeUserContract();
 
     /**
      * 获取1v1课表

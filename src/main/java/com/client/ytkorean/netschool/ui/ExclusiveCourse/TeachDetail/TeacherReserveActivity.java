@@ -361,10 +361,9 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                 currentSlotTime = currentSlotTime + 60 * 60 * 1000 * currentStartTime.getHours();
                 for (int j = 0; j < totalHalfCount; j++) {
                     if ((j + 1) % 2 == 0) {
-                        // The label is epoch + 16 h + (startHour + j / 2) h. Where the formatter
-                        // works in UTC+8, epoch + 16 h is midnight, so with startHour 9 the labels
+                        // The label is the hour startHour + j / 2, so with startHour 9 the labels
                         // read 09:00, 10:00 and so on.
-                        timeLabels.add(TimeUtil.longToString(16 * 60 * 60 * 1000 + j / 2 * (60 * 60 * 1000) + currentStartTime.getHours() * (60 * 60 * 1000), "HH:mm"));
+                        timeLabels.add(String.format(Locale.CHINA, "%02d:00", currentStartTime.getHours() + j / 2));
                     }
                     // Cells past the last slot, or before the next slot's start, get an empty
                     // bean. A slot is consumed only when the cursor reaches its start.
