@@ -60,6 +60,10 @@ public class Constants {
         return getFileDir();
     }
 
+    public static String getSavePath() {
+        return getFileDir();
+    }
+
     /** The logged-in user, set by UserInfoUtils.saveUserInfos and edited by the settings screens. */
     public static class User {
         public static String userId = "";
@@ -72,6 +76,12 @@ public class Constants {
         public static OnlineStatusBean onlineStatus;
         /** 1: the course lists show prices (CourseClass1Adapter); nothing sets it yet. */
         public static int showPrice;
+        /** 1: the user has paid for net-school courses (the orders row shows); set by my courses. */
+        public static int payment;
+        /** 1: a class course offers its buy button; nothing sets it yet. */
+        public static int buySwitch;
+        /** 1: buying a lesson opens the order screen, else the consultant's QR code; nothing sets it yet. */
+        public static int buyType;
     }
 
     /** Values of the last app config load. */

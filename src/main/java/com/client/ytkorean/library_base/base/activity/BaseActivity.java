@@ -28,6 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseActivity<T extends BasePresenter> extends MvpBaseActivity<T> implements IBaseView {
     public LoadingDialog loadingDialog;
     public Unbinder butterKnifeUnbinder;
+    /** This screen, under the name the net-school screens use for their context. */
+    public BaseActivity<T> currentActivity = this;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);

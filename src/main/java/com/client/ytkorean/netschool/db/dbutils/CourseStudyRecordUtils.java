@@ -22,7 +22,7 @@ public class CourseStudyRecordUtils {
     public static void insertRecordAsync(final Context context, final CourseStudyRecord record) {
         // The save runs on an io thread once subscribed. Nothing is emitted, so the main-thread
         // subscriber receives no value back.
-        Observable.create(emitter -> AppDatabase.getInstance(context).courseStudyRecordDao().save(record)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        Observable.create(emitter -> AppDatabase.getInstance(context).courseStudyRecordDao().insert(record)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -31,7 +31,7 @@ public class CourseStudyRecordUtils {
     public static void emitInsertedRecord(final Context context, final CourseStudyRecord record,
             final ObservableEmitter emitter) {
         // Emits the new row id exactly once, then completes the emitter.
-        long rowId = AppDatabase.getInstance(context).courseStudyRecordDao().insertAndGetId(record);
+        long rowId = AppDatabase.getInstance(context).courseStudyRecordDao().insert(record);
         emitter.onNext(rowId);
         emitter.onComplete();
     }
@@ -44,11 +44,11 @@ public class CourseStudyRecordUtils {
     }
 
     /**
-     * 根据id查找记录
+     * 根据课节id(videoId)查找记录; 没有记录时以错误结束
      */
     public static Single<CourseStudyRecord> findRecordById(final Context context, long id) {
         // The query runs on the io scheduler and its result arrives on the main thread, so the
         // callback may touch views.
-        return AppDatabase.getInstance(context).courseStudyRecordDao().findById(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return AppDatabase.getInstance(context).courseStudyRecordDao().getByVideoId(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

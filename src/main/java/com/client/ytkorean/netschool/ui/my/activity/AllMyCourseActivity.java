@@ -76,7 +76,7 @@ public class AllMyCourseActivity extends BaseActivity<AllMyCoursePresenter> impl
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(sv_root);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, sv_root, header);
             }
 
             @Override
@@ -87,7 +87,7 @@ public class AllMyCourseActivity extends BaseActivity<AllMyCoursePresenter> impl
         // start the first refresh shortly after the layout is ready
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
         findViewById(R.id.iv_left).setOnClickListener(this);
@@ -105,7 +105,7 @@ public class AllMyCourseActivity extends BaseActivity<AllMyCoursePresenter> impl
 
     @Override
     public void showMyCourses(final MyCourseBean dataBeans) {
-        mPtrClassicFrameLayout.k();
+        mPtrClassicFrameLayout.refreshComplete();
         if (dataBeans.getData() != null && dataBeans.getData().size() > 0) {
             final List<MyCourseBean.DataBean.DataSubBean> courseBeans = new ArrayList<>();
             for (final MyCourseBean.DataBean dataBean : dataBeans.getData()) {
@@ -173,7 +173,7 @@ public class AllMyCourseActivity extends BaseActivity<AllMyCoursePresenter> impl
 
     @Override
     public void showLoadFailure(String showText) {
-        mPtrClassicFrameLayout.k();
+        mPtrClassicFrameLayout.refreshComplete();
         ToastUtil.showToastLong(currentActivity, showText);
     }
 

@@ -55,8 +55,8 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
      */
     public OneByOneCourseBean.DataBean selectedCourse;
     /**
-     * A single dialog serves both error messages and cancel confirmation. Its button listener is
-     * fixed by whichever method builds it first.
+     * A single dialog serves both the teacher's comment (no buttons) and cancel confirmation; its
+     * confirm button, shown only for a cancel, removes selectedCourse.
      */
     public DialogCurrency dialog;
 
@@ -86,7 +86,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(sv_root);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, sv_root, header);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
         // start the first refresh shortly after the layout is ready
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
         findViewById(R.id.iv_left).setOnClickListener(this);
@@ -116,7 +116,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
 
     @Override
     public void showOneByOneCourses(final OneByOneCourseBean dataBeans) {
-        mPtrClassicFrameLayout.k();
+        mPtrClassicFrameLayout.refreshComplete();
         if (dataBeans.getData() != null && dataBeans.getData().size() > 0) {
 
             // Same rule as the course list: 0 means no time stored, and the stored start time is
@@ -168,7 +168,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
 
     @Override
     public void showOneByOneInfo(final String msg) {
-        mPtrClassicFrameLayout.k();
+        mPtrClassicFrameLayout.refreshComplete();
         ToastUtil.showToastLong(currentActivity, msg);
     }
 
@@ -185,7 +185,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
                     .setOnBtClickListener(new DialogCurrency.OnBtClickListener() {
                         @Override
                         public void onConfirmCancel(final View view) {
-
+                            presenter.removeCourse(selectedCourse.getLessonId());
                         }
 
                         @Override
@@ -217,7 +217,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
             return;
         }
         if (v.getId() == R.id.bt_pre) {
-            EventBus.c().a(new SwitchFragmentEvent(1));
+            EventBus.getDefault().post(new SwitchFragmentEvent(1));
             finish();
             return;
         }
@@ -265,9 +265,9 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
         // Only the cancel path sets the icon, so a dialog reused later for an error still shows
         // it.
         dialog.setIconRes(R.drawable.wdkc_qbyy_wind_bg);
-        // The error path hides the left button, so it is turned back on here. The right button's
-        // visibility is left as it was.
+        // The comment path hides both buttons, so they are turned back on here.
         dialog.setLeftVisibility(View.VISIBLE);
+        dialog.setRightVisibility(View.VISIBLE);
 
     }
 

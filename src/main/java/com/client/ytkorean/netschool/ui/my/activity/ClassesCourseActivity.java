@@ -229,7 +229,7 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
         return currentLesson;
     }
 
-    public void hideTip() {
+    public void hideCourseTip() {
         ll_tip.setVisibility(View.GONE);
     }
 
@@ -295,7 +295,7 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
             return;
         }
 
-        CourseStudyRecordUtils.findRecordById(getActivity(), playingLesson.getId()).as(RxLife.a(this)).subscribe(record -> {
+        CourseStudyRecordUtils.findRecordById(getActivity(), playingLesson.getId()).as(RxLife.as(this)).subscribe(record -> {
             // Only records with a duration over 1000 are uploaded. On an exit request the progress
             // dialog stays up until showLessonPlay or showCourseNotice finishes the screen.
             if (record != null && record.duration > 1000) {
@@ -400,34 +400,34 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
      */
     public void saveStudyRecord() {
         CourseStudyRecord record = new CourseStudyRecord();
-        record.lessonId = playingLesson.getId();
-        record.lessonIndex = playingLesson.getLessonsIndex();
+        record.videoId = playingLesson.getId();
+        record.lessonsIndex = playingLesson.getLessonsIndex();
         // Duration and position are taken only once the player knows the media length. Otherwise
         // duration stays unset and is copied from the last stored record below.
         if (videoPlayer != null && videoPlayer.getDuration() > 0) {
             record.duration = videoPlayer.getDuration();
-            record.position = videoPlayer.getCurrentPositionWhenPlaying();
+            record.currentPositionWhenPlaying = videoPlayer.getCurrentPositionWhenPlaying();
         }
 
-        CourseStudyRecordUtils.findRecordById(getActivity(), playingLesson.getId()).as(RxLife.a(this)).subscribe(lastRecord -> {
+        CourseStudyRecordUtils.findRecordById(getActivity(), playingLesson.getId()).as(RxLife.as(this)).subscribe(lastRecord -> {
             record.id = lastRecord.id;
-            record.studyTime = lastRecord.studyTime + 1000;
+            record.playTime = lastRecord.playTime + 1000;
             if (record.duration <= 0) {
                 record.duration = lastRecord.duration;
             }
             Observable.create((ObservableOnSubscribe< Void >) emitter -> CourseStudyRecordUtils.insertRecord(getActivity(), record, emitter))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
         }, e -> {
             // Lookup failure is treated as "no record yet", so a new record starts with 1000 of
             // study time.
-            record.studyTime = 1000;
-            Observable.create((ObservableOnSubscribe< Void >) emitter -> CourseStudyRecordUtils.emitInsertedRecord(this, record, emitter))
-                    .subscribeOn(Schedulers.b())
+            record.playTime = 1000;
+            Observable.create((ObservableOnSubscribe<Long>) emitter -> CourseStudyRecordUtils.emitInsertedRecord(this, record, emitter))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(RxLife.a(ClassesCourseActivity.this))
-                    .subscribe(aVoid -> LogUtil.d(simpleName, "成功"));
+                    .as(RxLife.as(ClassesCourseActivity.this))
+                    .subscribe(rowId -> LogUtil.d(simpleName, "成功"));
         });
 
         // Removing before posting keeps a single pending tick even when a new lesson starts
@@ -730,9 +730,9 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
 
     @Override
     public void closeActivity() {
-        // When b(this) returns true, the back action is fully handled there and the screen stays
-        // open.
-        if (GSYVideoManager.b(this)) {
+        // When backFromWindowFull returns true, the back action is fully handled there and the
+        // screen stays open.
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         // The screen does not finish here. saveStudyProgress uploads the last record first and
@@ -846,13 +846,13 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
             }
             currencyDialog = null;
         }
-        GSYVideoManager.i();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.h();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -933,7 +933,7 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
             finish();
         } else {
             if (scheduleFragment != null) {
-                scheduleFragment.updateProgress(record.lessonId, playBean.getData().getData());
+                scheduleFragment.updateProgress(record.videoId, playBean.getData().getData());
             }
         }
     }
@@ -979,7 +979,7 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
         if (currentLesson == null) {
             return;
         }
-        GSYVideoManager.i();
+        GSYVideoManager.releaseAllVideos();
         // This runs before playingLesson is replaced, so the outgoing lesson's progress is saved,
         // not the new one's.
         saveStudyProgress();

@@ -115,7 +115,7 @@ public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPre
         if (adapter != null) {
             // Setting "1" marks the lesson as evaluated before its row is redrawn.
             adapter.getItem(position).setEvaluate("1");
-            adapter.c(position + adapter.k());
+            adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
         }
         ((ClassesCourseActivity) context).loadCourse(true);
     }
@@ -134,7 +134,7 @@ public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPre
     public void showCollectLessons(CollectLessonsBean mCollectLessonsBean) {
         // A null response or null data leaves the current list unchanged.
         if (mCollectLessonsBean != null && mCollectLessonsBean.getData() != null) {
-            adapter.b(mCollectLessonsBean.getData());
+            adapter.setNewData(mCollectLessonsBean.getData());
         }
     }
 
@@ -156,10 +156,10 @@ public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPre
         // rebuilt.
         if (cancelDialog == null) {
             cancelDialog = new DialogCurrency.Builder(activity)
-                    .setMessage(getString(R.string.collect_cancel_dialog))
+                    .setContent(getString(R.string.collect_cancel_dialog))
                     .setOnBtClickListener(new DialogCurrency.OnBtClickListener() {
                         @Override
-                        public void onConfirmClick(android.view.View view) {
+                        public void onConfirmCancel(android.view.View view) {
                             if (selectedLesson != null) {
                                 presenter.addCollection(selectedLesson.getId(), selectedLesson.getCourseId(),
                                         selectedLesson.getLessonsIndex());
@@ -167,7 +167,7 @@ public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPre
                         }
 
                         @Override
-                        public void onCancelClick(android.view.View view) {
+                        public void onDismissCancel(android.view.View view) {
 
                         }
                     }).build();
@@ -192,7 +192,7 @@ public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPre
             evaluateDialog = new EvaluateDialog(context);
             evaluateDialog.setOnEvaluateDialogClickListener(new EvaluateDialog.OnEvaluateDialogClickListener() {
                 @Override
-                public void onSubmit(String grade, String text) {
+                public void onEvaluateConfirm(String grade, String text) {
                     if (selectedLesson != null && presenter != null) {
                         presenter.submitEvaluation(new EvaluateBody(text,
                                 (int) selectedLesson.getId(), Integer.parseInt(grade)));

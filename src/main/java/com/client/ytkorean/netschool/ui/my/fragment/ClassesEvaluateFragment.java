@@ -108,7 +108,7 @@ public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresent
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.a(rv_evaluate);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, rv_evaluate, header);
             }
 
             @Override
@@ -124,7 +124,7 @@ public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresent
             // by then.
             mPtrClassicFrameLayout.postDelayed(() -> {
                 if (mPtrClassicFrameLayout != null) {
-                    mPtrClassicFrameLayout.a();
+                    mPtrClassicFrameLayout.autoRefresh();
                 }
             }, 100);
         }
@@ -148,21 +148,21 @@ public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresent
     public void showEvaluateList(CourseEvaluateBean bean) {
         // Page index 1 is the first page, so only that response calls the pull-to-refresh layout.
         if (loadMoreHelper.getPageIndex() == 1) {
-            mPtrClassicFrameLayout.k();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         // The helper gets the returned item count and two callbacks, and it chooses which callback
         // to run.
         loadMoreHelper.onRequestComplete(bean.getData().getDataList().size(), () -> {
-            evaluateAdapter.b(bean.getData().getDataList());
+            evaluateAdapter.setNewData(bean.getData().getDataList());
             return null;
         }, () -> {
-            evaluateAdapter.a(bean.getData().getDataList());
+            evaluateAdapter.addData(bean.getData().getDataList());
             return null;
         });
 
         // The list is hidden whenever the adapter holds no items, including after an empty first
         // page.
-        if (evaluateAdapter.h() != null && evaluateAdapter.h().size() > 0) {
+        if (evaluateAdapter.getData() != null && evaluateAdapter.getData().size() > 0) {
             rv_evaluate.setVisibility(View.VISIBLE);
         } else {
             rv_evaluate.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresent
     @Override
     public void showEvaluateError(String msg) {
         showToast(msg);
-        mPtrClassicFrameLayout.k();
+        mPtrClassicFrameLayout.refreshComplete();
         loadMoreHelper.onRequestFaild();
     }
 
@@ -234,7 +234,7 @@ public class ClassesEvaluateFragment extends BaseFragment<ClassesEvaluatePresent
     public void autoRefresh() {
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }

@@ -104,7 +104,7 @@ public class ClassesIntroduceFragment extends BaseFragment<ClassesIntroducePrese
         }
         bitmapList.clear();
         bitmapList.addAll(event.getBitmapList());
-        imageAdapter.e();
+        imageAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
                     // The intro bar applies only to status-0 courses with an intro URL, the same
                     // condition that sizes the header below.
                     if (courseDetail.getStatus() == 0 && !TextUtils.isEmpty(courseDetail.getCourseIntroUrl())) {
-                        if (layoutManager.Q() > 0) {
+                        if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
                             LogUtil.d(tag, "不可见");
                             rl_class_introduce.setVisibility(View.GONE);
                         } else {
@@ -158,7 +158,7 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
                     // while no section is open (-1).
                     if (sections.size() > 1) {
                         if (adapter.getOpenSectionId() != -1) {
-                            int firstItemPosition = layoutManager.O();
+                            int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                             if (firstItemPosition > adapter.getPositionById(adapter.getOpenSectionId())) {
                                 LogUtil.d(tag, "不可见");
                                 ll_class_unit.setVisibility(View.VISIBLE);
@@ -180,11 +180,11 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
                         if (adapter.getPositionById(adapter.getCurrentLessonId()) == -1) {
                             invisible2 = true;
                         } else {
-                            int firstItemPosition = layoutManager.O();
+                            int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                             if (firstItemPosition > adapter.getPositionById(adapter.getCurrentLessonId())) {
                                 invisible2 = true;
                             } else {
-                                int lastPosition = com.client.ytkorean.netschool.R();
+                                int lastPosition = layoutManager.findLastVisibleItemPosition();
                                 if (lastPosition < adapter.getPositionById(adapter.getCurrentLessonId())) {
                                     invisible2 = true;
                                 } else {
@@ -231,7 +231,7 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
             // spacer header that keeps the first item below the overlaid views
             View headerView = new View(context);
             headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp75_fact));
-            adapter.a(headerView);
+            adapter.addHeaderView(headerView);
             rv_course.setAdapter(adapter);
             ll_class_unit.setOnClickListener(this);
         }
@@ -261,26 +261,23 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
                 }
             }
         }
-        adapter.b(multiItemEntities);
+        adapter.setNewData(multiItemEntities);
     }
 
     /**
-     * The row is changed only when the adjusted position is above 0, inside the data list, and
-     * holds a lesson. The progress is rounded to 0 decimals before it is stored.
+     * The row is changed only when the lesson has a row (its data index is 0 or more). The
+     * progress is rounded to 0 decimals before it is stored.
      */
     public void updateProgress(long sectionId, String progress) {
-        int itemPosition = adapter.getPositionById(sectionId) - adapter.k();
-        if (itemPosition > 0 && itemPosition < adapter.h().size()) {
+        int itemPosition = adapter.getPositionById(sectionId) - adapter.getHeaderLayoutCount();
+        if (itemPosition >= 0 && itemPosition < adapter.getData().size()) {
             MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson = null;
-            if (itemPosition > 0 && itemPosition < adapter.h().size() && adapter.k(itemPosition)
-                    instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
-                lesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) adapter.k(itemPosition);
+            if (adapter.getItem(itemPosition) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
+                lesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) adapter.getItem(itemPosition);
             }
             if (lesson != null) {
                 lesson.setProgress(StringUtils.round_down(progress, 0));
-                adapter.n(itemPosition);
-                adapter.a(itemPosition, lesson);
-                adapter.c(itemPosition);
+                adapter.notifyItemChanged(itemPosition + adapter.getHeaderLayoutCount());
             }
         }
     }
@@ -293,15 +290,15 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
         if (lessonsPosition < 0) {
             return;
         }
-        int size = adapter.h().size();
-        if (lessonsPosition >= adapter.k() + size || adapter == null)
+        int size = adapter.getData().size();
+        if (lessonsPosition >= adapter.getHeaderLayoutCount() + size || adapter == null)
             return;
         rv_course.postDelayed(new Runnable() {
             @Override
             public void run() {
                 LogUtil.d(tag, "lessonsPosition:" + lessonsPosition);
                 // Position 1 scrolls to 0 instead, bringing the list fully back to its start.
-                if (lessonsPosition == 1 && adapter.h().size() > 0) {
+                if (lessonsPosition == 1 && adapter.getData().size() > 0) {
                     rv_course.smoothScrollToPosition(lessonsPosition - 1);
                 } else {
                     rv_course.smoothScrollToPosition(lessonsPosition);
@@ -342,16 +339,15 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
             return;
         int position = adapter.getPositionById(selectedLesson.getId());
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson = null;
-        // Index 0 is never treated as a lesson; every row lookup in this class uses the same
-        // guard.
-        if (position > 0 && position < adapter.h().size() && adapter.k(position)
+        // position counts the header row; getItem takes the data index and is null off the list.
+        if (adapter.getItem(position - adapter.getHeaderLayoutCount())
                 instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
-            lesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) adapter.k(position);
+            lesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) adapter.getItem(position - adapter.getHeaderLayoutCount());
         }
         if (lesson != null) {
             lesson.setEvaluate("1");
         }
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
@@ -458,14 +454,14 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
         }
         int position = adapter.getPositionById(((ClassesCourseActivity) context).getCurrentLesson().getId());
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson = null;
-        if (position > 0 && position < adapter.h().size() && adapter.k(position)
+        if (adapter.getItem(position - adapter.getHeaderLayoutCount())
                 instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
-            lesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) adapter.k(position);
+            lesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) adapter.getItem(position - adapter.getHeaderLayoutCount());
         }
         if (lesson != null) {
             lesson.setIsCollect("0");
         }
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
     public void collect() {
@@ -474,14 +470,14 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
         }
         int position = adapter.getPositionById(((ClassesCourseActivity) context).getCurrentLesson().getId());
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson = null;
-        if (position > 0 && position < adapter.h().size() && adapter.k(position)
+        if (adapter.getItem(position - adapter.getHeaderLayoutCount())
                 instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
-            lesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) adapter.k(position);
+            lesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) adapter.getItem(position - adapter.getHeaderLayoutCount());
         }
         if (lesson != null) {
             lesson.setIsCollect("1");
         }
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
@@ -563,15 +559,14 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
     }
 
     /**
-     * Position 0 and non-lesson rows are ignored. Authorisation 1 or 3 plays the lesson, any other
-     * value leads to purchase.
+     * position is the data index. Non-lesson rows are ignored. Authorisation 1 or 3 plays the
+     * lesson, any other value leads to purchase.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson = null;
-        if (position > 0 && position < this.adapter.h().size() && this.adapter.k(position)
-                instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
-            lesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) this.adapter.k(position);
+        if (this.adapter.getItem(position) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
+            lesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) this.adapter.getItem(position);
         }
         if (lesson == null)
             return;

@@ -19,7 +19,7 @@ public class MyCourseFragment$1 implements PtrHandler {
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // The check on sv_root decides whether a pull may start a refresh.
-        return PtrDefaultHandler.a(fragment.sv_root);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.sv_root, header);
     }
 
     @Override

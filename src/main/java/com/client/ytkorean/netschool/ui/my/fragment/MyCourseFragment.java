@@ -150,7 +150,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 
 			@Override
 			public void onDismiss() {
-				EventBus.c().a(new ShowGuideViewEvent());
+				EventBus.getDefault().post(new ShowGuideViewEvent());
 			}
 		});
 		builder.addComponent(new TwoComponent());
@@ -202,7 +202,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		CustomLinearLayoutManager linearLayoutManager3 = new CustomLinearLayoutManager(context);
 		linearLayoutManager3.setScrollEnabled(false);
 		rv_course_recommendation.setLayoutManager(linearLayoutManager3);
-		recommendCourseAdapter = new RecommendCourseAdapter(context, requireActivity().m(), new ArrayList<>());
+		recommendCourseAdapter = new RecommendCourseAdapter(context, requireActivity().getSupportFragmentManager(), new ArrayList<>());
 		recommendCourseAdapter.setOnRecommendCourseButtonClickListener(this);
 		rv_course_recommendation.setAdapter(recommendCourseAdapter);
 		mContractList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -210,17 +210,17 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		mContractList.setAdapter(contractListAdapter);
 
 		contractListAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view1, position) -> {
-			if (contractListAdapter.k(position) == null) return;
+			if (contractListAdapter.getItem(position) == null) return;
 			// Both branches run only after storage read and write permission is granted. A refusal
 			// only shows a toast. Addresses starting with "http" go to the main activity's
 			// download path, which needs the context to be a NetSchoolMainActivity. Any other
 			// address opens the contract page by its domain.
 			PermissionHelper.runOnPermissionGranted(getActivity(), () -> {
-				if (!TextUtils.isEmpty(contractListAdapter.k(position).getPhotoAdress()) && contractListAdapter.k(position).getPhotoAdress().startsWith("http")) {
-					((NetSchoolMainActivity)context).setDownloadUrl(contractListAdapter.k(position).getPhotoAdress());
+				if (!TextUtils.isEmpty(contractListAdapter.getItem(position).getPhotoAdress()) && contractListAdapter.getItem(position).getPhotoAdress().startsWith("http")) {
+					((NetSchoolMainActivity)context).setDownloadUrl(contractListAdapter.getItem(position).getPhotoAdress());
 					((NetSchoolMainActivity)context).requestDownloadPermission();
 				} else {
-					ContractsActivity.start(getContext(), contractListAdapter.k(position).getDomain(), 1);
+					ContractsActivity.start(getContext(), contractListAdapter.getItem(position).getDomain(), 1);
 				}
 			}, () -> {
 				showToast("请同意相关权限");
@@ -287,11 +287,11 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		} else if (v.getId() == R.id.bt_all_1v1) {
 			startActivity2(AllMyOneByOneCourseActivity.class);
 		} else if (v.getId() == R.id.bt_course_center) {
-			EventBus.c().a(new SwitchFragmentEvent(2));
+			EventBus.getDefault().post(new SwitchFragmentEvent(2));
 		} else if (v.getId() == R.id.bt_feedback) {
 			startActivity2(NetSchoolFeedBackActivity.class);
 		} else if (v.getId() == R.id.bt_pre) {
-			EventBus.c().a(new SwitchFragmentEvent(1));
+			EventBus.getDefault().post(new SwitchFragmentEvent(1));
 		} else if (v.getId() == R.id.iv_avatar || v.getId() == R.id.tv_name) {
 			startActivity2(NetSchoolUserInfoActivity.class);
 		} else if (v.getId() == R.id.rl_order) {
@@ -310,11 +310,11 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		rv_my_1v1.post(new Runnable() {
 			@Override
 			public void run() {
-				if (oneByOneCourseAdapter.h().size() > 0) {
-					oneByOneCourseAdapter.c(0);
+				if (oneByOneCourseAdapter.getData().size() > 0) {
+					oneByOneCourseAdapter.notifyItemChanged(0);
 				}
-				if (myCourseAdapter.h().size() > 0) {
-					myCourseAdapter.e();
+				if (myCourseAdapter.getData().size() > 0) {
+					myCourseAdapter.notifyDataSetChanged();
 				}
 			}
 		});
@@ -328,11 +328,11 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 
 	@Override
 	public void showMyCourseList(MyCourseBean myCourseBean) {
-		mPtrClassicFrameLayout.k();
+		mPtrClassicFrameLayout.refreshComplete();
 		hideLoading();
 		bt_all_classes.setText(getString(R.string.my_course_all_classes, 0));
 		if (myCourseBean.getData() != null && myCourseBean.getData().size() > 0) {
-			EventBus.c().a(new StartMyCourseTimerEvent());
+			EventBus.getDefault().post(new StartMyCourseTimerEvent());
 			bt_all_classes.setText(getString(R.string.my_course_all_classes, myCourseBean.getData().size()));
 			List<MyCourseBean.DataBean.DataSubBean> myCourseList = new ArrayList<>();
 			for (int i = 0; i < myCourseBean.getData().size(); i++) {
@@ -353,11 +353,11 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 				}
 			}
 			DataPreferences.getInstance().setCourseIntervalTime();
-			myCourseAdapter.b(myCourseList);
+			myCourseAdapter.setNewData(myCourseList);
 			// The guide is offered once, when the flag is unset and at least one class row exists.
 			// The 100 ms delay gives the list time to lay out its first row before that row's view
 			// is looked up.
-			if (!DataPreferences.getInstance().isOpenGuideTwo() && myCourseAdapter.h().size() > 0) {
+			if (!DataPreferences.getInstance().isOpenGuideTwo() && myCourseAdapter.getData().size() > 0) {
 				rv_my_class.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -373,7 +373,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 	public void showOneByOneList(OneByOneCourseBean oneByOneCourseBean) {
 		bt_all_1v1.setText(getString(R.string.my_course_all_appointments, 0));
 		if (oneByOneCourseBean.getData() != null && oneByOneCourseBean.getData().size() > 0) {
-			EventBus.c().a(new StartMyCourseTimerEvent());
+			EventBus.getDefault().post(new StartMyCourseTimerEvent());
 			bt_all_1v1.setText(getString(R.string.my_course_all_appointments, oneByOneCourseBean.getData().size()));
 			List<OneByOneCourseBean.DataBean> mOneByOneCourseList = new ArrayList<>();
 			if (oneByOneCourseBean.getData().size() > 3) {
@@ -390,7 +390,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 					}
 				}
 			}
-			oneByOneCourseAdapter.b(mOneByOneCourseList);
+			oneByOneCourseAdapter.setNewData(mOneByOneCourseList);
 			v_empty.setVisibility(View.GONE);
 		} else {
 			v_empty.setVisibility(View.VISIBLE);
@@ -432,7 +432,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 	public void showRecommendCourses(CourseRecommendBean courseRecommendBean) {
 		// An empty response leaves the previous recommendations in place.
 		if (courseRecommendBean.getData() != null && courseRecommendBean.getData().size() > 0) {
-			recommendCourseAdapter.b(courseRecommendBean.getData());
+			recommendCourseAdapter.setNewData(courseRecommendBean.getData());
 		}
 	}
 
@@ -542,7 +542,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 	public void showMyCourseFailure(String info) {
 		// Ends the refresh and the loading state just as the success path does, then shows the
 		// message.
-		mPtrClassicFrameLayout.k();
+		mPtrClassicFrameLayout.refreshComplete();
 		hideLoading();
 		ToastUtil.showToastLong(activity, info);
 	}
@@ -560,7 +560,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 	public void showContractList(ContractListBean bean) {
 		// An empty list hides the notice area but does not clear the adapter.
 		if (ArrayListUtil.isNotEmpty(bean.getData())) {
-			contractListAdapter.b(bean.getData());
+			contractListAdapter.setNewData(bean.getData());
 			llImportantNotice.setVisibility(View.VISIBLE);
 		}else{
 			llImportantNotice.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class ScheduleLayoutManager extends LinearLayoutManager {
             }
 
             @Override
-            protected int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPref) {
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPref) {
                 // align the target view's start with the start of the list
                 return boxStart - viewStart;
             }
