@@ -165,7 +165,14 @@ final class SchoolAccount {
     private JsonElement points(Request r) throws ApiError {
         User user = store.user(r);
         String[] page = pathParams(r, "user/queryRecharge/", 2);
-        List<JsonObject> records = pointRecords(user.uid);
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject record : pointRecords(user.uid)) {
+            // the list shows each record's points as a signed amount, e.g. "+150", "-30"
+            JsonObject shown = record.deepCopy();
+            int points = record.get("points").getAsInt();
+            shown.addProperty("amount", (points > 0 ? "+" : "") + points);
+            records.add(shown);
+        }
         JsonObject balance = new JsonObject();
         balance.addProperty("balance", balance(user.uid));
         JsonObject o = new JsonObject();
@@ -432,7 +439,7 @@ final class SchoolAccount {
 
     // ---- contracts ----
 
-    /** The contracts the user's bought courses need, each with its signed picture or "". */
+    /** The contracts the user's bought courses need, each with its title and signed picture or "". */
     private JsonElement contracts(Request r) throws ApiError {
         User user = store.user(r);
         JsonArray list = new JsonArray();
@@ -441,6 +448,11 @@ final class SchoolAccount {
             JsonObject o = new JsonObject();
             o.addProperty("domain", domain);
             o.addProperty("photoAdress", picture == null ? "" : BackendStore.url(r, picture));
+            for (JsonElement contract : school.getAsJsonArray("contracts")) {
+                if (contract.getAsJsonObject().get("domain").getAsInt() == domain) {
+                    o.add("contractName", contract.getAsJsonObject().get("title"));
+                }
+            }
             list.add(o);
         }
         return list;

@@ -16,6 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.constants.Constants;
@@ -41,6 +43,7 @@ import com.client.ytkorean.netschool.event.ShowGuideViewEvent;
 import com.client.ytkorean.netschool.event.StartMyCourseTimerEvent;
 import com.client.ytkorean.netschool.event.SwitchFragmentEvent;
 import com.client.ytkorean.netschool.event.UpdateCourseTimerEvent;
+import com.client.ytkorean.netschool.module.contracts.ContractListBean;
 import com.client.ytkorean.netschool.module.my.JudgeUserContractsBean;
 import com.client.ytkorean.netschool.module.my.LessonPlayBean;
 import com.client.ytkorean.netschool.ui.Contracts.ContractsActivity;
@@ -67,6 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts three tabs. Radio buttons and pager pages are tied by index: 0 my course, 1 exclusive
  * course, 2 course center.
  */
+@Route(path = "/NetSchool/NetSchoolMain")
 public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> implements NetSchoolMainContract.View, RadioGroup.OnCheckedChangeListener {
     public RadioGroup rg_group;
     public RadioButton rb_my_course;
@@ -81,6 +85,7 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
     public Handler mainHandler;
 
     public DialogCurrency currencyDialog;
+    public ContractPermissionClickListener contractClickListener;
     public boolean dialogDismissed;
     public DownloadProgressDialog downloadDialog;
     public String downloadUrl;
@@ -176,7 +181,7 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
         AppDatabase.getInstance(getActivity()).courseStudyRecordDao().getAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.a(this))
+                .as(RxLife.as(this))
                 .subscribe(list -> {
                     if (list != null && list.size() > 0) {
                         //提交学习记录
@@ -195,7 +200,7 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
     public void showLessonPlay(LessonPlayBean bean, CourseStudyRecord studyRecord) {
         // Only acts while this activity is the current one, so a reply that arrives after leaving
         // the screen neither inserts nor reloads.
-        if (MyActivityManager.INSTANCE.getCurrentActivity() instanceof NetSchoolMainActivity) {
+        if (MyActivityManager.instance.getCurrentActivity() instanceof NetSchoolMainActivity) {
             //插入学习记录
             CourseStudyRecordUtils.insertRecordAsync(getActivity(), studyRecord);
             // Reloading checks the first stored record again.
@@ -210,7 +215,42 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
 
     @Override
     public void showContractStatus(JudgeUserContractsBean bean) {
+        // The first contract with no signed picture is offered for signing; once none is left,
+        // the prompt closes.
+        if (bean.getData() != null) {
+            for (ContractListBean.DataBean contract : bean.getData()) {
+                if (TextUtils.isEmpty(contract.getPhotoAdress())) {
+                    showContractDialog(contract.getDomain());
+                    return;
+                }
+            }
+        }
+        if (currencyDialog != null && currencyDialog.isShowing()) {
+            currencyDialog.dismiss();
+        }
+    }
 
+    /**
+     * The contract prompt: its one button opens the contract of the domain, after the storage
+     * permissions (ContractPermissionClickListener). Nothing is shown once the dialogs are released.
+     */
+    public void showContractDialog(int domain) {
+        if (dialogDismissed) {
+            return;
+        }
+        if (currencyDialog == null) {
+            contractClickListener = new ContractPermissionClickListener();
+            contractClickListener.activity = this;
+            currencyDialog = new DialogCurrency.Builder(this)
+                    .setContent(getString(R.string.nsm_contract_tip))
+                    .setButtonText(getString(R.string.nsm_contract_sign))
+                    .setOnOneBtClickListener(contractClickListener)
+                    .build();
+        }
+        contractClickListener.position = domain;
+        if (!currencyDialog.isShowing()) {
+            currencyDialog.show();
+        }
     }
 
     @Override
@@ -376,8 +416,10 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        // Each return to this screen checks for a stored study record to submit.
+        // Each return to this screen checks for a stored study record to submit, and for a
+        // contract still to be signed.
         loadStudyRecord();
+        presenter.judgeUserContracts();
     }
 
     @Override

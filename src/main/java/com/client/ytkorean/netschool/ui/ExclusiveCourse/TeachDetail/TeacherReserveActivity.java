@@ -232,7 +232,7 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                 courseList.setLayoutParams(params);
             }
             adapter.setOnItemChildClickListener((adapte, view1, position) ->
-                    ShowDialogUtils.onTimeSelectItemClick(adapter, click, mDatabean, mTotalNumber, adapte, view1, position));
+                    ShowDialogUtils.onTeacherTimeItemClick(adapter, click, mDatabean, mTotalNumber, adapte, view1, position));
             Spinner spinner = dialog.findViewById(R.id.mTag);
             spinner.setDropDownVerticalOffset(DensityUtil.dip2px(context, 30));
             ArrayAdapter arrayAdapter = new ArrayAdapter(context, R.layout.item_select_tag);
@@ -361,10 +361,9 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                 currentSlotTime = currentSlotTime + 60 * 60 * 1000 * currentStartTime.getHours();
                 for (int j = 0; j < totalHalfCount; j++) {
                     if ((j + 1) % 2 == 0) {
-                        // The label is epoch + 16 h + (startHour + j / 2) h. Where the formatter
-                        // works in UTC+8, epoch + 16 h is midnight, so with startHour 9 the labels
+                        // The label is the hour startHour + j / 2, so with startHour 9 the labels
                         // read 09:00, 10:00 and so on.
-                        timeLabels.add(TimeUtil.longToString(16 * 60 * 60 * 1000 + j / 2 * (60 * 60 * 1000) + currentStartTime.getHours() * (60 * 60 * 1000), "HH:mm"));
+                        timeLabels.add(String.format(Locale.CHINA, "%02d:00", currentStartTime.getHours() + j / 2));
                     }
                     // Cells past the last slot, or before the next slot's start, get an empty
                     // bean. A slot is consumed only when the cursor reaches its start.
@@ -392,8 +391,8 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                 timeLabels.add(TimeUtil.longToString((m + 1) * 60 * 60 * 1000, "HH:mm"));
             }
         }
-        timeAdapter.b(timeSlots);
-        timeLeftAdapter.b(timeLabels);
+        timeAdapter.setNewData(timeSlots);
+        timeLeftAdapter.setNewData(timeLabels);
     }
 
     /**
@@ -454,7 +453,7 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
         }
         // 86,400,000 - 1,000 ms ends the query window one second before the next day.
         selectedDayEnd = selectedDayStart + 24 * 60 * 60 * 1000 - 1000;
-        weekAdapter.b(weekDays);
+        weekAdapter.setNewData(weekDays);
     }
 
     @Override
