@@ -145,7 +145,7 @@ public class MeFlowTest {
         clickMenu("专属学习群");
         waitUntil(() -> BackendServer.reports().stream().anyMatch(r -> r.contains("counselor")));
 
-        // The net school is out of this build: its route only has to be taken without a crash.
+        // The net school entry fetches the school token first (the school itself: NetSchoolMainTest).
         clickMenu("网校课堂");
         waitUntil(() -> DataPreferences.getInstance().getCourseSchoolToken().startsWith("school-"));
 
