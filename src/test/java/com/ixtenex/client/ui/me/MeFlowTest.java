@@ -210,8 +210,8 @@ public class MeFlowTest {
     /** Records what the feedback screen posts to its page. */
     @Implements(WebView.class)
     public static class ShadowPostingWebView extends ShadowWebView {
-        static String postedUrl;
-        static String postedData;
+        public static String postedUrl;
+        public static String postedData;
 
         @Implementation
         protected void postUrl(String url, byte[] postData) {

@@ -52,6 +52,7 @@ import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.AllMyCourseActivity;
 import com.client.ytkorean.netschool.ui.my.activity.AllMyOneByOneCourseActivity;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
+import com.client.ytkorean.netschool.ui.my.activity.CoursePointsActivity;
 import com.client.ytkorean.netschool.ui.my.activity.NetSchoolFeedBackActivity;
 import com.client.ytkorean.netschool.ui.my.activity.NetSchoolUserInfoActivity;
 import com.client.ytkorean.netschool.ui.my.activity.SettingActivity;
@@ -244,6 +245,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		tv_name.setOnClickListener(this);
 		bt_close.setOnClickListener(this);
 		rlOrder.setOnClickListener(this);
+		tv_my_course_remaining_courses.setOnClickListener(this);
 		// showHomeStagSign later replaces this listener with one that opens the installment order.
 		rlStagOrder.setOnClickListener(this);
 		mStagClose.setOnClickListener(this);
@@ -296,6 +298,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 			startActivity2(NetSchoolUserInfoActivity.class);
 		} else if (v.getId() == R.id.rl_order) {
 			startActivity2(MyOrderActivity.class);
+		} else if (v.getId() == R.id.tv_my_course_remaining_courses) {
+			startActivity2(CoursePointsActivity.class);
 		} else if (v.getId() == R.id.mStagClose) {
 			setStagVisible(false);
 		}
