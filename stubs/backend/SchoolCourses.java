@@ -953,7 +953,9 @@ final class SchoolCourses {
     private JsonElement studyInfo(Request r) throws ApiError {
         User user = store.user(r);
         Map<LocalDate, Long> days = studied.getOrDefault(user.uid, new HashMap<>());
-        boolean paid = owned.containsKey(user.uid) || reservations.stream().anyMatch(reservation -> reservation.uid.equals(user.uid));
+        // a user who has paid an order or one of its instalments (SchoolAccount.payment) has bought too
+        boolean paid = owned.containsKey(user.uid) || reservations.stream().anyMatch(reservation -> reservation.uid.equals(user.uid))
+                || store.school.payment(user) == 1;
         JsonObject o = new JsonObject();
         o.addProperty("icon", BackendStore.url(r, user.icon));
         o.addProperty("nickName", user.nickName);

@@ -574,7 +574,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                     time -= 28800000L;
                     mStatusDesc.setText(String.format(
                             getResources().getString(R.string.my_order_wait_pay_time), TimeUtil
-                                    .longToString(time, "hh小时mm分钟")));
+                                    .longToString(time, "HH小时mm分钟")));
                 }
                 // Reschedules itself every 60000 ms only while now is before getEndTime(). Once
                 // the deadline passes, no further message is queued and the text stays at its last
