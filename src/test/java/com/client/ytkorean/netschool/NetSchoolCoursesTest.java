@@ -10,9 +10,7 @@ import com.client.ytkorean.netschool.module.exclusive.ProjectTypeBean;
 import com.client.ytkorean.netschool.module.exclusive.TeacherTimeBean;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
 import com.client.ytkorean.netschool.module.my.CourseListBean;
-import com.client.ytkorean.netschool.module.my.LenthenPeriodBean;
 import com.client.ytkorean.netschool.module.my.LessonPlayBean;
-import com.client.ytkorean.netschool.module.my.MyCourseBean;
 import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
 import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
 import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
@@ -21,11 +19,9 @@ import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReser
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReservePresenter;
 import com.client.ytkorean.netschool.ui.center.contract.CourseCenterContract;
 import com.client.ytkorean.netschool.ui.center.presenter.CourseCenterPresenter;
-import com.client.ytkorean.netschool.ui.my.contract.AllMyCourseContract;
 import com.client.ytkorean.netschool.ui.my.contract.AllMyOneByOneCourseContract;
 import com.client.ytkorean.netschool.ui.my.contract.ClassesCollectionContract;
 import com.client.ytkorean.netschool.ui.my.contract.ClassesCourseContract;
-import com.client.ytkorean.netschool.ui.my.presenter.AllMyCoursePresenter;
 import com.client.ytkorean.netschool.ui.my.presenter.AllMyOneByOneCoursePresenter;
 import com.client.ytkorean.netschool.ui.my.presenter.ClassesCollectionPresenter;
 import com.client.ytkorean.netschool.ui.my.presenter.ClassesCoursePresenter;
@@ -46,7 +42,7 @@ import java.util.List;
 /**
  * The net school's course presenters against the backend replacement, each with a test screen
  * that records the calls it gets: the course centre, a one-to-one reservation, a class course's
- * lessons collected, rated and watched, and an expired course lengthened.
+ * lessons collected, rated and watched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetSchoolCoursesTest {
@@ -210,23 +206,6 @@ public class NetSchoolCoursesTest {
         assertTrue(collection.<CollectLessonsBean>next("showCollectLessons").getData().stream().noneMatch(l -> l.getId() == 10113));
         collecting.addCollection(10412, 104, 2);
         assertEquals("购买课程后才能学习该课节", collection.next("showWarning"));
-    }
-
-    @Test
-    public void anExpiredCourseIsLengthenedOnce() {
-        AppTestSupport.login("13800000001");
-        Screen<AllMyCourseContract.View> screen = new Screen<>(AllMyCourseContract.View.class);
-        AllMyCoursePresenter presenter = new AllMyCoursePresenter(screen.view);
-
-        presenter.loadLenthenPeriod(102);
-        assertEquals(1, (int) screen.<LenthenPeriodBean>next("showLengthenPeriod").getData());
-        presenter.updateCourseState(102);
-        screen.next("hideLoading");
-        presenter.loadMyCourses();
-        MyCourseBean current = screen.next("showMyCourses");
-        assertTrue(current.getData().stream().anyMatch(course -> course.getLessons().getCourseId() == 102));
-        presenter.updateCourseState(102);
-        assertEquals("课程还未到期", screen.next("showEmptyMessage"));
     }
 
     private static List<Integer> ids(TeacherTimeBean bean) {

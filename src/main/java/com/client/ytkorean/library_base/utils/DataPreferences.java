@@ -11,13 +11,18 @@ import com.client.ytkorean.library_base.base.BaseApplication;
 public class DataPreferences {
     /**
      * Poll interval of the course timer while the next lesson is more than a minute away, or
-     * already begun.
+     * begun more than COURSE_BEGUN ago.
      */
     public static final long COURSE_INTERVAL_LONG = 60000L;
     /**
-     * Poll interval in the last minute before the next lesson starts.
+     * Poll interval from a minute before the next lesson starts until COURSE_BEGUN after.
      */
     public static final long COURSE_INTERVAL_SHORT = 1000L;
+    /**
+     * How long after its start the lesson's start is kept: the timer's ticks in that time redraw
+     * the rows as started (MyCourseTimerRunnable).
+     */
+    public static final long COURSE_BEGUN = 5000L;
 
     public static DataPreferences instance;
     public final SharedPreferences preferences;
@@ -115,12 +120,16 @@ public class DataPreferences {
     }
 
     /**
-     * Chooses the course timer's poll interval from the nearest lesson start: short in its last
-     * minute, long otherwise.
+     * Chooses the course timer's poll interval from the nearest lesson start: short from its last
+     * minute until just after it, long otherwise. A start longer ago is forgotten (0), so that the
+     * next lesson's start is kept in its place.
      */
     public void setCourseIntervalTime() {
         long remaining = getCourseLatelyTime() - System.currentTimeMillis();
-        long interval = remaining > 0 && remaining <= COURSE_INTERVAL_LONG ? COURSE_INTERVAL_SHORT : COURSE_INTERVAL_LONG;
+        if (getCourseLatelyTime() != 0 && remaining <= -COURSE_BEGUN) {
+            setCourseLatelyTime(0);
+        }
+        long interval = remaining > -COURSE_BEGUN && remaining <= COURSE_INTERVAL_LONG ? COURSE_INTERVAL_SHORT : COURSE_INTERVAL_LONG;
         preferences.edit().putLong("course_interval_time", interval).apply();
     }
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The course timer polls once a minute and once a second in the last minute before a lesson.
+ * The course timer polls once a minute, and once a second from the last minute before a lesson until it has begun.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataPreferencesTest {
@@ -27,7 +27,7 @@ public class DataPreferencesTest {
         preferences.setCourseIntervalTime();
         assertEquals(60000L, preferences.getCourseIntervalTime());
 
-        preferences.setCourseLatelyTime(System.currentTimeMillis() - 1000L);
+        preferences.setCourseLatelyTime(System.currentTimeMillis() - 600000L);
         preferences.setCourseIntervalTime();
         assertEquals(60000L, preferences.getCourseIntervalTime());
 

@@ -228,6 +228,8 @@ public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPre
         dataSubBean.setId(String.valueOf(listBean.getId()));
         dataSubBean.setCourseId(String.valueOf(listBean.getCourseId()));
         dataSubBean.setRecordUrl(listBean.getRecordUrl());
+        // Only a bought course has the collection tab, so its lessons may be watched.
+        dataSubBean.isAuthorization = 1;
         ((ClassesCourseActivity) context).selectLesson(dataSubBean);
     }
 

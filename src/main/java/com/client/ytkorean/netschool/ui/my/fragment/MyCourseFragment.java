@@ -610,6 +610,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshContracts(RefreshContractsEvent event) {
+		// A contract was signed: the notice reloads, so its row offers the signed copy.
+		presenter.loadCourses();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
