@@ -296,6 +296,8 @@ final class SchoolCourses {
             }
             if (tabs.size() > 0) {
                 JsonObject group = new JsonObject();
+                // the project's id: the course type of its pages and the tag its "all" button opens
+                group.add("id", project.get("id"));
                 group.add("title", project.get("name"));
                 group.add("subBean", tabs);
                 groups.add(group);

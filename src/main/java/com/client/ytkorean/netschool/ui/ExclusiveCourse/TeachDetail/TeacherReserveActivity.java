@@ -314,13 +314,15 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
 
     /**
      * Rebuilds the half-hour grid for the loaded day. Slots are expected sorted by start time and
-     * 30 minutes apart. currentSlotTime must hold the selected day's midnight on entry, and this
-     * method advances it.
+     * 30 minutes apart. currentSlotTime starts from the selected day's midnight, and this method
+     * advances it.
      */
     public final void refreshTimeSlots() {
         if (timeBean == null) {
             return;
         }
+        // A reload after a reservation or the clear button rebuilds the same day from its midnight.
+        currentSlotTime = TimeUtil.strToLong(TimeUtil.longToString(selectedDayStart, "yyyy/MM/dd"), "yyyy/MM/dd");
         timeSlots.clear();
         timeLabels.clear();
         // Stays -1 when every slot has ended or now falls in a gap between two slots. Otherwise it
@@ -403,11 +405,9 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
         weekDays.clear();
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.WEEK_OF_YEAR, weekOffset); // 根据weekOffset调整周数，前进或后退
-        // Steps back to the Sunday of the current calendar week, since the DAY_OF_WEEK minimum is
-        // 1 (Sunday). Monday is then one day later.
-        calendar.add(Calendar.DAY_OF_WEEK, calendar
-                .getActualMinimum(Calendar.DAY_OF_WEEK) - calendar
-                .get(Calendar.DAY_OF_WEEK)); // 等于美国的星期天   中国的星期一
+        // Steps back to the Sunday before this week's Monday (todayIndex 0 is Monday), so that on a
+        // Sunday the week is the one ending today. Monday is then one day later.
+        calendar.add(Calendar.DAY_OF_MONTH, -todayIndex - 1); // 等于美国的星期天   中国的星期一
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
