@@ -65,12 +65,16 @@ public class ExclusiveCourseTest {
 
     /** The next week's day, its half-hours shown. */
     private static void showDay(TeacherReserveActivity reserve, int day) {
-        click(reserve.mNextWeek);
-        settle();
-        click(reserve.mWeekView.findViewHolderForAdapterPosition(day).itemView);
-        waitUntil(() -> reserve.timeAdapter.getData().size() > 0 && reserve.timeAdapter.getItem(0).getStartTime() > 0
-                && reserve.timeAdapter.getItem(0).getStartTime() >= reserve.weekAdapter.getItem(day).getDayTime() - 86_400_000L
-                && reserve.weekAdapter.selectPosition == day);
+        waitUntil(() -> reserve.timeBean != null);
+        reload(reserve, reserve.mNextWeek);
+        reload(reserve, reserve.mWeekView.findViewHolderForAdapterPosition(day).itemView);
+    }
+
+    /** A tap that loads a day, and the day it loaded (one at a time: the answers may cross). */
+    private static void reload(TeacherReserveActivity reserve, View view) {
+        TeacherTimeBean shown = reserve.timeBean;
+        click(view);
+        waitUntil(() -> reserve.timeBean != shown);
         settle();
     }
 
