@@ -401,14 +401,12 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
     @Override
     public void showResult(EvaluateResultBean.DataBean data) {
         dismissFinishDialog();
-        if (finishDialog == null) {
-            finishDialog = new EvaluatingFinishDialog.Builder(this)
-                    .setLevelName(data.getLevel())
-                    .setLevelImageUrl(data.getImage())
-                    .setTipText(data.getTip())
-                    .setNextAction(1)
-                    .build();
-        }
+        finishDialog = new EvaluatingFinishDialog.Builder(this)
+                .setLevelName(data.getLevel())
+                .setLevelImageUrl(data.getImage())
+                .setTipText(data.getTip())
+                .setNextAction(1)
+                .build();
         finishDialog.show();
     }
 }

@@ -452,14 +452,12 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
     @Override
     public void showResult(EvaluateResultBean.DataBean dataBean) {
         dismissFinishDialog();
-        if (finishDialog == null) {
-            finishDialog = new EvaluatingFinishDialog.Builder(this)
-                    .setLevelName(dataBean.getLevel())
-                    .setLevelImageUrl(dataBean.getImage())
-                    .setTipText(dataBean.getTip())
-                    .setNextAction(0)
-                    .build();
-        }
+        finishDialog = new EvaluatingFinishDialog.Builder(this)
+                .setLevelName(dataBean.getLevel())
+                .setLevelImageUrl(dataBean.getImage())
+                .setTipText(dataBean.getTip())
+                .setNextAction(0)
+                .build();
 
         finishDialog.show();
     }

@@ -322,14 +322,12 @@ public class EvaluationRhythmActivity extends BaseActivity<EvaluationRhythmPrese
     @Override
     public void showResult(EvaluateResultBean.DataBean dataBean) {
         dismissFinishDialog();
-        if(finishDialog == null) {
-            finishDialog = new EvaluatingFinishDialog.Builder(this)
-                    .setLevelName(dataBean.getLevel())
-                    .setLevelImageUrl(dataBean.getImage())
-                    .setTipText(dataBean.getTip())
-                    .setNextAction(2)
-                    .build();
-        }
+        finishDialog = new EvaluatingFinishDialog.Builder(this)
+                .setLevelName(dataBean.getLevel())
+                .setLevelImageUrl(dataBean.getImage())
+                .setTipText(dataBean.getTip())
+                .setNextAction(2)
+                .build();
         finishDialog.show();
     }
 }
