@@ -26,7 +26,7 @@ public class TimeUtil {
     }
 
     public static String dateToStr(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        return longToString(date.getTime(), pattern);
     }
 
     /** Parses a time written with the pattern; 0 when it doesn't match. */
