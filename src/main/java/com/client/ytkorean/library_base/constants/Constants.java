@@ -35,7 +35,7 @@ public class Constants {
 
     /**
      * Folder of the downloaded exercise, evaluation and contract files, ending in a separator.
-     * Files are downloaded to and read from the same folder under all four names.
+     * Files are downloaded to and read from the same folder under all five names.
      */
     public static String getFileDir() {
         Context context = BaseApplication.getContext();
