@@ -30,13 +30,21 @@ public class AllCourseLearnAdapter extends BaseQuickAdapter<AllCourseLearnBean.D
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, AllCourseLearnBean.DataBean data) {
+        showCourse(helper, data, context, 5);
+    }
+
+    /**
+     * Binds a course card of the all-courses screen (main or interest course) with its cover's
+     * corners rounded by radiusDp.
+     */
+    public static void showCourse(BaseViewHolder helper, AllCourseLearnBean.DataBean data, Context context, int radiusDp) {
         helper.setText(R.id.tv_title, TextUtils.isEmpty(data.getTitle()) ? "" : data.getTitle());
         helper.setText(R.id.tv_sub_title, TextUtils.isEmpty(data.getSubTitle()) ? "" : data.getSubTitle());
         RoundedImageView iv_cover = helper.getView(R.id.iv_cover);
         // An empty cover url falls back to the default drawable, so a recycled row shows no stale
         // cover.
         if (!TextUtils.isEmpty(data.getCoverUrl())) {
-            ImageLoader.getInstance().loadCenterCropRoundedImage(iv_cover, data.getCoverUrl(), DensityUtil.dip2px(context, 5));
+            ImageLoader.getInstance().loadCenterCropRoundedImage(iv_cover, data.getCoverUrl(), DensityUtil.dip2px(context, radiusDp));
         } else {
             iv_cover.setImageResource(R.drawable.default_hejinei);
         }
