@@ -54,10 +54,16 @@ public class CourseInterestTagAdapter extends BaseQuickAdapter<CourseAuditionInt
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, CourseAuditionInterestBean.DataBean.DataSubBean data) {
-        TextView tv_tag = helper.getView(R.id.tv_tag);
-        tv_tag.setText(TextUtils.isEmpty(data.getTab()) ? "" : data.getTab());
+        showTag((TextView) helper.getView(R.id.tv_tag), data.getTab(), selectedTab, styleType);
+    }
+
+    /**
+     * Writes a tab's text and colours it as selected or not in the given style (see setStyleType).
+     */
+    public static void showTag(TextView tv_tag, String tab, String selectedTab, int styleType) {
+        tv_tag.setText(TextUtils.isEmpty(tab) ? "" : tab);
         // Every row with the same tab text is highlighted. When no tab is selected, no row is.
-        if (!TextUtils.isEmpty(selectedTab) && selectedTab.equals(data.getTab())) {
+        if (!TextUtils.isEmpty(selectedTab) && selectedTab.equals(tab)) {
             if (styleType == 1) {
                 tv_tag.setBackgroundResource(R.drawable.bg_tag_white);
                 tv_tag.setTextColor(Color.parseColor("#27293d"));

@@ -1,8 +1,6 @@
 package com.client.ytkorean.netschool.ui.center.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,8 +13,8 @@ import com.client.ytkorean.netschool.module.center.CourseAuditionOpenBean;
 import java.util.List;
 
 /**
- * Tag strip of the open courses with one highlighted tab, matched by tab text as in
- * CourseInterestTagAdapter.
+ * Tag strip of the open courses with one highlighted tab, matched by tab text and coloured as
+ * CourseInterestTagAdapter's style 2 (blue when selected).
  */
 public class CourseOpenTagAdapter extends BaseQuickAdapter<CourseAuditionOpenBean.DataBean.DataSubBean, BaseViewHolder> {
 
@@ -43,14 +41,6 @@ public class CourseOpenTagAdapter extends BaseQuickAdapter<CourseAuditionOpenBea
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, CourseAuditionOpenBean.DataBean.DataSubBean data) {
-        TextView tv_tag = helper.getView(R.id.tv_tag);
-        tv_tag.setText(TextUtils.isEmpty(data.getTab()) ? "" : data.getTab());
-        if (!TextUtils.isEmpty(selectedTab) && selectedTab.equals(data.getTab())) {
-            tv_tag.setBackgroundResource(R.drawable.bg_tag_blue);
-            tv_tag.setTextColor(Color.parseColor("#ffffff"));
-        } else {
-            tv_tag.setBackgroundResource(R.color.transparent);
-            tv_tag.setTextColor(Color.parseColor("#3c3e4e"));
-        }
+        CourseInterestTagAdapter.showTag((TextView) helper.getView(R.id.tv_tag), data.getTab(), selectedTab, 2);
     }
 }
