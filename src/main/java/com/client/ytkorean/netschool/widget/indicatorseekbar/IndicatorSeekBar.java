@@ -1,7 +1,6 @@
 package com.client.ytkorean.netschool.widget.indicatorseekbar;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -53,13 +52,6 @@ public class IndicatorSeekBar extends View {
         textPaint.setColor(ContextCompat.getColor(context, R.color.isb_indicator_text));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IndicatorSeekBar);
-            min = a.getFloat(R.styleable.IndicatorSeekBar_isb_min, min);
-            max = a.getFloat(R.styleable.IndicatorSeekBar_isb_max, max);
-            progress = clamp(Math.round(a.getFloat(R.styleable.IndicatorSeekBar_isb_progress, min)));
-            a.recycle();
-        }
     }
 
     private float dp(float value) {
