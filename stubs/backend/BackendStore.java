@@ -540,14 +540,19 @@ final class BackendStore {
     }
 
     /** The items of the requested page (1-based "page", "size" items). */
-    private List<JsonElement> page(Request r, List<JsonElement> all) throws ApiError {
+    static <T> List<T> page(Request r, List<T> all) throws ApiError {
         int page = Math.max(1, r.intParam("page", 1));
         int size = r.intParam("size", 10);
         if (size <= 0) {
             throw new ApiError(BAD_REQUEST, "size 必须大于 0");
         }
-        int from = (int) Math.min((long) (page - 1) * size, all.size());
-        return all.subList(from, Math.min(all.size(), from + size));
+        return page(all, page, size);
+    }
+
+    /** The items of page (from 1) of size items; none for a page or a size below 1. */
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = (int) Math.min(Math.max(0, (long) (page - 1) * size), all.size());
+        return all.subList(from, (int) Math.max(from, Math.min(all.size(), (long) page * size)));
     }
 
     private List<JsonElement> page(Request r, JsonArray all) throws ApiError {

@@ -578,9 +578,7 @@ final class SchoolAccount {
     /** Page (from 1) of size items. */
     private static JsonArray page(List<JsonObject> items, int page, int size) {
         JsonArray list = new JsonArray();
-        for (int i = Math.max(0, (page - 1) * size); i < items.size() && i < page * size; i++) {
-            list.add(items.get(i));
-        }
+        BackendStore.page(items, page, size).forEach(list::add);
         return list;
     }
 }

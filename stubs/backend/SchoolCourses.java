@@ -900,15 +900,8 @@ final class SchoolCourses {
     /** One page (page from 1, size items) of the course's ratings, latest first. */
     private JsonElement courseEvaluations(Request r) throws ApiError {
         store.user(r);
-        List<Evaluation> all = evaluationsOf(course(longParam(r, "courseId")));
-        int page = Math.max(1, r.intParam("page", 1));
-        int size = r.intParam("size", 10);
-        if (size <= 0) {
-            throw new ApiError(BackendStore.BAD_REQUEST, "size 必须大于 0");
-        }
         JsonArray list = new JsonArray();
-        for (int i = (int) Math.min((long) (page - 1) * size, all.size()); i < Math.min(all.size(), (long) page * size); i++) {
-            Evaluation evaluation = all.get(i);
+        for (Evaluation evaluation : BackendStore.page(r, evaluationsOf(course(longParam(r, "courseId"))))) {
             JsonObject item = new JsonObject();
             item.addProperty("nickName", evaluation.nickName);
             item.addProperty("icon", BackendStore.url(r, evaluation.icon));
