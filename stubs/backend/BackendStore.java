@@ -135,11 +135,8 @@ final class BackendStore {
     synchronized JsonElement api(Request request) throws ApiError {
         String path = request.path.startsWith("api/") ? request.path.substring(4) : request.path;
         Api api = apis.get(path);
-        if (api == null) {
-            // a path holding numbers (Retrofit @Path values) is registered with {} in their place
-            api = apis.get(path.replaceAll("/\\d+(?=/|$)", "/{}"));
-        }
-        // a path that ends in path parameters (user/alertPhone/{code}/{phone}): the handler of its prefix
+        // a path that ends in path parameters (user/alertPhone/{code}/{phone}): the handler of its
+        // prefix, which reads them with pathParams
         for (int cut = path.lastIndexOf('/'); api == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
             api = apis.get(path.substring(0, cut));
         }
@@ -983,6 +980,24 @@ final class BackendStore {
     }
 
     // ---- helpers ----
+
+    /** The path parameters after the prefix, e.g. user/alertPhone/{code}/{phone}. */
+    static String[] pathParams(Request r, String prefix, int count) throws ApiError {
+        int at = r.path.indexOf(prefix);
+        String[] params = at < 0 ? new String[0] : r.path.substring(at + prefix.length()).split("/");
+        if (params.length != count || params[count - 1].isEmpty()) {
+            throw new ApiError(BAD_REQUEST, "缺少参数");
+        }
+        return params;
+    }
+
+    static int parse(String number) throws ApiError {
+        try {
+            return Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            throw new ApiError(BAD_REQUEST, "参数不是数字");
+        }
+    }
 
     /** A seed path ("files/...") as a URL on this server; full URLs stay as they are. */
     static String url(Request r, String path) {

@@ -164,7 +164,7 @@ final class SchoolAccount {
     /** Course points: the balance (sum of the records) and a page of the records, newest first. */
     private JsonElement points(Request r) throws ApiError {
         User user = store.user(r);
-        String[] page = pathParams(r, "user/queryRecharge/", 2);
+        String[] page = BackendStore.pathParams(r, "user/queryRecharge/", 2);
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject record : pointRecords(user.uid)) {
             // the list shows each record's points as a signed amount, e.g. "+150", "-30"
@@ -177,7 +177,7 @@ final class SchoolAccount {
         balance.addProperty("balance", balance(user.uid));
         JsonObject o = new JsonObject();
         o.add("eduUserExt", balance);
-        o.add("recordList", page(records, parse(page[0]), parse(page[1])));
+        o.add("recordList", page(records, BackendStore.parse(page[0]), BackendStore.parse(page[1])));
         return o;
     }
 
@@ -193,7 +193,7 @@ final class SchoolAccount {
     /** user/alertPhone/{code}/{phone}?areaCode=0086: moves the account to the phone the code was sent to. */
     private JsonElement changePhone(Request r) throws ApiError {
         User user = store.user(r);
-        String[] params = pathParams(r, "user/alertPhone/", 2);
+        String[] params = BackendStore.pathParams(r, "user/alertPhone/", 2);
         if (!store.hasCountry(area(r.required("areaCode")))) {
             throw new ApiError(BackendStore.BAD_REQUEST, "不支持该国家或地区");
         }
@@ -491,7 +491,7 @@ final class SchoolAccount {
     }
 
     private int signable(Request r, String sg) throws ApiError {
-        int domain = parse(sg);
+        int domain = BackendStore.parse(sg);
         if (!contractDomains(store.user(r)).contains(domain)) {
             throw new ApiError(BackendStore.BAD_REQUEST, "没有需要签订的合同");
         }
@@ -556,24 +556,6 @@ final class SchoolAccount {
     }
 
     // ---- helpers ----
-
-    /** The path parameters after the prefix, e.g. user/alertPhone/{code}/{phone}. */
-    private static String[] pathParams(Request r, String prefix, int count) throws ApiError {
-        int at = r.path.indexOf(prefix);
-        String[] params = at < 0 ? new String[0] : r.path.substring(at + prefix.length()).split("/");
-        if (params.length != count || params[count - 1].isEmpty()) {
-            throw new ApiError(BackendStore.BAD_REQUEST, "缺少参数");
-        }
-        return params;
-    }
-
-    private static int parse(String number) throws ApiError {
-        try {
-            return Integer.parseInt(number);
-        } catch (NumberFormatException e) {
-            throw new ApiError(BackendStore.BAD_REQUEST, "参数不是数字");
-        }
-    }
 
     /** Page (from 1) of size items. */
     private static JsonArray page(List<JsonObject> items, int page, int size) {

@@ -203,14 +203,14 @@ final class SchoolCourses {
         apis.put("lesson/get1v1ScheduleByApp", r -> oneToOneLessons(r, false));
         apis.put("lesson/getOneToOneHistory", r -> oneToOneLessons(r, true));
         apis.put("userCourse/getLessonComment", this::lessonComment);
-        apis.put("user/cancelClass/{}", this::cancelClass);
+        apis.put("user/cancelClass", this::cancelClass);
         // my class courses (MyCourseService)
         apis.put("lesson/queryAwitClassByApp", r -> myCourses(r, false));
         apis.put("lesson/historyCurriculum", r -> myCourses(r, true));
         apis.put("userCourse/queryLengthenPeriod", this::lengthenLeft);
         apis.put("userCourse/lengthenPeriod", this::lengthen);
-        apis.put("lesson/queryLessonByCourseId/{}", r -> courseDetail(r, course(pathId(r))));
-        apis.put("lesson/queryLessonByCommodity/{}", r -> courseDetail(r, courseOfCommodity(pathId(r))));
+        apis.put("lesson/queryLessonByCourseId", r -> courseDetail(r, course(pathId(r, "lesson/queryLessonByCourseId/"))));
+        apis.put("lesson/queryLessonByCommodity", r -> courseDetail(r, courseOfCommodity(pathId(r, "lesson/queryLessonByCommodity/"))));
         apis.put("lesson/queryLessonIsPlay", this::lessonIsPlay);
         apis.put("lesson/saveLessonPlay", this::saveLessonPlay);
         apis.put("lesson/collectLesson", this::collect);
@@ -629,7 +629,7 @@ final class SchoolCourses {
 
     /** Cancels a one-to-one lesson that hasn't started; its half-hour is free again. */
     private JsonElement cancelClass(Request r) throws ApiError {
-        Reservation reservation = myReservation(r, pathId(r));
+        Reservation reservation = myReservation(r, pathId(r, "user/cancelClass/"));
         if (reservation.start <= System.currentTimeMillis()) {
             throw new ApiError(BackendStore.BAD_REQUEST, "课程已开始，无法取消");
         }
@@ -1158,8 +1158,8 @@ final class SchoolCourses {
         }
     }
 
-    /** The number that ends the path (a Retrofit @Path value). */
-    private static long pathId(Request r) {
-        return Long.parseLong(r.path.substring(r.path.lastIndexOf('/') + 1));
+    /** The one path parameter after the prefix, a number (a Retrofit @Path value). */
+    private static long pathId(Request r, String prefix) throws ApiError {
+        return BackendStore.parse(BackendStore.pathParams(r, prefix, 1)[0]);
     }
 }
