@@ -74,7 +74,7 @@ final class SchoolCourses {
     private final BackendStore store;
     private final JsonObject school;
     private final ZoneId zone = ZoneId.systemDefault();
-    /** Class courses by id: the courses entry with its commodity's and classCourses' fields. */
+    /** Courses by id: each commodity's course (courseId) and each classCourses entry, with their fields. */
     private final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
     /** Lessons by id, each with its courseId, sectionId and index in the course (from 1). */
     private final Map<Long, JsonObject> lessons = new LinkedHashMap<>();
@@ -92,18 +92,15 @@ final class SchoolCourses {
     SchoolCourses(BackendStore store, JsonObject school) {
         this.store = store;
         this.school = school;
-        for (JsonElement element : school.getAsJsonArray("courses")) {
-            JsonObject course = element.getAsJsonObject().deepCopy();
-            courses.put(course.get("id").getAsInt(), course);
-        }
         for (JsonElement element : school.getAsJsonArray("commodities")) {
             JsonObject commodity = element.getAsJsonObject();
-            JsonObject course = courses.get(commodity.get("courseId").getAsInt());
-            if (course != null) {
-                for (String key : new String[]{"desc", "price", "coverImg", "projectName"}) {
-                    course.add(key, commodity.get(key));
-                }
+            JsonObject course = new JsonObject();
+            course.add("id", commodity.get("courseId"));
+            course.add("commodityId", commodity.get("id"));
+            for (String key : new String[]{"name", "desc", "price", "coverImg", "projectName"}) {
+                course.add(key, commodity.get(key));
             }
+            courses.put(course.get("id").getAsInt(), course);
         }
         for (JsonElement element : school.getAsJsonArray("classCourses")) {
             JsonObject data = element.getAsJsonObject();
