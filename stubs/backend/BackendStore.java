@@ -999,6 +999,16 @@ final class BackendStore {
         }
     }
 
+    /** The item of the seed list with this id, or null. */
+    static JsonObject byId(JsonArray list, int id) {
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** A seed path ("files/...") as a URL on this server; full URLs stay as they are. */
     static String url(Request r, String path) {
         return path == null || path.isEmpty() || path.startsWith("http") ? path : r.base + path;

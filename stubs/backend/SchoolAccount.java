@@ -248,12 +248,11 @@ final class SchoolAccount {
     }
 
     private JsonObject commodity(int id) throws ApiError {
-        for (JsonElement element : school.getAsJsonArray("commodities")) {
-            if (element.getAsJsonObject().get("id").getAsInt() == id) {
-                return element.getAsJsonObject();
-            }
+        JsonObject commodity = BackendStore.byId(school.getAsJsonArray("commodities"), id);
+        if (commodity == null) {
+            throw new ApiError(BackendStore.NOT_FOUND, "课程不存在");
         }
-        throw new ApiError(BackendStore.NOT_FOUND, "课程不存在");
+        return commodity;
     }
 
     private List<Order> myOrders(User user) {

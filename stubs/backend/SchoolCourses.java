@@ -113,7 +113,7 @@ final class SchoolCourses {
             });
             data.entrySet().forEach(e -> course.add(e.getKey(), e.getValue().deepCopy()));
             if (!course.has("projectName")) {
-                course.add("projectName", byId(school.getAsJsonArray("projects"), data.get("projectId").getAsInt()).get("name"));
+                course.add("projectName", BackendStore.byId(school.getAsJsonArray("projects"), data.get("projectId").getAsInt()).get("name"));
             }
             int index = 0;
             for (JsonElement sectionElement : course.getAsJsonArray("sections")) {
@@ -988,7 +988,7 @@ final class SchoolCourses {
     }
 
     private JsonObject project(int id) throws ApiError {
-        JsonObject project = byId(school.getAsJsonArray("projects"), id);
+        JsonObject project = BackendStore.byId(school.getAsJsonArray("projects"), id);
         if (project == null) {
             throw new ApiError(BackendStore.NOT_FOUND, "项目不存在");
         }
@@ -996,20 +996,11 @@ final class SchoolCourses {
     }
 
     private JsonObject tag(int id) throws ApiError {
-        JsonObject tag = byId(school.getAsJsonArray("tags"), id);
+        JsonObject tag = BackendStore.byId(school.getAsJsonArray("tags"), id);
         if (tag == null) {
             throw new ApiError(BackendStore.NOT_FOUND, "标签不存在");
         }
         return tag;
-    }
-
-    private static JsonObject byId(JsonArray list, int id) {
-        for (JsonElement element : list) {
-            if (element.getAsJsonObject().get("id").getAsInt() == id) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private JsonObject teacher(int id) throws ApiError {
