@@ -442,59 +442,53 @@ final class SchoolAccount {
     private JsonElement contracts(Request r) throws ApiError {
         User user = store.user(r);
         JsonArray list = new JsonArray();
-        for (int domain : contractDomains(user)) {
+        for (JsonObject contract : myContracts(user)) {
+            int domain = contract.get("domain").getAsInt();
             String picture = signed.getOrDefault(user.uid, new HashMap<>()).get(domain);
             JsonObject o = new JsonObject();
             o.addProperty("domain", domain);
             o.addProperty("photoAdress", picture == null ? "" : BackendStore.url(r, picture));
-            for (JsonElement contract : school.getAsJsonArray("contracts")) {
-                if (contract.getAsJsonObject().get("domain").getAsInt() == domain) {
-                    o.add("contractName", contract.getAsJsonObject().get("title"));
-                }
-            }
+            o.add("contractName", contract.get("title"));
             list.add(o);
         }
         return list;
     }
 
-    private List<Integer> contractDomains(User user) {
-        List<Integer> domains = new ArrayList<>();
+    private List<JsonObject> myContracts(User user) {
+        List<JsonObject> contracts = new ArrayList<>();
         for (JsonElement element : school.getAsJsonArray("contracts")) {
             JsonObject contract = element.getAsJsonObject();
             for (Order order : myOrders(user)) {
                 if (bought(order) && contract.getAsJsonArray("commodityIds").contains(order.commodity.get("id"))
-                        && !domains.contains(contract.get("domain").getAsInt())) {
-                    domains.add(contract.get("domain").getAsInt());
+                        && !contracts.contains(contract)) {
+                    contracts.add(contract);
                 }
             }
         }
-        return domains;
+        return contracts;
     }
 
     /** The contract of a domain (sg) that the user is to sign: its title and pages. */
     private JsonElement contract(Request r) throws ApiError {
-        int domain = signable(r, String.valueOf(r.requiredInt("sg")));
-        for (JsonElement element : school.getAsJsonArray("contracts")) {
-            JsonObject contract = element.getAsJsonObject();
-            if (contract.get("domain").getAsInt() == domain) {
-                JsonObject o = new JsonObject();
-                o.addProperty("domain", domain);
-                o.add("title", contract.get("title"));
-                JsonArray pages = new JsonArray();
-                contract.getAsJsonArray("pages").forEach(page -> pages.add(BackendStore.url(r, page.getAsString())));
-                o.add("pages", pages);
-                return o;
-            }
-        }
-        throw new ApiError(BackendStore.NOT_FOUND, "合同不存在");
+        JsonObject contract = signable(r, String.valueOf(r.requiredInt("sg")));
+        JsonObject o = new JsonObject();
+        o.add("domain", contract.get("domain"));
+        o.add("title", contract.get("title"));
+        JsonArray pages = new JsonArray();
+        contract.getAsJsonArray("pages").forEach(page -> pages.add(BackendStore.url(r, page.getAsString())));
+        o.add("pages", pages);
+        return o;
     }
 
-    private int signable(Request r, String sg) throws ApiError {
+    /** The contract of the domain sg among the user's contracts. */
+    private JsonObject signable(Request r, String sg) throws ApiError {
         int domain = BackendStore.parse(sg);
-        if (!contractDomains(store.user(r)).contains(domain)) {
-            throw new ApiError(BackendStore.BAD_REQUEST, "没有需要签订的合同");
+        for (JsonObject contract : myContracts(store.user(r))) {
+            if (contract.get("domain").getAsInt() == domain) {
+                return contract;
+            }
         }
-        return domain;
+        throw new ApiError(BackendStore.BAD_REQUEST, "没有需要签订的合同");
     }
 
     /**
@@ -544,7 +538,7 @@ final class SchoolAccount {
         if (sg == null || file == null || file.data.length == 0) {
             throw new ApiError(BackendStore.BAD_REQUEST, "请上传签好的合同");
         }
-        int domain = signable(r, new String(sg.data, StandardCharsets.UTF_8).trim());
+        int domain = signable(r, new String(sg.data, StandardCharsets.UTF_8).trim()).get("domain").getAsInt();
         if (!identities.containsKey(user.uid)) {
             throw new ApiError(BackendStore.BAD_REQUEST, "请先填写并校验身份信息");
         }
