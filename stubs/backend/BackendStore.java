@@ -135,11 +135,8 @@ final class BackendStore {
     synchronized JsonElement api(Request request) throws ApiError {
         String path = request.path.startsWith("api/") ? request.path.substring(4) : request.path;
         Api api = apis.get(path);
-        if (api == null) {
-            // a path holding numbers (Retrofit @Path values) is registered with {} in their place
-            api = apis.get(path.replaceAll("/\\d+(?=/|$)", "/{}"));
-        }
-        // a path that ends in path parameters (user/alertPhone/{code}/{phone}): the handler of its prefix
+        // a path that ends in path parameters (user/alertPhone/{code}/{phone}): the handler of its
+        // prefix, which reads them with pathParams
         for (int cut = path.lastIndexOf('/'); api == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
             api = apis.get(path.substring(0, cut));
         }
@@ -540,14 +537,19 @@ final class BackendStore {
     }
 
     /** The items of the requested page (1-based "page", "size" items). */
-    private List<JsonElement> page(Request r, List<JsonElement> all) throws ApiError {
+    static <T> List<T> page(Request r, List<T> all) throws ApiError {
         int page = Math.max(1, r.intParam("page", 1));
         int size = r.intParam("size", 10);
         if (size <= 0) {
             throw new ApiError(BAD_REQUEST, "size 必须大于 0");
         }
-        int from = (int) Math.min((long) (page - 1) * size, all.size());
-        return all.subList(from, Math.min(all.size(), from + size));
+        return page(all, page, size);
+    }
+
+    /** The items of page (from 1) of size items; none for a page or a size below 1. */
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = (int) Math.min(Math.max(0, (long) (page - 1) * size), all.size());
+        return all.subList(from, (int) Math.max(from, Math.min(all.size(), (long) page * size)));
     }
 
     private List<JsonElement> page(Request r, JsonArray all) throws ApiError {
@@ -978,6 +980,34 @@ final class BackendStore {
     }
 
     // ---- helpers ----
+
+    /** The path parameters after the prefix, e.g. user/alertPhone/{code}/{phone}. */
+    static String[] pathParams(Request r, String prefix, int count) throws ApiError {
+        int at = r.path.indexOf(prefix);
+        String[] params = at < 0 ? new String[0] : r.path.substring(at + prefix.length()).split("/");
+        if (params.length != count || params[count - 1].isEmpty()) {
+            throw new ApiError(BAD_REQUEST, "缺少参数");
+        }
+        return params;
+    }
+
+    static int parse(String number) throws ApiError {
+        try {
+            return Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            throw new ApiError(BAD_REQUEST, "参数不是数字");
+        }
+    }
+
+    /** The item of the seed list with this id, or null. */
+    static JsonObject byId(JsonArray list, int id) {
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
 
     /** A seed path ("files/...") as a URL on this server; full URLs stay as they are. */
     static String url(Request r, String path) {

@@ -164,7 +164,7 @@ final class SchoolAccount {
     /** Course points: the balance (sum of the records) and a page of the records, newest first. */
     private JsonElement points(Request r) throws ApiError {
         User user = store.user(r);
-        String[] page = pathParams(r, "user/queryRecharge/", 2);
+        String[] page = BackendStore.pathParams(r, "user/queryRecharge/", 2);
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject record : pointRecords(user.uid)) {
             // the list shows each record's points as a signed amount, e.g. "+150", "-30"
@@ -177,7 +177,7 @@ final class SchoolAccount {
         balance.addProperty("balance", balance(user.uid));
         JsonObject o = new JsonObject();
         o.add("eduUserExt", balance);
-        o.add("recordList", page(records, parse(page[0]), parse(page[1])));
+        o.add("recordList", page(records, BackendStore.parse(page[0]), BackendStore.parse(page[1])));
         return o;
     }
 
@@ -193,7 +193,7 @@ final class SchoolAccount {
     /** user/alertPhone/{code}/{phone}?areaCode=0086: moves the account to the phone the code was sent to. */
     private JsonElement changePhone(Request r) throws ApiError {
         User user = store.user(r);
-        String[] params = pathParams(r, "user/alertPhone/", 2);
+        String[] params = BackendStore.pathParams(r, "user/alertPhone/", 2);
         if (!store.hasCountry(area(r.required("areaCode")))) {
             throw new ApiError(BackendStore.BAD_REQUEST, "不支持该国家或地区");
         }
@@ -248,12 +248,11 @@ final class SchoolAccount {
     }
 
     private JsonObject commodity(int id) throws ApiError {
-        for (JsonElement element : school.getAsJsonArray("commodities")) {
-            if (element.getAsJsonObject().get("id").getAsInt() == id) {
-                return element.getAsJsonObject();
-            }
+        JsonObject commodity = BackendStore.byId(school.getAsJsonArray("commodities"), id);
+        if (commodity == null) {
+            throw new ApiError(BackendStore.NOT_FOUND, "课程不存在");
         }
-        throw new ApiError(BackendStore.NOT_FOUND, "课程不存在");
+        return commodity;
     }
 
     private List<Order> myOrders(User user) {
@@ -443,59 +442,53 @@ final class SchoolAccount {
     private JsonElement contracts(Request r) throws ApiError {
         User user = store.user(r);
         JsonArray list = new JsonArray();
-        for (int domain : contractDomains(user)) {
+        for (JsonObject contract : myContracts(user)) {
+            int domain = contract.get("domain").getAsInt();
             String picture = signed.getOrDefault(user.uid, new HashMap<>()).get(domain);
             JsonObject o = new JsonObject();
             o.addProperty("domain", domain);
             o.addProperty("photoAdress", picture == null ? "" : BackendStore.url(r, picture));
-            for (JsonElement contract : school.getAsJsonArray("contracts")) {
-                if (contract.getAsJsonObject().get("domain").getAsInt() == domain) {
-                    o.add("contractName", contract.getAsJsonObject().get("title"));
-                }
-            }
+            o.add("contractName", contract.get("title"));
             list.add(o);
         }
         return list;
     }
 
-    private List<Integer> contractDomains(User user) {
-        List<Integer> domains = new ArrayList<>();
+    private List<JsonObject> myContracts(User user) {
+        List<JsonObject> contracts = new ArrayList<>();
         for (JsonElement element : school.getAsJsonArray("contracts")) {
             JsonObject contract = element.getAsJsonObject();
             for (Order order : myOrders(user)) {
                 if (bought(order) && contract.getAsJsonArray("commodityIds").contains(order.commodity.get("id"))
-                        && !domains.contains(contract.get("domain").getAsInt())) {
-                    domains.add(contract.get("domain").getAsInt());
+                        && !contracts.contains(contract)) {
+                    contracts.add(contract);
                 }
             }
         }
-        return domains;
+        return contracts;
     }
 
     /** The contract of a domain (sg) that the user is to sign: its title and pages. */
     private JsonElement contract(Request r) throws ApiError {
-        int domain = signable(r, String.valueOf(r.requiredInt("sg")));
-        for (JsonElement element : school.getAsJsonArray("contracts")) {
-            JsonObject contract = element.getAsJsonObject();
-            if (contract.get("domain").getAsInt() == domain) {
-                JsonObject o = new JsonObject();
-                o.addProperty("domain", domain);
-                o.add("title", contract.get("title"));
-                JsonArray pages = new JsonArray();
-                contract.getAsJsonArray("pages").forEach(page -> pages.add(BackendStore.url(r, page.getAsString())));
-                o.add("pages", pages);
-                return o;
-            }
-        }
-        throw new ApiError(BackendStore.NOT_FOUND, "合同不存在");
+        JsonObject contract = signable(r, String.valueOf(r.requiredInt("sg")));
+        JsonObject o = new JsonObject();
+        o.add("domain", contract.get("domain"));
+        o.add("title", contract.get("title"));
+        JsonArray pages = new JsonArray();
+        contract.getAsJsonArray("pages").forEach(page -> pages.add(BackendStore.url(r, page.getAsString())));
+        o.add("pages", pages);
+        return o;
     }
 
-    private int signable(Request r, String sg) throws ApiError {
-        int domain = parse(sg);
-        if (!contractDomains(store.user(r)).contains(domain)) {
-            throw new ApiError(BackendStore.BAD_REQUEST, "没有需要签订的合同");
+    /** The contract of the domain sg among the user's contracts. */
+    private JsonObject signable(Request r, String sg) throws ApiError {
+        int domain = BackendStore.parse(sg);
+        for (JsonObject contract : myContracts(store.user(r))) {
+            if (contract.get("domain").getAsInt() == domain) {
+                return contract;
+            }
         }
-        return domain;
+        throw new ApiError(BackendStore.BAD_REQUEST, "没有需要签订的合同");
     }
 
     /**
@@ -545,7 +538,7 @@ final class SchoolAccount {
         if (sg == null || file == null || file.data.length == 0) {
             throw new ApiError(BackendStore.BAD_REQUEST, "请上传签好的合同");
         }
-        int domain = signable(r, new String(sg.data, StandardCharsets.UTF_8).trim());
+        int domain = signable(r, new String(sg.data, StandardCharsets.UTF_8).trim()).get("domain").getAsInt();
         if (!identities.containsKey(user.uid)) {
             throw new ApiError(BackendStore.BAD_REQUEST, "请先填写并校验身份信息");
         }
@@ -557,30 +550,10 @@ final class SchoolAccount {
 
     // ---- helpers ----
 
-    /** The path parameters after the prefix, e.g. user/alertPhone/{code}/{phone}. */
-    private static String[] pathParams(Request r, String prefix, int count) throws ApiError {
-        int at = r.path.indexOf(prefix);
-        String[] params = at < 0 ? new String[0] : r.path.substring(at + prefix.length()).split("/");
-        if (params.length != count || params[count - 1].isEmpty()) {
-            throw new ApiError(BackendStore.BAD_REQUEST, "缺少参数");
-        }
-        return params;
-    }
-
-    private static int parse(String number) throws ApiError {
-        try {
-            return Integer.parseInt(number);
-        } catch (NumberFormatException e) {
-            throw new ApiError(BackendStore.BAD_REQUEST, "参数不是数字");
-        }
-    }
-
     /** Page (from 1) of size items. */
     private static JsonArray page(List<JsonObject> items, int page, int size) {
         JsonArray list = new JsonArray();
-        for (int i = Math.max(0, (page - 1) * size); i < items.size() && i < page * size; i++) {
-            list.add(items.get(i));
-        }
+        BackendStore.page(items, page, size).forEach(list::add);
         return list;
     }
 }

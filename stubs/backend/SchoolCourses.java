@@ -74,7 +74,7 @@ final class SchoolCourses {
     private final BackendStore store;
     private final JsonObject school;
     private final ZoneId zone = ZoneId.systemDefault();
-    /** Class courses by id: the courses entry with its commodity's and classCourses' fields. */
+    /** Courses by id: each commodity's course (courseId) and each classCourses entry, with their fields. */
     private final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
     /** Lessons by id, each with its courseId, sectionId and index in the course (from 1). */
     private final Map<Long, JsonObject> lessons = new LinkedHashMap<>();
@@ -92,18 +92,15 @@ final class SchoolCourses {
     SchoolCourses(BackendStore store, JsonObject school) {
         this.store = store;
         this.school = school;
-        for (JsonElement element : school.getAsJsonArray("courses")) {
-            JsonObject course = element.getAsJsonObject().deepCopy();
-            courses.put(course.get("id").getAsInt(), course);
-        }
         for (JsonElement element : school.getAsJsonArray("commodities")) {
             JsonObject commodity = element.getAsJsonObject();
-            JsonObject course = courses.get(commodity.get("courseId").getAsInt());
-            if (course != null) {
-                for (String key : new String[]{"desc", "price", "coverImg", "projectName"}) {
-                    course.add(key, commodity.get(key));
-                }
+            JsonObject course = new JsonObject();
+            course.add("id", commodity.get("courseId"));
+            course.add("commodityId", commodity.get("id"));
+            for (String key : new String[]{"name", "desc", "price", "coverImg", "projectName"}) {
+                course.add(key, commodity.get(key));
             }
+            courses.put(course.get("id").getAsInt(), course);
         }
         for (JsonElement element : school.getAsJsonArray("classCourses")) {
             JsonObject data = element.getAsJsonObject();
@@ -116,7 +113,7 @@ final class SchoolCourses {
             });
             data.entrySet().forEach(e -> course.add(e.getKey(), e.getValue().deepCopy()));
             if (!course.has("projectName")) {
-                course.add("projectName", byId(school.getAsJsonArray("projects"), data.get("projectId").getAsInt()).get("name"));
+                course.add("projectName", BackendStore.byId(school.getAsJsonArray("projects"), data.get("projectId").getAsInt()).get("name"));
             }
             int index = 0;
             for (JsonElement sectionElement : course.getAsJsonArray("sections")) {
@@ -203,14 +200,14 @@ final class SchoolCourses {
         apis.put("lesson/get1v1ScheduleByApp", r -> oneToOneLessons(r, false));
         apis.put("lesson/getOneToOneHistory", r -> oneToOneLessons(r, true));
         apis.put("userCourse/getLessonComment", this::lessonComment);
-        apis.put("user/cancelClass/{}", this::cancelClass);
+        apis.put("user/cancelClass", this::cancelClass);
         // my class courses (MyCourseService)
         apis.put("lesson/queryAwitClassByApp", r -> myCourses(r, false));
         apis.put("lesson/historyCurriculum", r -> myCourses(r, true));
         apis.put("userCourse/queryLengthenPeriod", this::lengthenLeft);
         apis.put("userCourse/lengthenPeriod", this::lengthen);
-        apis.put("lesson/queryLessonByCourseId/{}", r -> courseDetail(r, course(pathId(r))));
-        apis.put("lesson/queryLessonByCommodity/{}", r -> courseDetail(r, courseOfCommodity(pathId(r))));
+        apis.put("lesson/queryLessonByCourseId", r -> courseDetail(r, course(pathId(r, "lesson/queryLessonByCourseId/"))));
+        apis.put("lesson/queryLessonByCommodity", r -> courseDetail(r, courseOfCommodity(pathId(r, "lesson/queryLessonByCommodity/"))));
         apis.put("lesson/queryLessonIsPlay", this::lessonIsPlay);
         apis.put("lesson/saveLessonPlay", this::saveLessonPlay);
         apis.put("lesson/collectLesson", this::collect);
@@ -629,7 +626,7 @@ final class SchoolCourses {
 
     /** Cancels a one-to-one lesson that hasn't started; its half-hour is free again. */
     private JsonElement cancelClass(Request r) throws ApiError {
-        Reservation reservation = myReservation(r, pathId(r));
+        Reservation reservation = myReservation(r, pathId(r, "user/cancelClass/"));
         if (reservation.start <= System.currentTimeMillis()) {
             throw new ApiError(BackendStore.BAD_REQUEST, "课程已开始，无法取消");
         }
@@ -900,15 +897,8 @@ final class SchoolCourses {
     /** One page (page from 1, size items) of the course's ratings, latest first. */
     private JsonElement courseEvaluations(Request r) throws ApiError {
         store.user(r);
-        List<Evaluation> all = evaluationsOf(course(longParam(r, "courseId")));
-        int page = Math.max(1, r.intParam("page", 1));
-        int size = r.intParam("size", 10);
-        if (size <= 0) {
-            throw new ApiError(BackendStore.BAD_REQUEST, "size 必须大于 0");
-        }
         JsonArray list = new JsonArray();
-        for (int i = (int) Math.min((long) (page - 1) * size, all.size()); i < Math.min(all.size(), (long) page * size); i++) {
-            Evaluation evaluation = all.get(i);
+        for (Evaluation evaluation : BackendStore.page(r, evaluationsOf(course(longParam(r, "courseId"))))) {
             JsonObject item = new JsonObject();
             item.addProperty("nickName", evaluation.nickName);
             item.addProperty("icon", BackendStore.url(r, evaluation.icon));
@@ -998,7 +988,7 @@ final class SchoolCourses {
     }
 
     private JsonObject project(int id) throws ApiError {
-        JsonObject project = byId(school.getAsJsonArray("projects"), id);
+        JsonObject project = BackendStore.byId(school.getAsJsonArray("projects"), id);
         if (project == null) {
             throw new ApiError(BackendStore.NOT_FOUND, "项目不存在");
         }
@@ -1006,20 +996,11 @@ final class SchoolCourses {
     }
 
     private JsonObject tag(int id) throws ApiError {
-        JsonObject tag = byId(school.getAsJsonArray("tags"), id);
+        JsonObject tag = BackendStore.byId(school.getAsJsonArray("tags"), id);
         if (tag == null) {
             throw new ApiError(BackendStore.NOT_FOUND, "标签不存在");
         }
         return tag;
-    }
-
-    private static JsonObject byId(JsonArray list, int id) {
-        for (JsonElement element : list) {
-            if (element.getAsJsonObject().get("id").getAsInt() == id) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private JsonObject teacher(int id) throws ApiError {
@@ -1165,8 +1146,8 @@ final class SchoolCourses {
         }
     }
 
-    /** The number that ends the path (a Retrofit @Path value). */
-    private static long pathId(Request r) {
-        return Long.parseLong(r.path.substring(r.path.lastIndexOf('/') + 1));
+    /** The one path parameter after the prefix, a number (a Retrofit @Path value). */
+    private static long pathId(Request r, String prefix) throws ApiError {
+        return BackendStore.parse(BackendStore.pathParams(r, prefix, 1)[0]);
     }
 }
