@@ -77,6 +77,9 @@ final class SchoolAccount {
             order.type = seed.get("type").getAsString();
             order.updateTime = seed.get("updateTime").getAsLong();
             order.payOrderNo = order.status == 1 ? "PAY" + order.orderNo : "";
+            if (order.status == 1) {
+                order.instalments.forEach(instalment -> instalment.addProperty("status", 1));
+            }
         }
         for (JsonElement element : school.getAsJsonArray("signed")) {
             JsonObject seed = element.getAsJsonObject();
