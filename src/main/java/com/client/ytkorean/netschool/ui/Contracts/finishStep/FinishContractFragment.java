@@ -120,28 +120,7 @@ public class FinishContractFragment extends BaseFragment<ContractsPresenter> imp
         }
 
         //以最大的宽度进行拼接
-        Bitmap result = null;
-        // The canvas uses the widest image and the summed heights. For example, 800x1200 and
-        // 1000x900 give a 1000x2100 canvas.
-        if (!bitmaps.isEmpty()) {
-            int height = 0;
-            int width = 0;
-            for (Bitmap bitmap : bitmaps) {
-                width = Math.max(width, bitmap.getWidth());
-                height += bitmap.getHeight();
-            }
-            result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(result);
-            int h = 0;
-            // Each image starts where the previous one ended. An 800-wide image on a 1000-wide
-            // canvas is drawn at x = 100.
-            for (int index = 0, len = bitmaps.size(); index < len; index++) {
-                Bitmap bitmap = bitmaps.get(index);
-                //居中显示
-                canvas.drawBitmap(bitmap, (result.getWidth() - bitmap.getWidth()) / 2.0f, h, null);
-                h += bitmap.getHeight();
-            }
-        }
+        Bitmap result = stackPictures(bitmaps);
         // Fixed file name, so each merge replaces the previous result.
         File file = new File(Constants.getFileDir() + "ContractFinish.png");
         if (result != null) {
@@ -161,6 +140,35 @@ public class FinishContractFragment extends BaseFragment<ContractsPresenter> imp
         // Whenever at least one file was passed in, this path is posted, even if nothing decoded
         // or the write failed.
         EventBus.getDefault().post(new ContractsFinishEvent(Constants.getFileDir() + "ContractFinish.png"));
+    }
+
+    /**
+     * Stacks the pictures top to bottom, each centred; null when there are none. The canvas uses
+     * the widest image and the summed heights. For example, 800x1200 and 1000x900 give a 1000x2100
+     * canvas.
+     */
+    public static Bitmap stackPictures(List<Bitmap> bitmaps) {
+        if (bitmaps.isEmpty()) {
+            return null;
+        }
+        int height = 0;
+        int width = 0;
+        for (Bitmap bitmap : bitmaps) {
+            width = Math.max(width, bitmap.getWidth());
+            height += bitmap.getHeight();
+        }
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        int h = 0;
+        // Each image starts where the previous one ended. An 800-wide image on a 1000-wide
+        // canvas is drawn at x = 100.
+        for (int index = 0, len = bitmaps.size(); index < len; index++) {
+            Bitmap bitmap = bitmaps.get(index);
+            //居中显示
+            canvas.drawBitmap(bitmap, (result.getWidth() - bitmap.getWidth()) / 2.0f, h, null);
+            h += bitmap.getHeight();
+        }
+        return result;
     }
 
     /**

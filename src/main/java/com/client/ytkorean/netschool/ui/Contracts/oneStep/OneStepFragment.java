@@ -2,11 +2,9 @@ package com.client.ytkorean.netschool.ui.Contracts.oneStep;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +19,7 @@ import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.contracts.ContractsBean;
 import com.client.ytkorean.netschool.ui.Contracts.ContractsContract;
 import com.client.ytkorean.netschool.ui.Contracts.ContractsPresenter;
+import com.client.ytkorean.netschool.ui.Contracts.finishStep.FinishContractFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,11 +62,6 @@ public class OneStepFragment extends BaseFragment<ContractsPresenter> implements
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public int getLayoutId() {
         return R.layout.fragment_one_step;
     }
@@ -90,9 +84,10 @@ public class OneStepFragment extends BaseFragment<ContractsPresenter> implements
     }
 
     /**
-     * Downloads the pages and stacks them, each centred on the widest, into OriginalContract.png.
-     * Pages that can't be loaded are left out; with none, no file is written. The picture is written
-     * under a temporary name first, so the finish step never reads half a file.
+     * Downloads the pages and stacks them (FinishContractFragment.stackPictures) into
+     * OriginalContract.png. Pages that can't be loaded are left out; with none, no file is written.
+     * The picture is written under a temporary name first, so the finish step never reads half a
+     * file.
      */
     public void saveOriginalContract(List<String> pages) {
         List<Bitmap> bitmaps = new ArrayList<>();
@@ -108,21 +103,9 @@ public class OneStepFragment extends BaseFragment<ContractsPresenter> implements
                 e.printStackTrace();
             }
         }
-        if (bitmaps.isEmpty()) {
+        Bitmap result = FinishContractFragment.stackPictures(bitmaps);
+        if (result == null) {
             return;
-        }
-        int width = 0;
-        int height = 0;
-        for (Bitmap bitmap : bitmaps) {
-            width = Math.max(width, bitmap.getWidth());
-            height += bitmap.getHeight();
-        }
-        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(result);
-        int top = 0;
-        for (Bitmap bitmap : bitmaps) {
-            canvas.drawBitmap(bitmap, (width - bitmap.getWidth()) / 2.0f, top, null);
-            top += bitmap.getHeight();
         }
         File temp = new File(Constants.getFileDir() + "OriginalContract.png.tmp");
         try (FileOutputStream out = new FileOutputStream(temp)) {
