@@ -7,23 +7,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-
 import butterknife.BindView;
 
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
+import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.event.ContractsBottomEvent;
 import com.client.ytkorean.library_base.event.ContractsPicturesEvent;
-import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.widgets.SignatureView1;
 import com.client.ytkorean.netschool.R;
-import com.client.ytkorean.netschool.module.contracts.ContractsBean;
 import com.client.ytkorean.netschool.ui.Contracts.ContractsActivity;
-import com.client.ytkorean.netschool.ui.Contracts.ContractsContract;
-import com.client.ytkorean.netschool.ui.Contracts.ContractsPresenter;
 import com.client.ytkorean.netschool.ui.Contracts.inputStep.YoungInputInfoFragment;
 
 import java.io.FileOutputStream;
@@ -35,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * SignatureView1 and the date. The details become the top picture of the signed contract and the
  * signed part its bottom picture.
  */
-public class WriteSignFragment extends BaseFragment<ContractsPresenter> implements ContractsContract.View {
+public class WriteSignFragment extends BaseFragment {
 
     @BindView(R.id.tv_sign_info)
     public TextView tvSignInfo;
@@ -73,11 +68,6 @@ public class WriteSignFragment extends BaseFragment<ContractsPresenter> implemen
                 signView.undo();
             }
         });
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -144,28 +134,9 @@ public class WriteSignFragment extends BaseFragment<ContractsPresenter> implemen
         }
     }
 
+    /** This step asks the server nothing. */
     @Override
-    public ContractsPresenter createPresenter() {
-        return new ContractsPresenter(this);
-    }
-
-    @Override
-    public void showContract(ContractsBean bean) {
-
-    }
-
-    @Override
-    public void showError(String error) {
-
-    }
-
-    @Override
-    public void showVerifyResult(BaseData data) {
-
-    }
-
-    @Override
-    public void showFinishResult(BaseData data) {
-
+    public MvpPresenter createPresenter() {
+        return null;
     }
 }
