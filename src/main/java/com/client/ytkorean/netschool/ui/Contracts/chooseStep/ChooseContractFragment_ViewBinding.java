@@ -3,7 +3,6 @@ package com.client.ytkorean.netschool.ui.Contracts.chooseStep;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -23,7 +22,6 @@ public class ChooseContractFragment_ViewBinding implements Unbinder {
     target.mGroup = Utils.findRequiredViewAsType(source, R.id.mGroup, "field 'mGroup'", RadioGroup.class);
     target.mYoung = Utils.findRequiredViewAsType(source, R.id.mYoung, "field 'mYoung'", RadioButton.class);
     target.mAudio = Utils.findRequiredViewAsType(source, R.id.mAudio, "field 'mAudio'", RadioButton.class);
-    target.mCl = Utils.findRequiredViewAsType(source, R.id.mCl, "field 'mCl'", TextView.class);
   }
 
   @Override
@@ -36,6 +34,5 @@ public class ChooseContractFragment_ViewBinding implements Unbinder {
     target.mGroup = null;
     target.mYoung = null;
     target.mAudio = null;
-    target.mCl = null;
   }
 }

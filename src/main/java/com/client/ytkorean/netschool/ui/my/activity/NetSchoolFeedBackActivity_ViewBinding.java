@@ -2,7 +2,6 @@ package com.client.ytkorean.netschool.ui.my.activity;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -31,7 +30,6 @@ public class NetSchoolFeedBackActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.webFeedback = Utils.findRequiredViewAsType(source, R.id.web_feedback, "field 'webFeedback'", WebView.class);
     target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
-    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
     ivLeftView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +49,6 @@ public class NetSchoolFeedBackActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.webFeedback = null;
     target.ptrframe = null;
-    target.ivLeft = null;
 
     ivLeftView.setOnClickListener(null);
     ivLeftView = null;

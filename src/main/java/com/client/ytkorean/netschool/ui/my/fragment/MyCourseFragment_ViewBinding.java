@@ -29,7 +29,6 @@ public class MyCourseFragment_ViewBinding implements Unbinder {
   public MyCourseFragment_ViewBinding(MyCourseFragment target, View source) {
     this.target = target;
 
-    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
     target.iv_bg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
     target.bt_close = Utils.findRequiredViewAsType(source, R.id.bt_close, "field 'bt_close'", LinearLayout.class);
     target.ll_top = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'll_top'", LinearLayout.class);
@@ -48,21 +47,14 @@ public class MyCourseFragment_ViewBinding implements Unbinder {
     target.mContractList = Utils.findRequiredViewAsType(source, R.id.mContractList, "field 'mContractList'", RecyclerView.class);
     target.mStagCl = Utils.findRequiredViewAsType(source, R.id.mStagCl, "field 'mStagCl'", ImageView.class);
     target.rlStagOrder = Utils.findRequiredViewAsType(source, R.id.rl_stag_order, "field 'rlStagOrder'", RelativeLayout.class);
-    target.mStagTitle = Utils.findRequiredViewAsType(source, R.id.mStagTitle, "field 'mStagTitle'", TextView.class);
     target.mStagMoney = Utils.findRequiredViewAsType(source, R.id.mStagMoney, "field 'mStagMoney'", TextView.class);
     target.mStagTime = Utils.findRequiredViewAsType(source, R.id.mStagTime, "field 'mStagTime'", TextView.class);
-    target.mStagPay = Utils.findRequiredViewAsType(source, R.id.mStagPay, "field 'mStagPay'", TextView.class);
     target.mStagClose = Utils.findRequiredViewAsType(source, R.id.mStagClose, "field 'mStagClose'", ImageView.class);
-    target.llMyClass = Utils.findRequiredViewAsType(source, R.id.ll_my_class, "field 'llMyClass'", LinearLayout.class);
     target.bt_all_classes = Utils.findRequiredViewAsType(source, R.id.bt_all_classes, "field 'bt_all_classes'", TextView.class);
     target.rv_my_class = Utils.findRequiredViewAsType(source, R.id.rv_my_class, "field 'rv_my_class'", RecyclerView.class);
-    target.llMy1v1 = Utils.findRequiredViewAsType(source, R.id.ll_my_1v1, "field 'llMy1v1'", LinearLayout.class);
     target.bt_all_1v1 = Utils.findRequiredViewAsType(source, R.id.bt_all_1v1, "field 'bt_all_1v1'", TextView.class);
     target.rv_my_1v1 = Utils.findRequiredViewAsType(source, R.id.rv_my_1v1, "field 'rv_my_1v1'", RecyclerView.class);
     target.v_empty = Utils.findRequiredViewAsType(source, R.id.v_empty, "field 'v_empty'", View.class);
-    target.btPre = Utils.findRequiredViewAsType(source, R.id.bt_pre, "field 'btPre'", TextView.class);
-    target.llCourseRecommendation = Utils.findRequiredViewAsType(source, R.id.ll_course_recommendation, "field 'llCourseRecommendation'", LinearLayout.class);
-    target.btCourseCenter = Utils.findRequiredViewAsType(source, R.id.bt_course_center, "field 'btCourseCenter'", TextView.class);
     target.rv_course_recommendation = Utils.findRequiredViewAsType(source, R.id.rv_course_recommendation, "field 'rv_course_recommendation'", NestedRecyclerView.class);
   }
 
@@ -73,7 +65,6 @@ public class MyCourseFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rlRoot = null;
     target.iv_bg = null;
     target.bt_close = null;
     target.ll_top = null;
@@ -92,21 +83,14 @@ public class MyCourseFragment_ViewBinding implements Unbinder {
     target.mContractList = null;
     target.mStagCl = null;
     target.rlStagOrder = null;
-    target.mStagTitle = null;
     target.mStagMoney = null;
     target.mStagTime = null;
-    target.mStagPay = null;
     target.mStagClose = null;
-    target.llMyClass = null;
     target.bt_all_classes = null;
     target.rv_my_class = null;
-    target.llMy1v1 = null;
     target.bt_all_1v1 = null;
     target.rv_my_1v1 = null;
     target.v_empty = null;
-    target.btPre = null;
-    target.llCourseRecommendation = null;
-    target.btCourseCenter = null;
     target.rv_course_recommendation = null;
   }
 }
