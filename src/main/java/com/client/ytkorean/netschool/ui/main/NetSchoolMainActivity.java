@@ -243,7 +243,7 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
             contractClickListener.activity = this;
             currencyDialog = new DialogCurrency.Builder(this)
                     .setContent(getString(R.string.nsm_contract_tip))
-                    .setButtonText(getString(R.string.nsm_contract_sign))
+                    .setButtonText(getString(R.string.contracts_dialog_bt))
                     .setOnOneBtClickListener(contractClickListener)
                     .build();
         }
