@@ -58,7 +58,7 @@ public class WriteSignFragment extends BaseFragment {
     public void initView(View view) {
         activity5 = (ContractsActivity) getActivity();
         // Set before the pad is laid out: its bitmap is filled with the background then.
-        signView.setBgColor(getResources().getColor(R.color.nsa2_unit_bg));
+        signView.setBgColor(getResources().getColor(R.color.bg_gray));
         signView.setPaintWidth(DensityUtil.dip2px(getContext(), 3));
         tvSignDate.setText(getString(R.string.contracts_sign_date,
                 TimeUtil.longToString(System.currentTimeMillis(), "yyyy-MM-dd")));
