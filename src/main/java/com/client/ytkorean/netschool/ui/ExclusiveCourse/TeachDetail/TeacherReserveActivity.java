@@ -278,10 +278,8 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
 
             //点击设置和视图更新数据
             selectedDayStart = weekAdapter.getItem(position).getDayTime();
-            // Gives a one-day window for the tapped day, plus the midnight cursor the grid starts
-            // from.
+            // Gives a one-day window for the tapped day.
             selectedDayEnd = selectedDayStart + 24 * 60 * 60 * 1000 - 1000;
-            currentSlotTime = TimeUtil.strToLong(TimeUtil.longToString(weekAdapter.getItem(position).getDayTime(), "yyyy/MM/dd"), "yyyy/MM/dd");
             initData();
         });
         mWeekView.setAdapter(weekAdapter);
@@ -321,7 +319,9 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
         if (timeBean == null) {
             return;
         }
-        // A reload after a reservation or the clear button rebuilds the same day from its midnight.
+        // Every load, a reload after a reservation or the clear button included, rebuilds the day
+        // from its midnight: formatting to yyyy/MM/dd and parsing back strips the time of day and
+        // the leftover milliseconds.
         currentSlotTime = TimeUtil.strToLong(TimeUtil.longToString(selectedDayStart, "yyyy/MM/dd"), "yyyy/MM/dd");
         timeSlots.clear();
         timeLabels.clear();
@@ -438,17 +438,12 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
             weekAdapter.setSelectPosition(todayIndex);
             if (todayIndex >= 0 && todayIndex < weekDays.size()) {
                 selectedDayStart = weekDays.get(todayIndex).getDayTime();
-                // Formatting to yyyy/MM/dd and parsing back strips the time of day and the
-                // leftover milliseconds. This gives the midnight that refreshTimeSlots starts
-                // from.
-                currentSlotTime = TimeUtil.strToLong(TimeUtil.longToString(weekDays.get(todayIndex).getDayTime(), "yyyy/MM/dd"), "yyyy/MM/dd");
             }
         } else {
             //不是本周就设置选中周一
             weekAdapter.setSelectPosition(0);
             if (weekDays.size() > 0) {
                 selectedDayStart = weekDays.get(0).getDayTime();
-                currentSlotTime = TimeUtil.strToLong(TimeUtil.longToString(weekDays.get(0).getDayTime(), "yyyy/MM/dd"), "yyyy/MM/dd");
             }
         }
         // 86,400,000 - 1,000 ms ends the query window one second before the next day.
