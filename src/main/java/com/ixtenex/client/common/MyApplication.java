@@ -8,12 +8,10 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.ytkorean.library_base.base.BaseApplication;
-import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.manager.ActivityStack;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.MateDataUtils;
-import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.ixtenex.client.ui.login.LoginActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
@@ -68,18 +66,6 @@ public class MyApplication extends BaseApplication {
      */
     @Override
     public void onTokenChanged() {
-        DataPreferences.getInstance().clearUser();
-    }
-
-    /**
-     * Logout: the token and the user kept in memory, storage and settings are forgotten.
-     */
-    public void clearLoginData() {
-        token = "";
-        SharedPreferenceUtil.put(this, Constants.SP_TOKEN, "");
-        Constants.User.userId = "";
-        Constants.User.uid = "";
-        Constants.User.sex = 0;
         DataPreferences.getInstance().clearUser();
     }
 

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.client.ytkorean.library_base.constants.Constants;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -107,5 +109,17 @@ public class BaseApplication extends Application {
      * what depends on the user.
      */
     public void onTokenChanged() {
+    }
+
+    /**
+     * Logout: the token and the user kept in memory, storage and settings are forgotten.
+     */
+    public void clearLoginData() {
+        token = "";
+        SharedPreferenceUtil.put(this, Constants.SP_TOKEN, "");
+        Constants.User.userId = "";
+        Constants.User.uid = "";
+        Constants.User.sex = 0;
+        DataPreferences.getInstance().clearUser();
     }
 }

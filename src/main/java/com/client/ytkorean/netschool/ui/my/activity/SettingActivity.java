@@ -4,13 +4,10 @@ import android.view.View;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
-import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.db.bean.CourseStudyRecord;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.utils.AppUtils;
-import com.client.ytkorean.library_base.utils.DataPreferences;
-import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.client.ytkorean.library_base.widgets.ItemLayout;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.my.JudgeUserContractsBean;
@@ -76,11 +73,7 @@ public class SettingActivity extends BaseActivity<NetSchoolMainPresenter> implem
 
     @Override
     public void showLogout(BaseData data) {
-        BaseApplication.token = "";
-        SharedPreferenceUtil.put(this, Constants.SP_TOKEN, "");
-        Constants.User.userId = "";
-        Constants.User.uid = "";
-        DataPreferences.getInstance().clearUser();
+        BaseApplication.getInstance().clearLoginData();
         NetSchoolMainActivity main = MyActivityManager.instance.findActivity(NetSchoolMainActivity.class);
         if (main != null) {
             main.finish();
