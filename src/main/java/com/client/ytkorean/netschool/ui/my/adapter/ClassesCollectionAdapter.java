@@ -36,7 +36,7 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, CollectLessonsBean.DataBean item) {
-        helper.setText(R.id.tv_lesson_index, mContext.getString(R.string.classes_lesson_index, item.getLessonsIndex()));
+        helper.setText(R.id.tv_lesson_index, mContext.getString(R.string.course_detail_lessens_count, item.getLessonsIndex()));
         helper.setText(R.id.tv_lesson_title, TextUtils.isEmpty(item.getSubTitle()) ? "" : item.getSubTitle());
         helper.getView(R.id.tv_lesson_playing).setVisibility(item.getId() == courseId ? View.VISIBLE : View.GONE);
         boolean evaluated = "1".equals(item.getEvaluate());

@@ -152,7 +152,7 @@ public class ClassesListRvAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         }
         DataSubBean lesson = (DataSubBean) item;
         boolean authorized = lesson.getIsAuthorization() == 1 || lesson.getIsAuthorization() == 3;
-        helper.setText(R.id.tv_lesson_index, mContext.getString(R.string.classes_lesson_index, lesson.getLessonsIndex()));
+        helper.setText(R.id.tv_lesson_index, mContext.getString(R.string.course_detail_lessens_count, lesson.getLessonsIndex()));
         helper.setText(R.id.tv_lesson_title, TextUtils.isEmpty(lesson.getSubTitle()) ? "" : lesson.getSubTitle());
         helper.getView(R.id.tv_lesson_playing).setVisibility(lesson.getId() == currentLessonId ? View.VISIBLE : View.GONE);
         helper.setText(R.id.tv_lesson_type, mContext.getString(lesson.getLessonType() == 1 ? R.string.classes_lesson_live : R.string.classes_lesson_record));
