@@ -1,6 +1,5 @@
 package com.client.ytkorean.netschool;
 
-import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -47,60 +45,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NetSchoolCoursesTest {
 
-    /** A screen of the contract's View that keeps each call (method name, first argument). */
-    static final class Screen<V> {
-        final List<Object[]> calls = Collections.synchronizedList(new ArrayList<>());
-        final V view;
-
-        @SuppressWarnings("unchecked")
-        Screen(Class<V> type) {
-            view = (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-                if (method.getDeclaringClass() == Object.class) {
-                    return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : "screen";
-                }
-                calls.add(new Object[]{method.getName(), args == null ? null : args[0]});
-                return null;
-            });
-        }
-
-        /** Waits for the next call of that name after those made so far, and gives its argument. */
-        @SuppressWarnings("unchecked")
-        <T> T next(String name) {
-            int seen = count(name);
-            try {
-                waitUntil(() -> count(name) > seen);
-            } catch (AssertionError e) {
-                throw new AssertionError("no " + name + "; the screen got " + names(), e);
-            }
-            return (T) last(name);
-        }
-
-        private int count(String name) {
-            synchronized (calls) {
-                return (int) calls.stream().filter(call -> call[0].equals(name)).count();
-            }
-        }
-
-        private Object last(String name) {
-            synchronized (calls) {
-                for (int i = calls.size() - 1; i >= 0; i--) {
-                    if (calls.get(i)[0].equals(name)) {
-                        return calls.get(i)[1];
-                    }
-                }
-            }
-            return null;
-        }
-
-        private List<String> names() {
-            List<String> names = new ArrayList<>();
-            synchronized (calls) {
-                calls.forEach(call -> names.add(call[0] + "(" + call[1] + ")"));
-            }
-            return names;
-        }
-    }
-
     private static final ZoneId ZONE = ZoneId.systemDefault();
 
     @Before
@@ -111,74 +55,74 @@ public class NetSchoolCoursesTest {
     @Test
     public void courseCentreShowsTheProjectsAndACoursePage() {
         AppTestSupport.login("13900007101");
-        Screen<CourseCenterContract.View> screen = new Screen<>(CourseCenterContract.View.class);
-        CourseCenterPresenter presenter = new CourseCenterPresenter(screen.view);
+        ScreenCalls screen = new ScreenCalls();
+        CourseCenterPresenter presenter = new CourseCenterPresenter(screen.view(CourseCenterContract.View.class));
 
         presenter.loadExclusiveCourses();
-        ProjectTypeBean projects = screen.next("showProjectTypes");
+        ProjectTypeBean projects = screen.await("showProjectTypes");
         assertEquals("流行演唱", projects.getData().get(0).getEduProject().getName());
 
         presenter.loadCenterCourses(projects.getData().get(0).getEduProject().getId());
-        CourseListBean page = screen.next("showCourseList");
+        CourseListBean page = screen.await("showCourseList");
         assertEquals("流行演唱系统课", page.getData().commodityCourse.getCommodityCourses().get(0).name);
         assertEquals("1999.00", page.getData().commodityCourse.getCommodityCourses().get(0).price);
         assertFalse(page.getData().getCourseOpens().isEmpty());
 
         presenter.loadCenterCourses(99);
-        assertEquals("项目不存在", screen.next("onError"));
+        assertEquals("项目不存在", screen.await("onError"));
     }
 
     @Test
     public void aReservedHalfHourIsNoLongerOfferedUntilItIsCancelled() {
         AppTestSupport.login("13900007102");
-        Screen<TeacherReserveConstract.View> screen = new Screen<>(TeacherReserveConstract.View.class);
-        TeacherReservePresenter presenter = new TeacherReservePresenter(screen.view);
+        ScreenCalls screen = new ScreenCalls();
+        TeacherReservePresenter presenter = new TeacherReservePresenter(screen.view(TeacherReserveConstract.View.class));
         long tomorrow = LocalDate.now(ZONE).plusDays(1).atStartOfDay(ZONE).toInstant().toEpochMilli();
         long dayEnd = tomorrow + 24 * 60 * 60 * 1000 - 1000;
 
         presenter.loadTeacherTime(501, tomorrow, dayEnd);
-        TeacherTimeBean offered = screen.next("showTeacherTimes");
+        TeacherTimeBean offered = screen.await("showTeacherTimes");
         TeacherTimeBean.DataBean slot = offered.getData().get(0);
         assertEquals(1, slot.getStatus());
 
         presenter.reserveCourse(new UploadCourseBody(501, "流行唱法", Collections.singletonList(slot.getId())));
-        screen.next("showReserveResult");
+        screen.await("showReserveResult");
         presenter.loadTeacherTime(501, tomorrow, dayEnd);
-        assertFalse(ids(screen.next("showTeacherTimes")).contains(slot.getId()));
+        assertFalse(ids(screen.await("showTeacherTimes")).contains(slot.getId()));
         presenter.reserveCourse(new UploadCourseBody(501, "流行唱法", Collections.singletonList(slot.getId())));
-        assertEquals("所选时段已不可预约", screen.next("showMessage"));
+        assertEquals("所选时段已不可预约", screen.await("showMessage"));
 
         // the reserved half-hour is among the user's one-to-one lessons; cancelling frees it
-        Screen<AllMyOneByOneCourseContract.View> mine = new Screen<>(AllMyOneByOneCourseContract.View.class);
-        AllMyOneByOneCoursePresenter lessons = new AllMyOneByOneCoursePresenter(mine.view);
+        ScreenCalls mine = new ScreenCalls();
+        AllMyOneByOneCoursePresenter lessons = new AllMyOneByOneCoursePresenter(mine.view(AllMyOneByOneCourseContract.View.class));
         lessons.loadOneByOneCourses();
-        OneByOneCourseBean schedule = mine.next("showOneByOneCourses");
+        OneByOneCourseBean schedule = mine.await("showOneByOneCourses");
         assertEquals(1, schedule.getData().size());
         assertEquals(slot.getStartTime(), schedule.getData().get(0).getStartDate());
         lessons.removeCourse(schedule.getData().get(0).getLessonId());
-        mine.next("hideOneByOneLoading");
+        mine.await("hideOneByOneLoading");
         presenter.loadTeacherTime(501, tomorrow, dayEnd);
-        assertTrue(ids(screen.next("showTeacherTimes")).contains(slot.getId()));
+        assertTrue(ids(screen.await("showTeacherTimes")).contains(slot.getId()));
     }
 
     @Test
     public void collectingRatingAndWatchingALessonShowInTheCourse() {
         AppTestSupport.login("13800000001");
-        Screen<ClassesCollectionContract.View> collection = new Screen<>(ClassesCollectionContract.View.class);
-        ClassesCollectionPresenter collecting = new ClassesCollectionPresenter(collection.view);
-        Screen<ClassesCourseContract.View> course = new Screen<>(ClassesCourseContract.View.class);
-        ClassesCoursePresenter courses = new ClassesCoursePresenter(course.view);
+        ScreenCalls collection = new ScreenCalls();
+        ClassesCollectionPresenter collecting = new ClassesCollectionPresenter(collection.view(ClassesCollectionContract.View.class));
+        ScreenCalls course = new ScreenCalls();
+        ClassesCoursePresenter courses = new ClassesCoursePresenter(course.view(ClassesCourseContract.View.class));
 
         collecting.addCollection(10113, 101, 3);
-        collection.next("showSaveResult");
+        collection.await("showSaveResult");
         collecting.loadCollectLessons(101);
-        CollectLessonsBean collected = collection.next("showCollectLessons");
+        CollectLessonsBean collected = collection.await("showCollectLessons");
         assertTrue(collected.getData().stream().anyMatch(lesson -> lesson.getId() == 10113));
 
         collecting.submitEvaluation(new EvaluateBody("共鸣讲得清楚", 10113, 5));
-        collection.next("showEvaluateSuccess");
+        collection.await("showEvaluateSuccess");
         collecting.submitEvaluation(new EvaluateBody("再评一次", 10113, 4));
-        assertEquals("该课节已评价", collection.next("showFailure"));
+        assertEquals("该课节已评价", collection.await("showFailure"));
 
         CourseStudyRecord record = new CourseStudyRecord();
         record.videoId = 10113;
@@ -187,10 +131,10 @@ public class NetSchoolCoursesTest {
         record.currentPositionWhenPlaying = 300_000;
         record.lessonsIndex = 3;
         courses.loadLessonPlay(record);
-        assertEquals("50.0", course.<LessonPlayBean>next("showLessonPlay").getData().getData());
+        assertEquals("50.0", course.<LessonPlayBean>await("showLessonPlay").getData().getData());
 
         courses.loadCourseDetail(101, false);
-        MyCourseDetailBean.DataBean detail = course.<MyCourseDetailBean>next("showCourseDetail").getData();
+        MyCourseDetailBean.DataBean detail = course.<MyCourseDetailBean>await("showCourseDetail").getData();
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson = detail.getSections().get(0).getLessons().get(2);
         assertEquals(10113, lesson.getId());
         assertEquals(1, lesson.getIsCollect());
@@ -201,11 +145,11 @@ public class NetSchoolCoursesTest {
 
         // collecting again takes it out; a lesson of a course not bought can't be collected
         collecting.addCollection(10113, 101, 3);
-        collection.next("showSaveResult");
+        collection.await("showSaveResult");
         collecting.loadCollectLessons(101);
-        assertTrue(collection.<CollectLessonsBean>next("showCollectLessons").getData().stream().noneMatch(l -> l.getId() == 10113));
+        assertTrue(collection.<CollectLessonsBean>await("showCollectLessons").getData().stream().noneMatch(l -> l.getId() == 10113));
         collecting.addCollection(10412, 104, 2);
-        assertEquals("购买课程后才能学习该课节", collection.next("showWarning"));
+        assertEquals("购买课程后才能学习该课节", collection.await("showWarning"));
     }
 
     private static List<Integer> ids(TeacherTimeBean bean) {
