@@ -3,14 +3,11 @@ package com.client.ytkorean.netschool.ui.my;
 import static org.junit.Assert.assertEquals;
 
 import com.client.ytkorean.netschool.ScreenCalls;
-import com.client.ytkorean.netschool.module.my.BalanceBean;
 import com.client.ytkorean.netschool.module.my.UserInfoBean;
 import com.client.ytkorean.netschool.module.netBody.MessageCodeDomainBody;
-import com.client.ytkorean.netschool.ui.my.contract.CoursePointsContract;
 import com.client.ytkorean.netschool.ui.my.contract.EditNameConstract;
 import com.client.ytkorean.netschool.ui.my.contract.NetSchoolFeedBackContract;
 import com.client.ytkorean.netschool.ui.my.contract.NetSchoolUserInfoContract;
-import com.client.ytkorean.netschool.ui.my.presenter.CoursePointsPresenter;
 import com.client.ytkorean.netschool.ui.my.presenter.EditNamePresenter;
 import com.client.ytkorean.netschool.ui.my.presenter.NetSchoolFeedBackPresenter;
 import com.client.ytkorean.netschool.ui.my.presenter.NetSchoolUserInfoPresenter;
@@ -25,7 +22,8 @@ import backend.BackendServer;
 
 /**
  * The net school's account screens through their presenters against the backend replacement:
- * the nickname, the phone (with the SMS code sent to the new number) and the course points.
+ * the nickname and the phone (with the SMS code sent to the new number). (The course points:
+ * AccountScreensTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPresentersTest {
@@ -61,14 +59,5 @@ public class AccountPresentersTest {
         screen.await("hideUserLoading");
         info.loadUserInfo();
         assertEquals("13900000707", screen.<UserInfoBean>await("showUserInfo").getData().getPhone());
-    }
-
-    @Test
-    public void coursePointsShowTheBalanceAndRecordsOfTheUser() {
-        AppTestSupport.login("13800000001");
-        new CoursePointsPresenter(screen.view(CoursePointsContract.View.class)).loadBalance(1, 10);
-        BalanceBean.DataBean points = screen.<BalanceBean>await("showBalance").getData();
-        assertEquals("120", points.getEduUserExt().getBalance());
-        assertEquals(2, points.getRecordList().size());
     }
 }
