@@ -6,22 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.client.ytkorean.library_base.db.bean.CourseStudyRecord;
 import com.client.ytkorean.netschool.module.exclusive.ProjectTypeBean;
-import com.client.ytkorean.netschool.module.exclusive.TeacherTimeBean;
 import com.client.ytkorean.netschool.module.my.CollectLessonsBean;
 import com.client.ytkorean.netschool.module.my.CourseListBean;
 import com.client.ytkorean.netschool.module.my.LessonPlayBean;
 import com.client.ytkorean.netschool.module.my.MyCourseDetailBean;
-import com.client.ytkorean.netschool.module.my.OneByOneCourseBean;
 import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
-import com.client.ytkorean.netschool.module.netBody.UploadCourseBody;
-import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReserveConstract;
-import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReservePresenter;
 import com.client.ytkorean.netschool.ui.center.contract.CourseCenterContract;
 import com.client.ytkorean.netschool.ui.center.presenter.CourseCenterPresenter;
-import com.client.ytkorean.netschool.ui.my.contract.AllMyOneByOneCourseContract;
 import com.client.ytkorean.netschool.ui.my.contract.ClassesCollectionContract;
 import com.client.ytkorean.netschool.ui.my.contract.ClassesCourseContract;
-import com.client.ytkorean.netschool.ui.my.presenter.AllMyOneByOneCoursePresenter;
 import com.client.ytkorean.netschool.ui.my.presenter.ClassesCollectionPresenter;
 import com.client.ytkorean.netschool.ui.my.presenter.ClassesCoursePresenter;
 import com.ixtenex.client.AppTestSupport;
@@ -31,21 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * The net school's course presenters against the backend replacement, each with a test screen
- * that records the calls it gets: the course centre, a one-to-one reservation, a class course's
- * lessons collected, rated and watched.
+ * that records the calls it gets: the course centre, a class course's lessons collected, rated and
+ * watched. (A one-to-one reservation: ExclusiveCourseTest and MyCoursesTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetSchoolCoursesTest {
-
-    private static final ZoneId ZONE = ZoneId.systemDefault();
 
     @Before
     public void setUp() {
@@ -70,39 +56,6 @@ public class NetSchoolCoursesTest {
 
         presenter.loadCenterCourses(99);
         assertEquals("项目不存在", screen.await("onError"));
-    }
-
-    @Test
-    public void aReservedHalfHourIsNoLongerOfferedUntilItIsCancelled() {
-        AppTestSupport.login("13900007102");
-        ScreenCalls screen = new ScreenCalls();
-        TeacherReservePresenter presenter = new TeacherReservePresenter(screen.view(TeacherReserveConstract.View.class));
-        long tomorrow = LocalDate.now(ZONE).plusDays(1).atStartOfDay(ZONE).toInstant().toEpochMilli();
-        long dayEnd = tomorrow + 24 * 60 * 60 * 1000 - 1000;
-
-        presenter.loadTeacherTime(501, tomorrow, dayEnd);
-        TeacherTimeBean offered = screen.await("showTeacherTimes");
-        TeacherTimeBean.DataBean slot = offered.getData().get(0);
-        assertEquals(1, slot.getStatus());
-
-        presenter.reserveCourse(new UploadCourseBody(501, "流行唱法", Collections.singletonList(slot.getId())));
-        screen.await("showReserveResult");
-        presenter.loadTeacherTime(501, tomorrow, dayEnd);
-        assertFalse(ids(screen.await("showTeacherTimes")).contains(slot.getId()));
-        presenter.reserveCourse(new UploadCourseBody(501, "流行唱法", Collections.singletonList(slot.getId())));
-        assertEquals("所选时段已不可预约", screen.await("showMessage"));
-
-        // the reserved half-hour is among the user's one-to-one lessons; cancelling frees it
-        ScreenCalls mine = new ScreenCalls();
-        AllMyOneByOneCoursePresenter lessons = new AllMyOneByOneCoursePresenter(mine.view(AllMyOneByOneCourseContract.View.class));
-        lessons.loadOneByOneCourses();
-        OneByOneCourseBean schedule = mine.await("showOneByOneCourses");
-        assertEquals(1, schedule.getData().size());
-        assertEquals(slot.getStartTime(), schedule.getData().get(0).getStartDate());
-        lessons.removeCourse(schedule.getData().get(0).getLessonId());
-        mine.await("hideOneByOneLoading");
-        presenter.loadTeacherTime(501, tomorrow, dayEnd);
-        assertTrue(ids(screen.await("showTeacherTimes")).contains(slot.getId()));
     }
 
     @Test
@@ -150,11 +103,5 @@ public class NetSchoolCoursesTest {
         assertTrue(collection.<CollectLessonsBean>await("showCollectLessons").getData().stream().noneMatch(l -> l.getId() == 10113));
         collecting.addCollection(10412, 104, 2);
         assertEquals("购买课程后才能学习该课节", collection.await("showWarning"));
-    }
-
-    private static List<Integer> ids(TeacherTimeBean bean) {
-        List<Integer> ids = new ArrayList<>();
-        bean.getData().forEach(slot -> ids.add(slot.getId()));
-        return ids;
     }
 }

@@ -151,8 +151,10 @@ public class MyCoursesTest {
         ScreenCalls screen = new ScreenCalls();
         TeacherReservePresenter reserving = new TeacherReservePresenter(screen.view(TeacherReserveConstract.View.class));
         long tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        reserving.loadTeacherTime(501, tomorrow, tomorrow + 24 * 60 * 60 * 1000 - 1000);
+        long dayEnd = tomorrow + 24 * 60 * 60 * 1000 - 1000;
+        reserving.loadTeacherTime(501, tomorrow, dayEnd);
         TeacherTimeBean.DataBean slot = screen.<TeacherTimeBean>await("showTeacherTimes").getData().get(0);
+        assertEquals(1, slot.getStatus());
         reserving.reserveCourse(new UploadCourseBody(501, "流行唱法", Collections.singletonList(slot.getId())));
         screen.await("showReserveResult");
 
@@ -161,10 +163,14 @@ public class MyCoursesTest {
         NetSchoolTestSupport.click(school.myCourseFragment.bt_all_1v1);
         AllMyOneByOneCourseActivity oneByOne = app.startNext(AllMyOneByOneCourseActivity.class);
         waitUntil(() -> oneByOne.myCourseAdapter.getData().size() == 1);
+        assertEquals(slot.getStartTime(), oneByOne.myCourseAdapter.getItem(0).getStartDate());
         NetSchoolTestSupport.click(row(oneByOne.rv_my_class, 0).findViewById(R.id.bt_cancel));
         NetSchoolTestSupport.click(oneByOne.dialog.findViewById(R.id.bt_dialog_right));
         waitUntil(() -> oneByOne.v_empty.getVisibility() == View.VISIBLE);
         assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
+        // cancelled, the half-hour is offered again
+        reserving.loadTeacherTime(501, tomorrow, dayEnd);
+        assertTrue(screen.<TeacherTimeBean>await("showTeacherTimes").getData().stream().anyMatch(free -> free.getId() == slot.getId()));
     }
 
     @Test
