@@ -10,6 +10,7 @@ import android.Manifest;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -157,7 +158,10 @@ public class ContractsFlowTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 80, 60, 0));
     }
 
-    /** A new user buys a course, opens the net school and taps its contract prompt's button. */
+    /**
+     * A new user buys a course (its contract is of domain 1), opens the net school and taps its
+     * contract prompt's button.
+     */
     private void openContracts(String phone) {
         AppTestSupport.startBackend();
         AppTestSupport.login(phone);
@@ -168,7 +172,12 @@ public class ContractsFlowTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         school = app.openNetSchool(phone);
         waitUntil(() -> school.currencyDialog != null && school.currencyDialog.isShowing());
-        click(school.currencyDialog.findViewById(R.id.bt_dialog_one));
+        assertEquals("您购买的课程需要先签署合同，签署后即可开始学习",
+                ((TextView) school.currencyDialog.findViewById(R.id.tv_dialog_content)).getText().toString());
+        TextView sign = school.currencyDialog.findViewById(R.id.bt_dialog_one);
+        assertEquals("去签署", sign.getText().toString());
+        click(sign);
         contracts = app.startNext(ContractsActivity.class);
+        assertEquals(1, contracts.getIntent().getIntExtra("sg", 0));
     }
 }

@@ -2,6 +2,7 @@ package com.client.ytkorean.netschool.ui.my;
 
 import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -185,6 +186,7 @@ public class MyCoursesTest {
         MyCourseFragment my = school.myCourseFragment;
         waitUntil(() -> my.rlStagOrder.getVisibility() == View.VISIBLE && my.orderTips.getVisibility() == View.VISIBLE);
         assertEquals("需付款：￥699.00", my.mStagMoney.getText().toString());
+        assertNull("nothing bought, nothing to sign", school.currencyDialog);
         NetSchoolTestSupport.click(my.rlStagOrder);
         Intent order = AppTestSupport.nextStartedScreen();
         assertEquals(OrderInfoActivity.class.getName(), order.getComponent().getClassName());
