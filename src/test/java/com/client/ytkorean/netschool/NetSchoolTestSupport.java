@@ -8,12 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.module.UserDetailBean;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.BaseHttpUrl;
 import com.client.ytkorean.library_base.utils.UserInfoUtils;
+import com.client.ytkorean.netschool.module.order.GenerateOrderBean;
+import com.client.ytkorean.netschool.ui.Contracts.ContractsContract;
+import com.client.ytkorean.netschool.ui.Contracts.ContractsPresenter;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoContract;
+import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoPresenter;
 import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.module.me.MyMenuBean;
 import com.ixtenex.client.ui.main.MainActivity;
@@ -24,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +42,8 @@ import java.util.List;
 /**
  * The net school as a user reaches it: logged in, the app's main screen, the Me tab, its
  * "网校课堂" entry, which opens NetSchoolMainActivity through its route. The screens started are
- * kept and destroyed by {@link #destroyAll()} (call it in @After).
+ * kept and destroyed by {@link #destroyAll()} (call it in @After). Also the steps that the net
+ * school's tests share: a list's rows, an order made, the course's contract signed.
  */
 public final class NetSchoolTestSupport {
 
@@ -55,9 +67,7 @@ public final class NetSchoolTestSupport {
         List<MyMenuBean> menu = me.menuAdapter.getData();
         for (int i = 0; i < menu.size(); i++) {
             if (menu.get(i).getTx().equals("网校课堂")) {
-                int position = i;
-                waitUntil(() -> me.rv_menu.findViewHolderForAdapterPosition(position) != null);
-                click(me.rv_menu.findViewHolderForAdapterPosition(position).itemView);
+                click(row(me.rv_menu, i));
             }
         }
         // the first tap fetches the school token, then takes the route
@@ -66,10 +76,17 @@ public final class NetSchoolTestSupport {
 
     /** The next screen the app starts (past permission requests), created and resumed. */
     public <T extends Activity> T startNext(Class<T> type) {
+        return next(type).get();
+    }
+
+    /** As startNext, with the screen's controller, for a test that leaves and returns to it. */
+    public <T extends Activity> ActivityController<T> next(Class<T> type) {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = AppTestSupport.nextStartedScreen()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return start(Robolectric.buildActivity(type, next[0]));
+        ActivityController<T> controller = Robolectric.buildActivity(type, next[0]);
+        start(controller);
+        return controller;
     }
 
     public <T extends Activity> T start(ActivityController<T> controller) {
@@ -89,6 +106,42 @@ public final class NetSchoolTestSupport {
     /** Runs the main looper on past the screens' delayed first loads. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** The list's row at the position, once laid out. */
+    public static View row(RecyclerView list, int position) {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Measures and lays the view out at 480 x 3000 px: room for each row of the lists tested. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 3000);
+    }
+
+    /** The logged-in user orders the commodity as its buy button does; the order's number. */
+    public static String order(int commodityId) {
+        ScreenCalls screen = new ScreenCalls();
+        new OrderInfoPresenter(screen.view(OrderInfoContract.View.class)).loadOrderList(commodityId, 1);
+        return screen.<GenerateOrderBean>await("showGenerateOrder").getData().getOrder().getOrderNo();
+    }
+
+    /** The logged-in user signs the contract of the course 流行演唱系统课 (domain 1), as the contract screens send it. */
+    public static void signContract() throws IOException {
+        ScreenCalls screen = new ScreenCalls();
+        ContractsPresenter signing = new ContractsPresenter(screen.view(ContractsContract.View.class));
+        signing.verifyCard("张三", "11010519491231002X", "", "");
+        screen.await("showVerifyResult");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ContractFinish.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        signing.uploadFinishPicture(picture, 1);
+        screen.await("showFinishResult");
     }
 
     public void destroyAll() {

@@ -20,8 +20,6 @@ import com.client.ytkorean.library_base.net.NetSchoolHttpUrl;
 import com.client.ytkorean.library_base.widgets.SignatureView1;
 import com.client.ytkorean.netschool.NetSchoolTestSupport;
 import com.client.ytkorean.netschool.R;
-import com.client.ytkorean.netschool.ScreenCalls;
-import com.client.ytkorean.netschool.module.order.GenerateOrderBean;
 import com.client.ytkorean.netschool.ui.Contracts.chooseStep.ChooseContractFragment;
 import com.client.ytkorean.netschool.ui.Contracts.finishStep.FinishContractFragment;
 import com.client.ytkorean.netschool.ui.Contracts.inputStep.YoungInputInfoFragment;
@@ -29,8 +27,6 @@ import com.client.ytkorean.netschool.ui.Contracts.oneStep.OneStepFragment;
 import com.client.ytkorean.netschool.ui.Contracts.writeStep.WriteSignFragment;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.MyCourseService;
-import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoContract;
-import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoPresenter;
 import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.ui.practice.ShadowInstantScroller;
 
@@ -165,9 +161,7 @@ public class ContractsFlowTest {
     private void openContracts(String phone) {
         AppTestSupport.startBackend();
         AppTestSupport.login(phone);
-        ScreenCalls orders = new ScreenCalls();
-        new OrderInfoPresenter(orders.view(OrderInfoContract.View.class)).loadOrderList(3, 1);
-        BackendServer.payOrder(orders.<GenerateOrderBean>await("showGenerateOrder").getData().getOrder().getOrderNo());
+        BackendServer.payOrder(NetSchoolTestSupport.order(3));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         school = app.openNetSchool(phone);

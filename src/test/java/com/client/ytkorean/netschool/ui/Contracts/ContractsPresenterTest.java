@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.NetSchoolHttpUrl;
+import com.client.ytkorean.netschool.NetSchoolTestSupport;
 import com.client.ytkorean.netschool.ScreenCalls;
 import com.client.ytkorean.netschool.module.contracts.ContractListBean;
-import com.client.ytkorean.netschool.module.order.GenerateOrderBean;
 import com.client.ytkorean.netschool.ui.my.MyCourseService;
-import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoContract;
-import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoPresenter;
 import com.ixtenex.client.AppTestSupport;
 
 import org.junit.Test;
@@ -44,8 +42,7 @@ public class ContractsPresenterTest {
     public void aContractIsJudgedBeforeAndAfterSigning() throws Exception {
         AppTestSupport.startBackend();
         AppTestSupport.login("13900000703");
-        new OrderInfoPresenter(screen.view(OrderInfoContract.View.class)).loadOrderList(3, 1);
-        String orderNo = screen.<GenerateOrderBean>await("showGenerateOrder").getData().getOrder().getOrderNo();
+        String orderNo = NetSchoolTestSupport.order(3);
         assertTrue(judged().isEmpty());
         BackendServer.payOrder(orderNo);
         assertEquals(1, judged().get(0).getDomain());

@@ -1,13 +1,14 @@
 package com.client.ytkorean.netschool.ui.center;
 
 import static com.client.ytkorean.netschool.NetSchoolTestSupport.click;
+import static com.client.ytkorean.netschool.NetSchoolTestSupport.row;
 import static com.client.ytkorean.netschool.NetSchoolTestSupport.settle;
+import static com.client.ytkorean.netschool.NetSchoolTestSupport.text;
 import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,9 +59,8 @@ public class CourseCentreTest {
         CourseDetailFragment pop = page(centre, 0);
         assertEquals(4, pop.adapter.getData().size());
         RecyclerView courses = pop.mRecycleView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mRecycleView);
-        waitUntil(() -> courses.findViewHolderForAdapterPosition(0) != null);
-        View course = courses.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("流行演唱系统课", ((TextView) course.findViewById(R.id.mOrderTitle)).getText().toString());
+        View course = row(courses, 0);
+        assertEquals("流行演唱系统课", text(course, R.id.mOrderTitle));
         AppTestSupport.nextStartedScreen();
         click(course.findViewById(R.id.item_all));
         Intent opened = AppTestSupport.nextStartedScreen();

@@ -1,6 +1,7 @@
 package com.client.ytkorean.netschool.ui.my;
 
 import static com.client.ytkorean.netschool.NetSchoolTestSupport.click;
+import static com.client.ytkorean.netschool.NetSchoolTestSupport.text;
 import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.client.ytkorean.netschool.NetSchoolTestSupport;
 import com.client.ytkorean.netschool.R;
@@ -19,14 +19,12 @@ import com.client.ytkorean.netschool.ui.my.activity.NetSchoolFeedBackActivity;
 import com.client.ytkorean.netschool.ui.my.activity.NetSchoolUserInfoActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
 import com.client.ytkorean.netschool.ui.my.view.SetPhoneDialog;
-import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.ui.me.MeFlowTest.ShadowPostingWebView;
 import com.ixtenex.client.ui.practice.ShadowInstantScroller;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -57,10 +55,6 @@ public class AccountScreensTest {
         return app.startNext(CoursePointsActivity.class);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Job 27: the balance on my courses opens the points, with their records newest first. */
     @Test
     public void theBalanceOpensThePointsAndTheirRecords() {
@@ -83,9 +77,7 @@ public class AccountScreensTest {
 
     private ActivityController<NetSchoolUserInfoActivity> userInfo(String phone) {
         click(myCourses(phone).iv_avatar);
-        ActivityController<NetSchoolUserInfoActivity> screen = Robolectric.buildActivity(NetSchoolUserInfoActivity.class,
-                AppTestSupport.nextStartedScreen());
-        app.start(screen);
+        ActivityController<NetSchoolUserInfoActivity> screen = app.next(NetSchoolUserInfoActivity.class);
         waitUntil(() -> screen.get().userInfo != null);
         return screen;
     }

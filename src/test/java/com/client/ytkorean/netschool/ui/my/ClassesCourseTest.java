@@ -1,7 +1,7 @@
 package com.client.ytkorean.netschool.ui.my;
 
 import static com.client.ytkorean.netschool.NetSchoolTestSupport.click;
-import static com.client.ytkorean.netschool.ui.my.MyCoursesTest.row;
+import static com.client.ytkorean.netschool.NetSchoolTestSupport.row;
 import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,16 +20,12 @@ import com.client.ytkorean.library_base.db.bean.CourseStudyRecord;
 import com.client.ytkorean.netschool.NetSchoolTestSupport;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.db.dbutils.CourseStudyRecordUtils;
-import com.client.ytkorean.netschool.ScreenCalls;
 import com.client.ytkorean.netschool.event.RefreshContractsEvent;
-import com.client.ytkorean.netschool.module.order.GenerateOrderBean;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesEvaluateFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesIntroduceFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesScheduleFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
-import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoContract;
-import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoPresenter;
 import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.ui.practice.ShadowInstantScroller;
 
@@ -70,9 +66,7 @@ public class ClassesCourseTest {
     private static void buyCourse(String phone) {
         AppTestSupport.startBackend();
         AppTestSupport.login(phone);
-        ScreenCalls screen = new ScreenCalls();
-        new OrderInfoPresenter(screen.view(OrderInfoContract.View.class)).loadOrderList(1, 1);
-        BackendServer.payOrder(screen.<GenerateOrderBean>await("showGenerateOrder").getData().getOrder().getOrderNo());
+        BackendServer.payOrder(NetSchoolTestSupport.order(1));
     }
 
     /** Opens the course from the first class row of my courses. */
@@ -89,9 +83,7 @@ public class ClassesCourseTest {
         ClassesScheduleFragment schedule = course.scheduleFragment;
         RecyclerView list = schedule.rv_course;
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
+        NetSchoolTestSupport.layout(list);
         if (schedule.adapter.getPositionById(id) == -1) {
             click(list.findViewHolderForAdapterPosition(schedule.adapter.getPositionById(id / 10)).itemView.findViewById(R.id.ll_unit));
             return lesson(course, id);
@@ -119,7 +111,7 @@ public class ClassesCourseTest {
         play(course, 10111);
         assertEquals("腹式呼吸入门", course.tv_video_title.getText().toString());
         assertTrue(course.currencyDialog.isShowing());
-        MyCoursesTest.signContract(new ScreenCalls());
+        NetSchoolTestSupport.signContract();
         EventBus.getDefault().post(new RefreshContractsEvent(false));
         assertEquals(1, course.courseDetail.getData().getContractStatus());
 

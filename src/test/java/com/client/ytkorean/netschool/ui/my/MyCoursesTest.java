@@ -1,5 +1,7 @@
 package com.client.ytkorean.netschool.ui.my;
 
+import static com.client.ytkorean.netschool.NetSchoolTestSupport.row;
+import static com.client.ytkorean.netschool.NetSchoolTestSupport.text;
 import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,9 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.DataPreferences;
@@ -21,10 +20,7 @@ import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.ScreenCalls;
 import com.client.ytkorean.netschool.event.RefreshContractsEvent;
 import com.client.ytkorean.netschool.event.UpdateCourseTimerEvent;
-import com.client.ytkorean.netschool.module.order.GenerateOrderBean;
 import com.client.ytkorean.netschool.ui.Contracts.ContractsActivity;
-import com.client.ytkorean.netschool.ui.Contracts.ContractsContract;
-import com.client.ytkorean.netschool.ui.Contracts.ContractsPresenter;
 import com.client.ytkorean.netschool.module.exclusive.TeacherTimeBean;
 import com.client.ytkorean.netschool.module.netBody.UploadCourseBody;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReserveConstract;
@@ -38,8 +34,6 @@ import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.RecommendCourseSubFragment;
 import com.client.ytkorean.netschool.ui.my.runnable.MyCourseTimerRunnable;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
-import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoContract;
-import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoPresenter;
 import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.ui.practice.ShadowInstantScroller;
 
@@ -55,9 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
@@ -71,27 +62,6 @@ public class MyCoursesTest {
     @After
     public void tearDown() {
         app.destroyAll();
-    }
-
-    /** The list's row at the position, once laid out. */
-    static View row(RecyclerView list, int position) {
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The logged-in user signs the contract of the course 流行演唱系统课 (domain 1), as the contract screens send it. */
-    static void signContract(ScreenCalls screen) throws IOException {
-        ContractsPresenter signing = new ContractsPresenter(screen.view(ContractsContract.View.class));
-        signing.verifyCard("张三", "11010519491231002X", "", "");
-        screen.await("showVerifyResult");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ContractFinish.png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        signing.uploadFinishPicture(picture, 1);
-        screen.await("showFinishResult");
     }
 
     @Test
@@ -178,9 +148,7 @@ public class MyCoursesTest {
     public void aNewBuyerIsPromptedToPayAndToSignTheContractUntilSigned() throws Exception {
         AppTestSupport.startBackend();
         AppTestSupport.login("13900002503");
-        ScreenCalls screen = new ScreenCalls();
-        new OrderInfoPresenter(screen.view(OrderInfoContract.View.class)).loadOrderList(1, 1);
-        String orderNo = screen.<GenerateOrderBean>await("showGenerateOrder").getData().getOrder().getOrderNo();
+        String orderNo = NetSchoolTestSupport.order(1);
 
         NetSchoolMainActivity school = app.openNetSchool("13900002503");
         MyCourseFragment my = school.myCourseFragment;
@@ -206,7 +174,7 @@ public class MyCoursesTest {
         assertEquals(1, contract.getIntExtra("sg", 0));
 
         // signed, the contract screen tells the others as it closes: the notice offers the signed copy
-        signContract(screen);
+        NetSchoolTestSupport.signContract();
         EventBus.getDefault().post(new RefreshContractsEvent(false));
         waitUntil(() -> my.contractListAdapter.getItem(0).getPhotoAdress().startsWith("http"));
     }

@@ -1,6 +1,8 @@
 package com.client.ytkorean.netschool.ui.order;
 
 import static com.client.ytkorean.netschool.NetSchoolTestSupport.click;
+import static com.client.ytkorean.netschool.NetSchoolTestSupport.row;
+import static com.client.ytkorean.netschool.NetSchoolTestSupport.text;
 import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,13 +29,11 @@ import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
 import com.client.ytkorean.netschool.ui.order.fragment.OrderAllFragment;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
-import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.ui.practice.ShadowInstantScroller;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -73,10 +72,7 @@ public class OrderScreensTest {
 
     /** The next screen, kept with its controller so that the test can leave and return to it. */
     private <T extends Activity> ActivityController<T> open(Class<T> type) {
-        Intent next = AppTestSupport.nextStartedScreen();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, next);
-        app.start(screen);
+        ActivityController<T> screen = app.next(type);
         settle();
         return screen;
     }
@@ -217,9 +213,8 @@ public class OrderScreensTest {
         click((View) orders.mTabView.getTitleView(2).getParent());
         int last = paid.orderAdapter.getData().size() - 1;
         paid.mRecycleView.scrollToPosition(last);
-        waitUntil(() -> paid.mRecycleView.findViewHolderForAdapterPosition(last) != null);
-        View row = paid.mRecycleView.findViewHolderForAdapterPosition(last).itemView;
-        assertEquals("零基础声乐入门课", ((TextView) row.findViewById(R.id.mOrderTitle)).getText().toString());
+        View row = row(paid.mRecycleView, last);
+        assertEquals("零基础声乐入门课", text(row, R.id.mOrderTitle));
         click(row.findViewById(R.id.item_all));
         OrderInfoActivity order = open(OrderInfoActivity.class).get();
         waitUntil(() -> order.orderInfo != null);

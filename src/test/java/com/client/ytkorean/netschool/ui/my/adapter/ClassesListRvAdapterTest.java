@@ -1,5 +1,6 @@
 package com.client.ytkorean.netschool.ui.my.adapter;
 
+import static com.client.ytkorean.netschool.NetSchoolTestSupport.layout;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -48,12 +49,6 @@ public class ClassesListRvAdapterTest {
             ids.add(row instanceof DataUnitBean ? ((DataUnitBean) row).getSectionId() : ((DataSubBean) row).getId());
         }
         return ids;
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.client.ytkorean.netschool.ui.order.orderinfo;
 
+import static com.client.ytkorean.netschool.NetSchoolTestSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,12 +32,6 @@ public class OrderRowsTest {
         list.setAdapter(adapter);
         layout(list);
         return list;
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
     }
 
     private static void tap(RecyclerView list, int position) {
