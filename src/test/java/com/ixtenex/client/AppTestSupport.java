@@ -16,9 +16,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.module.UserDetailBean;
+import com.client.ytkorean.library_base.net.ApiClient;
+import com.client.ytkorean.library_base.net.BaseHttpUrl;
 import com.client.ytkorean.library_base.utils.DoubleClickUtils;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
+import com.client.ytkorean.library_base.utils.UserInfoUtils;
 import com.google.gson.JsonParser;
+import com.ixtenex.client.module.me.MyMenuBean;
+import com.ixtenex.client.ui.me.MeService;
+import com.ixtenex.client.ui.me.MyFragment;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -35,6 +42,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
@@ -44,8 +52,9 @@ import backend.BackendServer;
 
 /**
  * Test support: the backend replacement in-process (on the port that the build gives the
- * "backend.url" setting), waiting for the app's background requests to reach the main thread,
- * and the device a screen plays and records on (media files, microphone, display frames).
+ * "backend.url" setting), a logged-in user and the Me tab's menu, waiting for the app's background
+ * requests to reach the main thread, and the device a screen plays and records on (media files,
+ * microphone, display frames).
  */
 public final class AppTestSupport {
 
@@ -80,6 +89,34 @@ public final class AppTestSupport {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Logs the phone's user in and keeps the user's data from the backend, as InitActivity does when
+     * the app starts (UserInfoUtils). Returns the user.
+     */
+    public static UserDetailBean.DataBean loginAndKeepUser(String phone) {
+        login(phone);
+        UserDetailBean.DataBean user = ApiClient.getRetrofit(BaseHttpUrl.BaseURL.BASE_URL).create(MeService.class)
+                .getUser().blockingFirst().getData();
+        UserInfoUtils.saveUserInfos(RuntimeEnvironment.getApplication(), user, user.getNickName(), user.getIcon(),
+                user.getUid(), user.getSex());
+        return user;
+    }
+
+    /** Taps the Me tab's menu entry of the text, once its row is laid out. */
+    public static void clickMenu(MyFragment me, String text) {
+        List<MyMenuBean> menu = me.menuAdapter.getData();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.get(i).getTx().equals(text)) {
+                final int position = i;
+                waitUntil(() -> me.rv_menu.findViewHolderForAdapterPosition(position) != null);
+                me.rv_menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + text);
     }
 
     private static String read(String url) throws IOException {

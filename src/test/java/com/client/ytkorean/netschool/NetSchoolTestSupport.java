@@ -13,9 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.module.UserDetailBean;
-import com.client.ytkorean.library_base.net.ApiClient;
-import com.client.ytkorean.library_base.net.BaseHttpUrl;
-import com.client.ytkorean.library_base.utils.UserInfoUtils;
 import com.client.ytkorean.netschool.module.order.GenerateOrderBean;
 import com.client.ytkorean.netschool.ui.Contracts.ContractsContract;
 import com.client.ytkorean.netschool.ui.Contracts.ContractsPresenter;
@@ -23,9 +20,7 @@ import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoContract;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoPresenter;
 import com.ixtenex.client.AppTestSupport;
-import com.ixtenex.client.module.me.MyMenuBean;
 import com.ixtenex.client.ui.main.MainActivity;
-import com.ixtenex.client.ui.me.MeService;
 import com.ixtenex.client.ui.me.MyFragment;
 
 import org.robolectric.Robolectric;
@@ -54,22 +49,12 @@ public final class NetSchoolTestSupport {
     /** Logs the phone's user in and opens the net school from the Me tab. */
     public NetSchoolMainActivity openNetSchool(String phone) {
         AppTestSupport.startBackend();
-        AppTestSupport.login(phone);
-        // The start screen keeps the logged-in user, as InitActivity does when the app starts.
-        UserDetailBean.DataBean user = ApiClient.getRetrofit(BaseHttpUrl.BaseURL.BASE_URL).create(MeService.class)
-                .getUser().blockingFirst().getData();
-        UserInfoUtils.saveUserInfos(RuntimeEnvironment.getApplication(), user, user.getNickName(), user.getIcon(),
-                user.getUid(), user.getSex());
+        UserDetailBean.DataBean user = AppTestSupport.loginAndKeepUser(phone);
         main = start(Robolectric.buildActivity(MainActivity.class));
         click(main.mRbMe);
         me = (MyFragment) main.fragments.get(1);
         waitUntil(() -> me.username.getText().toString().equals(user.getNickName()));
-        List<MyMenuBean> menu = me.menuAdapter.getData();
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.get(i).getTx().equals("网校课堂")) {
-                click(row(me.rv_menu, i));
-            }
-        }
+        AppTestSupport.clickMenu(me, "网校课堂");
         // the first tap fetches the school token, then takes the route
         return startNext(NetSchoolMainActivity.class);
     }

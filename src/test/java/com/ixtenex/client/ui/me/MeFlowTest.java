@@ -1,5 +1,6 @@
 package com.ixtenex.client.ui.me;
 
+import static com.ixtenex.client.AppTestSupport.clickMenu;
 import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.BaseHttpUrl;
 import com.client.ytkorean.library_base.module.UserDetailBean;
 import com.client.ytkorean.library_base.utils.DataPreferences;
-import com.client.ytkorean.library_base.utils.UserInfoUtils;
 import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.R;
 import com.ixtenex.client.module.me.MyMenuBean;
@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -72,11 +71,7 @@ public class MeFlowTest {
 
     /** Logs the phone's user in and opens the Me tab, which shows the user. */
     private void openMeTab(String phone) {
-        AppTestSupport.login(phone);
-        // The start screen keeps the logged-in user, as InitActivity does when the app starts.
-        UserDetailBean.DataBean user = backendUser();
-        UserInfoUtils.saveUserInfos(RuntimeEnvironment.getApplication(), user, user.getNickName(), user.getIcon(),
-                user.getUid(), user.getSex());
+        AppTestSupport.loginAndKeepUser(phone);
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         controllers.add(mainController);
         main = mainController.get();
@@ -96,19 +91,6 @@ public class MeFlowTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void clickMenu(String text) {
-        List<MyMenuBean> menu = me.menuAdapter.getData();
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.get(i).getTx().equals(text)) {
-                final int position = i;
-                waitUntil(() -> me.rv_menu.findViewHolderForAdapterPosition(position) != null);
-                click(me.rv_menu.findViewHolderForAdapterPosition(position).itemView);
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + text);
     }
 
     /** The view of the given id in the newest pop-up window. */
@@ -138,15 +120,15 @@ public class MeFlowTest {
         }
         assertEquals(List.of("网校课堂", "专属学习群", "学习提醒", "意见反馈"), entries);
 
-        clickMenu("学习提醒");
+        clickMenu(me, "学习提醒");
         StudyRemindActivity remind = startNext(main, StudyRemindActivity.class);
         assertEquals("学习提醒", remind.tvTitle.getText().toString());
 
-        clickMenu("专属学习群");
+        clickMenu(me, "专属学习群");
         waitUntil(() -> BackendServer.reports().stream().anyMatch(r -> r.contains("counselor")));
 
         // The net school entry fetches the school token first (the school itself: NetSchoolMainTest).
-        clickMenu("网校课堂");
+        clickMenu(me, "网校课堂");
         waitUntil(() -> DataPreferences.getInstance().getCourseSchoolToken().startsWith("school-"));
 
         click(me.srl_tool);
@@ -228,7 +210,7 @@ public class MeFlowTest {
     @Config(shadows = ShadowPostingWebView.class)
     public void feedbackPageCarriesTheUser() {
         openMeTab("13900000701");
-        clickMenu("意见反馈");
+        clickMenu(me, "意见反馈");
         FeedBackActivity feedback = startNext(main, FeedBackActivity.class);
         assertEquals("意见反馈", feedback.tvTitle.getText().toString());
         assertTrue(ShadowPostingWebView.postedUrl.startsWith("https://"));
