@@ -10,6 +10,7 @@ import android.Manifest;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -19,8 +20,6 @@ import com.client.ytkorean.library_base.net.NetSchoolHttpUrl;
 import com.client.ytkorean.library_base.widgets.SignatureView1;
 import com.client.ytkorean.netschool.NetSchoolTestSupport;
 import com.client.ytkorean.netschool.R;
-import com.client.ytkorean.netschool.ScreenCalls;
-import com.client.ytkorean.netschool.module.order.GenerateOrderBean;
 import com.client.ytkorean.netschool.ui.Contracts.chooseStep.ChooseContractFragment;
 import com.client.ytkorean.netschool.ui.Contracts.finishStep.FinishContractFragment;
 import com.client.ytkorean.netschool.ui.Contracts.inputStep.YoungInputInfoFragment;
@@ -28,8 +27,6 @@ import com.client.ytkorean.netschool.ui.Contracts.oneStep.OneStepFragment;
 import com.client.ytkorean.netschool.ui.Contracts.writeStep.WriteSignFragment;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.MyCourseService;
-import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoContract;
-import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoPresenter;
 import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.ui.practice.ShadowInstantScroller;
 
@@ -157,18 +154,24 @@ public class ContractsFlowTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 80, 60, 0));
     }
 
-    /** A new user buys a course, opens the net school and taps its contract prompt's button. */
+    /**
+     * A new user buys a course (its contract is of domain 1), opens the net school and taps its
+     * contract prompt's button.
+     */
     private void openContracts(String phone) {
         AppTestSupport.startBackend();
         AppTestSupport.login(phone);
-        ScreenCalls orders = new ScreenCalls();
-        new OrderInfoPresenter(orders.view(OrderInfoContract.View.class)).loadOrderList(3, 1);
-        BackendServer.payOrder(orders.<GenerateOrderBean>await("showGenerateOrder").getData().getOrder().getOrderNo());
+        BackendServer.payOrder(NetSchoolTestSupport.order(3));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         school = app.openNetSchool(phone);
         waitUntil(() -> school.currencyDialog != null && school.currencyDialog.isShowing());
-        click(school.currencyDialog.findViewById(R.id.bt_dialog_one));
+        assertEquals("您购买的课程需要先签署合同，签署后即可开始学习",
+                ((TextView) school.currencyDialog.findViewById(R.id.tv_dialog_content)).getText().toString());
+        TextView sign = school.currencyDialog.findViewById(R.id.bt_dialog_one);
+        assertEquals("去签署", sign.getText().toString());
+        click(sign);
         contracts = app.startNext(ContractsActivity.class);
+        assertEquals(1, contracts.getIntent().getIntExtra("sg", 0));
     }
 }
