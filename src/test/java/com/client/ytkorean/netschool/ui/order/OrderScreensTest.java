@@ -103,9 +103,11 @@ public class OrderScreensTest {
     }
 
     private static void returnTo(ActivityController<OrderInfoActivity> screen) {
+        // the reload's own answer, not only a closed loading dialog (another answer may close it)
+        Object shown = screen.get().orderInfo;
         screen.pause().resume();
         settle();
-        waitUntil(() -> !screen.get().loadingDialog.isShowing());
+        waitUntil(() -> screen.get().orderInfo != shown && !screen.get().loadingDialog.isShowing());
     }
 
     @Test
