@@ -330,6 +330,13 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
                 }
                 break;
             case 2:
+                // A take starts from empty totals, so a retry is scored on its own frames.
+                pitchHistory.clear();
+                allDbValues.clear();
+                secondDbValues.clear();
+                totalPitchSum = 0;
+                totalDbSum = 0;
+                silentCount = 0;
                 // Each pass of the loop reads one frame, gets its pitch from AudioJNI, and adds
                 // the pitch and dB values to the totals used for scoring.
                 recordThread = new Thread(new Runnable() {
@@ -405,7 +412,7 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
                 .setLevelName(data.getLevel())
                 .setLevelImageUrl(data.getImage())
                 .setTipText(data.getTip())
-                .setNextAction(1)
+                .setNextAction(2)
                 .build();
         finishDialog.show();
     }

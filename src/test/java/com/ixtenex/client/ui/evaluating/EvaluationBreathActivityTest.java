@@ -23,11 +23,15 @@ public class EvaluationBreathActivityTest {
         AppTestSupport.microphone(voice);
         EvaluationBreathActivity activity = Robolectric.buildActivity(EvaluationBreathActivity.class,
                 EvaluationIntroduceActivityTest.openEvaluation(phone, 1)).setup().get();
+        take(activity);
+        return activity;
+    }
+
+    private static void take(EvaluationBreathActivity activity) {
         AppTestSupport.play(activity, 10_000, false, () -> activity.isBackdropPlaying);
         // the screen times the take by the wall clock
         AppTestSupport.play(activity, 10_000, true, () -> activity.rl_re.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.rl_re.getVisibility());
-        return activity;
     }
 
     private static int percent(CharSequence text) {
@@ -46,9 +50,9 @@ public class EvaluationBreathActivityTest {
         activity.btn_commit.performClick();
         AppTestSupport.waitUntil(() -> activity.finishDialog != null && activity.finishDialog.isShowing());
         assertEquals("D", activity.finishDialog.levelName);
-        // next: the rhythm evaluation
+        // next: the intonation evaluation
         activity.finishDialog.findViewById(R.id.btn_next).performClick();
-        assertEquals(2, EvaluationDialogsTest.nextEvaluation(activity));
+        assertEquals(0, EvaluationDialogsTest.nextEvaluation(activity));
     }
 
     @Test
@@ -57,6 +61,12 @@ public class EvaluationBreathActivityTest {
         EvaluationBreathActivity shaky = hold("13900000191",
                 t -> t < 6 ? (0.55 + 0.45 * Math.sin(4 * Math.PI * t)) * AppTestSupport.tone(52, t) : 0);
         assertTrue(percent(shaky.tv_volume_stability.getText()) < 90);
+        // a retry, 0.15 s of silence and then a steady note, is scored on its own frames
+        AppTestSupport.microphone(t -> t >= 0.15 && t < 6.15 ? AppTestSupport.tone(52, t) : 0);
+        shaky.findViewById(R.id.bt_re).performClick();
+        take(shaky);
+        assertEquals(View.GONE, shaky.tv_tip_short.getVisibility());
+        assertTrue(percent(shaky.tv_volume_stability.getText()) >= 95);
         shaky.finish();
 
         EvaluationBreathActivity silent = hold("13900000192", t -> 0);
