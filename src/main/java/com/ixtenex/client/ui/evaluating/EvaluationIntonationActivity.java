@@ -456,7 +456,7 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
                 .setLevelName(dataBean.getLevel())
                 .setLevelImageUrl(dataBean.getImage())
                 .setTipText(dataBean.getTip())
-                .setNextAction(0)
+                .setNextAction(1)
                 .build();
 
         finishDialog.show();

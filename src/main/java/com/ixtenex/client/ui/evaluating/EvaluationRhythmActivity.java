@@ -326,7 +326,7 @@ public class EvaluationRhythmActivity extends BaseActivity<EvaluationRhythmPrese
                 .setLevelName(dataBean.getLevel())
                 .setLevelImageUrl(dataBean.getImage())
                 .setTipText(dataBean.getTip())
-                .setNextAction(2)
+                .setNextAction(0)
                 .build();
         finishDialog.show();
     }

@@ -61,9 +61,9 @@ public class EvaluationIntonationActivityTest {
         assertEquals(3, activity.adapter.getItemCount());
         assertEquals("A", activity.finishDialog.levelName);
         assertEquals("你的等级：A", activity.finishDialog.tvLevel.getText().toString());
-        // next: the breath evaluation
+        // next: the rhythm evaluation
         activity.finishDialog.findViewById(R.id.btn_next).performClick();
-        assertEquals(1, EvaluationDialogsTest.nextEvaluation(activity));
+        assertEquals(2, EvaluationDialogsTest.nextEvaluation(activity));
         assertTrue(activity.isFinishing());
     }
 

@@ -61,9 +61,9 @@ public class EvaluationRhythmActivityTest {
         assertTrue(activity.mRE.userNotes.size() >= 8);
         assertTrue(activity.mRE.getUerScore() / activity.mRE.getAllScore() > 0.7f);
         assertTrue(activity.finishDialog.levelName, Arrays.asList("A", "B").contains(activity.finishDialog.levelName));
-        // next: the intonation evaluation
+        // next: the breath evaluation
         activity.finishDialog.findViewById(R.id.btn_next).performClick();
-        assertEquals(0, EvaluationDialogsTest.nextEvaluation(activity));
+        assertEquals(1, EvaluationDialogsTest.nextEvaluation(activity));
     }
 
     @Test
