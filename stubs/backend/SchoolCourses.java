@@ -491,7 +491,7 @@ final class SchoolCourses {
         return list;
     }
 
-    /** A teacher's free half-hours between startTime and endTime; the id is the start in minutes. */
+    /** A teacher's half-hours between startTime and endTime, free (status 1) or reserved (2); the id is the start in minutes. */
     private JsonElement teacherTime(Request r) throws ApiError {
         store.user(r);
         JsonObject teacher = teacher(r.requiredInt("teacherId"));
@@ -501,12 +501,12 @@ final class SchoolCourses {
             throw new ApiError(BackendStore.BAD_REQUEST, "时间范围无效");
         }
         JsonArray list = new JsonArray();
-        for (long start : freeSlots(teacher, from, to)) {
+        for (long start : slots(teacher, from, to)) {
             JsonObject slot = new JsonObject();
             slot.addProperty("id", (int) (start / MINUTE));
             slot.addProperty("startTime", start);
             slot.addProperty("endTime", start + HALF_HOUR);
-            slot.addProperty("status", 1);
+            slot.addProperty("status", reservationAt(teacher, start) == null ? 1 : 2);
             list.add(slot);
         }
         return list;
@@ -545,8 +545,15 @@ final class SchoolCourses {
         return null;
     }
 
-    /** Starts of the teacher's unreserved half-hours (weekly free hours) that overlap [from, to). */
+    /** Starts of the teacher's unreserved half-hours that overlap [from, to). */
     private List<Long> freeSlots(JsonObject teacher, long from, long to) {
+        List<Long> slots = slots(teacher, from, to);
+        slots.removeIf(start -> reservationAt(teacher, start) != null);
+        return slots;
+    }
+
+    /** Starts of the teacher's half-hours (weekly free hours) that overlap [from, to). */
+    private List<Long> slots(JsonObject teacher, long from, long to) {
         List<Long> slots = new ArrayList<>();
         for (LocalDate day = date(from).minusDays(1); !day.isAfter(date(to)); day = day.plusDays(1)) {
             for (JsonElement element : teacher.getAsJsonArray("freeTime")) {
@@ -556,7 +563,7 @@ final class SchoolCourses {
                 }
                 long end = at(day, window.get("to").getAsString());
                 for (long start = at(day, window.get("from").getAsString()); start + HALF_HOUR <= end; start += HALF_HOUR) {
-                    if (start < to && start + HALF_HOUR > from && reservationAt(teacher, start) == null) {
+                    if (start < to && start + HALF_HOUR > from) {
                         slots.add(start);
                     }
                 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * A teacher's half-hour slots of one day, times in epoch milliseconds. status: 1 free to book,
- * 2 already past (set by the screen); an empty DataBean is a blank cell of the grid.
+ * 2 reserved, or already past (set by the screen); an empty DataBean is a blank cell of the grid.
  */
 public class TeacherTimeBean extends BaseDataT<List<TeacherTimeBean.DataBean>> {
 

@@ -124,11 +124,13 @@ public class ExclusiveCourseTest {
         click(confirm.findViewById(R.id.mSubmit));
         assertTrue(text(dialogWith(R.id.mLook), R.id.mDesc).startsWith("1对1课程预约成功"));
 
-        // the day is loaded again: its 18:00 is a blank cell now
-        waitUntil(() -> reserve.timeAdapter.getItem(0).getStartTime() == 0);
-        for (TeacherTimeBean.DataBean offered : reserve.timeAdapter.getData()) {
-            assertTrue(offered.getId() != first.getId());
-        }
+        // the day is loaded again: its 18:00 is shown taken, 20:30 still free
+        waitUntil(() -> reserve.timeAdapter.getItem(0).getStatus() == 2);
+        settle();
+        assertEquals("18:00-18:30", ((TextView) slot(reserve, 0)).getText().toString());
+        assertEquals(first.getId(), reserve.timeAdapter.getItem(0).getId());
+        assertEquals("20:30-21:00", ((TextView) slot(reserve, 5)).getText().toString());
+        assertEquals(1, reserve.timeAdapter.getItem(5).getStatus());
         assertTrue(reserve.timeAdapter.getSelectList().isEmpty());
     }
 

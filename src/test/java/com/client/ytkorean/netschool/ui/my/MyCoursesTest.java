@@ -124,8 +124,8 @@ public class MyCoursesTest {
         long tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         long dayEnd = tomorrow + 24 * 60 * 60 * 1000 - 1000;
         reserving.loadTeacherTime(501, tomorrow, dayEnd);
-        TeacherTimeBean.DataBean slot = screen.<TeacherTimeBean>await("showTeacherTimes").getData().get(0);
-        assertEquals(1, slot.getStatus());
+        TeacherTimeBean.DataBean slot = screen.<TeacherTimeBean>await("showTeacherTimes").getData().stream()
+                .filter(free -> free.getStatus() == 1).findFirst().get();
         reserving.reserveCourse(new UploadCourseBody(501, "流行唱法", Collections.singletonList(slot.getId())));
         screen.await("showReserveResult");
 
@@ -141,7 +141,7 @@ public class MyCoursesTest {
         assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
         // cancelled, the half-hour is offered again
         reserving.loadTeacherTime(501, tomorrow, dayEnd);
-        assertTrue(screen.<TeacherTimeBean>await("showTeacherTimes").getData().stream().anyMatch(free -> free.getId() == slot.getId()));
+        assertTrue(screen.<TeacherTimeBean>await("showTeacherTimes").getData().stream().anyMatch(free -> free.getId() == slot.getId() && free.getStatus() == 1));
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.client.ytkorean.netschool.module.netBody.UploadCourseBody;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExcService;
 
 /**
- * A teacher's free half-hours of a day and their reservation; only msg "success" counts.
+ * A teacher's half-hours of a day, free or reserved, and their reservation; only msg "success" counts.
  */
 public class TeacherReservePresenter extends BasePresenter<TeacherReserveConstract.View> implements TeacherReserveConstract.Presenter {
 
