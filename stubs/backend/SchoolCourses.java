@@ -602,7 +602,7 @@ final class SchoolCourses {
             item.addProperty("courseUrl", BackendStore.url(r, school.getAsJsonObject("centre").get("oneToOneRoom").getAsString()));
             item.add("teacherName", reservation.teacher.get("username"));
             item.addProperty("teacherIcon", BackendStore.url(r, reservation.teacher.get("icon").getAsString()));
-            item.addProperty("subject", reservation.subject);
+            item.addProperty("title", reservation.subject);
             list.add(item);
         }
         return list;

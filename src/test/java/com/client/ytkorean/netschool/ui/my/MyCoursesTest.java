@@ -135,7 +135,9 @@ public class MyCoursesTest {
         AllMyOneByOneCourseActivity oneByOne = app.startNext(AllMyOneByOneCourseActivity.class);
         waitUntil(() -> oneByOne.myCourseAdapter.getData().size() == 1);
         assertEquals(slot.getStartTime(), oneByOne.myCourseAdapter.getItem(0).getStartDate());
-        NetSchoolTestSupport.click(row(oneByOne.rv_my_class, 0).findViewById(R.id.bt_cancel));
+        View lesson = row(oneByOne.rv_my_class, 0);
+        assertEquals("流行唱法", text(lesson, R.id.tv_title));
+        NetSchoolTestSupport.click(lesson.findViewById(R.id.bt_cancel));
         NetSchoolTestSupport.click(oneByOne.dialog.findViewById(R.id.bt_dialog_right));
         waitUntil(() -> oneByOne.v_empty.getVisibility() == View.VISIBLE);
         assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
