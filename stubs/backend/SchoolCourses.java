@@ -399,6 +399,9 @@ final class SchoolCourses {
         for (JsonObject course : courses.values()) {
             if (kind.equals(kind(course)) && hasTag(course, tag)) {
                 JsonObject item = courseItem(r, course, "id", "commodityId", "name", "projectName", "desc", "price");
+                item.add("title", item.remove("name"));
+                item.add("subTitle", item.remove("desc"));
+                item.add("coverUrl", item.remove("coverImg"));
                 JsonObject lesson = firstAudition(course);
                 item.add("leessonId", (lesson != null ? lesson : lessonsOf(course).get(0)).get("id"));
                 list.add(item);

@@ -102,6 +102,9 @@ public class CourseCentreTest {
                 && tag.interestAdapter.getData().size() == 1);
         assertEquals(View.VISIBLE, tag.rl_course_all_1.getVisibility());
         settle();
+        View card = row(tag.rv_course_all_1, 0);
+        assertEquals("零基础声乐入门课", text(card, R.id.tv_title));
+        assertEquals("12节课掌握发声基础", text(card, R.id.tv_sub_title));
         AppTestSupport.nextStartedScreen();
         click(tag.rv_course_all_1.findViewHolderForAdapterPosition(0).itemView);
         Intent opened = AppTestSupport.nextStartedScreen();
