@@ -15,8 +15,9 @@ import java.util.List;
 
 /**
  * The user's class courses with their next lesson. A current course opens on a tap and tells
- * whether its lesson has begun (the screens redraw the rows when a start comes near); an expired
- * course (setExpired) offers to lengthen its period instead.
+ * whether its lesson has begun (the screens redraw the rows when a start comes near; a start of 0
+ * is no lesson scheduled: no time); an expired course (setExpired) offers to lengthen its period
+ * instead.
  */
 public class MyCourseAdapter extends BaseQuickAdapter<MyCourseBean.DataBean.DataSubBean, BaseViewHolder> {
 
@@ -53,8 +54,8 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseBean.DataBean.Data
             helper.getView(R.id.rl_bg).setOnClickListener(null);
             return;
         }
-        boolean started = item.getStartDate() <= System.currentTimeMillis();
-        helper.setText(R.id.tv_lesson_time, started ? mContext.getString(R.string.my_course_row_started)
+        boolean started = item.getStartDate() != 0 && item.getStartDate() <= System.currentTimeMillis();
+        helper.setText(R.id.tv_lesson_time, item.getStartDate() == 0 ? "" : started ? mContext.getString(R.string.my_course_row_started)
                 : mContext.getString(R.string.my_course_row_next_time, TimeUtil.longToString(item.getStartDate(), "MM-dd HH:mm")));
         helper.setText(R.id.bt_course, mContext.getString(started ? R.string.my_course_row_enter : R.string.my_course_row_study));
         helper.getView(R.id.bt_course).setOnClickListener(v -> open(item));
