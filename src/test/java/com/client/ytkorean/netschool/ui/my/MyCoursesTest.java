@@ -141,6 +141,11 @@ public class MyCoursesTest {
         NetSchoolTestSupport.click(oneByOne.dialog.findViewById(R.id.bt_dialog_right));
         waitUntil(() -> oneByOne.v_empty.getVisibility() == View.VISIBLE);
         assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
+        assertTrue(oneByOne.myCourseAdapter.getData().isEmpty());
+        // my courses, pulled to refresh, have no lesson left either
+        school.myCourseFragment.mPtrClassicFrameLayout.autoRefresh();
+        waitUntil(() -> "全部预约(0)".contentEquals(school.myCourseFragment.bt_all_1v1.getText()));
+        assertTrue(school.myCourseFragment.oneByOneCourseAdapter.getData().isEmpty());
         // cancelled, the half-hour is offered again
         reserving.loadTeacherTime(501, tomorrow, dayEnd);
         assertTrue(screen.<TeacherTimeBean>await("showTeacherTimes").getData().stream().anyMatch(free -> free.getId() == slot.getId() && free.getStatus() == 1));

@@ -133,7 +133,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
             myCourseAdapter.setNewData(dataBeans.getData());
             v_empty.setVisibility(View.GONE);
         } else {
-            // On empty data only the empty view is shown. The adapter keeps its previous lessons.
+            myCourseAdapter.setNewData(new ArrayList<OneByOneCourseBean.DataBean>());
             v_empty.setVisibility(View.VISIBLE);
         }
     }

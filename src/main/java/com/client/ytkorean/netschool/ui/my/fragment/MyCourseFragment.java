@@ -397,6 +397,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 			oneByOneCourseAdapter.setNewData(mOneByOneCourseList);
 			v_empty.setVisibility(View.GONE);
 		} else {
+			oneByOneCourseAdapter.setNewData(new ArrayList<OneByOneCourseBean.DataBean>());
 			v_empty.setVisibility(View.VISIBLE);
 		}
 	}
