@@ -399,6 +399,9 @@ final class SchoolCourses {
         for (JsonObject course : courses.values()) {
             if (kind.equals(kind(course)) && hasTag(course, tag)) {
                 JsonObject item = courseItem(r, course, "id", "commodityId", "name", "projectName", "desc", "price");
+                item.add("title", item.remove("name"));
+                item.add("subTitle", item.remove("desc"));
+                item.add("coverUrl", item.remove("coverImg"));
                 JsonObject lesson = firstAudition(course);
                 item.add("leessonId", (lesson != null ? lesson : lessonsOf(course).get(0)).get("id"));
                 list.add(item);
@@ -491,7 +494,7 @@ final class SchoolCourses {
         return list;
     }
 
-    /** A teacher's free half-hours between startTime and endTime; the id is the start in minutes. */
+    /** A teacher's half-hours between startTime and endTime, free (status 1) or reserved (2); the id is the start in minutes. */
     private JsonElement teacherTime(Request r) throws ApiError {
         store.user(r);
         JsonObject teacher = teacher(r.requiredInt("teacherId"));
@@ -501,12 +504,12 @@ final class SchoolCourses {
             throw new ApiError(BackendStore.BAD_REQUEST, "时间范围无效");
         }
         JsonArray list = new JsonArray();
-        for (long start : freeSlots(teacher, from, to)) {
+        for (long start : slots(teacher, from, to)) {
             JsonObject slot = new JsonObject();
             slot.addProperty("id", (int) (start / MINUTE));
             slot.addProperty("startTime", start);
             slot.addProperty("endTime", start + HALF_HOUR);
-            slot.addProperty("status", 1);
+            slot.addProperty("status", reservationAt(teacher, start) == null ? 1 : 2);
             list.add(slot);
         }
         return list;
@@ -545,8 +548,15 @@ final class SchoolCourses {
         return null;
     }
 
-    /** Starts of the teacher's unreserved half-hours (weekly free hours) that overlap [from, to). */
+    /** Starts of the teacher's unreserved half-hours that overlap [from, to). */
     private List<Long> freeSlots(JsonObject teacher, long from, long to) {
+        List<Long> slots = slots(teacher, from, to);
+        slots.removeIf(start -> reservationAt(teacher, start) != null);
+        return slots;
+    }
+
+    /** Starts of the teacher's half-hours (weekly free hours) that overlap [from, to). */
+    private List<Long> slots(JsonObject teacher, long from, long to) {
         List<Long> slots = new ArrayList<>();
         for (LocalDate day = date(from).minusDays(1); !day.isAfter(date(to)); day = day.plusDays(1)) {
             for (JsonElement element : teacher.getAsJsonArray("freeTime")) {
@@ -556,7 +566,7 @@ final class SchoolCourses {
                 }
                 long end = at(day, window.get("to").getAsString());
                 for (long start = at(day, window.get("from").getAsString()); start + HALF_HOUR <= end; start += HALF_HOUR) {
-                    if (start < to && start + HALF_HOUR > from && reservationAt(teacher, start) == null) {
+                    if (start < to && start + HALF_HOUR > from) {
                         slots.add(start);
                     }
                 }
@@ -595,7 +605,7 @@ final class SchoolCourses {
             item.addProperty("courseUrl", BackendStore.url(r, school.getAsJsonObject("centre").get("oneToOneRoom").getAsString()));
             item.add("teacherName", reservation.teacher.get("username"));
             item.addProperty("teacherIcon", BackendStore.url(r, reservation.teacher.get("icon").getAsString()));
-            item.addProperty("subject", reservation.subject);
+            item.addProperty("title", reservation.subject);
             list.add(item);
         }
         return list;

@@ -124,8 +124,8 @@ public class MyCoursesTest {
         long tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         long dayEnd = tomorrow + 24 * 60 * 60 * 1000 - 1000;
         reserving.loadTeacherTime(501, tomorrow, dayEnd);
-        TeacherTimeBean.DataBean slot = screen.<TeacherTimeBean>await("showTeacherTimes").getData().get(0);
-        assertEquals(1, slot.getStatus());
+        TeacherTimeBean.DataBean slot = screen.<TeacherTimeBean>await("showTeacherTimes").getData().stream()
+                .filter(free -> free.getStatus() == 1).findFirst().get();
         reserving.reserveCourse(new UploadCourseBody(501, "流行唱法", Collections.singletonList(slot.getId())));
         screen.await("showReserveResult");
 
@@ -135,13 +135,20 @@ public class MyCoursesTest {
         AllMyOneByOneCourseActivity oneByOne = app.startNext(AllMyOneByOneCourseActivity.class);
         waitUntil(() -> oneByOne.myCourseAdapter.getData().size() == 1);
         assertEquals(slot.getStartTime(), oneByOne.myCourseAdapter.getItem(0).getStartDate());
-        NetSchoolTestSupport.click(row(oneByOne.rv_my_class, 0).findViewById(R.id.bt_cancel));
+        View lesson = row(oneByOne.rv_my_class, 0);
+        assertEquals("流行唱法", text(lesson, R.id.tv_title));
+        NetSchoolTestSupport.click(lesson.findViewById(R.id.bt_cancel));
         NetSchoolTestSupport.click(oneByOne.dialog.findViewById(R.id.bt_dialog_right));
         waitUntil(() -> oneByOne.v_empty.getVisibility() == View.VISIBLE);
         assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
+        assertTrue(oneByOne.myCourseAdapter.getData().isEmpty());
+        // my courses, pulled to refresh, have no lesson left either
+        school.myCourseFragment.mPtrClassicFrameLayout.autoRefresh();
+        waitUntil(() -> "全部预约(0)".contentEquals(school.myCourseFragment.bt_all_1v1.getText()));
+        assertTrue(school.myCourseFragment.oneByOneCourseAdapter.getData().isEmpty());
         // cancelled, the half-hour is offered again
         reserving.loadTeacherTime(501, tomorrow, dayEnd);
-        assertTrue(screen.<TeacherTimeBean>await("showTeacherTimes").getData().stream().anyMatch(free -> free.getId() == slot.getId()));
+        assertTrue(screen.<TeacherTimeBean>await("showTeacherTimes").getData().stream().anyMatch(free -> free.getId() == slot.getId() && free.getStatus() == 1));
     }
 
     @Test
