@@ -182,11 +182,6 @@ final class BackendStore {
         apis.put("auth/validationUserPhone", this::bindWeChatToPhone);
         apis.put("auth/bindingPhoneNew", this::bindPhone);
         apis.put("auth/loginWxClient", this::loginWeChat);
-        apis.put("geetest/login", r -> {
-            r.required("processId");
-            r.required("token");
-            throw new ApiError(BAD_REQUEST, "一键登录校验失败，请使用验证码登录");
-        });
         apis.put("auth/getZoomToken", this::schoolToken);
         // user
         apis.put("user/getUser", r -> userJson(r, user(r)));

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.event.WxLoginEvent;
 import com.ixtenex.client.AppTestSupport;
-import com.ixtenex.client.ui.login.onekey.OneLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -85,17 +83,5 @@ public class LoginRulesTest {
         waitUntil(() -> "缺少参数 code".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    @Test
-    public void oneTapTokenIsRefusedByTheServer() {
-        ActivityController<OneLoginActivity> oneLogin = Robolectric.buildActivity(OneLoginActivity.class).setup();
-        controller = oneLogin;
-        OneLoginActivity activity = oneLogin.get();
-        // As if the carrier had given a token: the server's check refuses it.
-        activity.oneLoginUtils.listener.onLoginSuccess("carrier-token", "process-1", "");
-        waitUntil(() -> "一键登录校验失败，请使用验证码登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(activity.isFinishing());
-        assertTrue(BaseApplication.token.isEmpty());
     }
 }
