@@ -182,8 +182,6 @@ final class SchoolCourses {
         // course centre (CenterCourseService)
         apis.put("courseCenter/getHomeInfo", this::homeInfo);
         apis.put("courseCenter/getRecommendCourses", this::recommend);
-        apis.put("courseCenter/getAuditionInterest", this::auditionInterest);
-        apis.put("courseCenter/getAuditionOpen", this::auditionOpen);
         apis.put("courseCenter/getProjectCourses", this::projectCourses);
         apis.put("courseTag/list", r -> {
             store.user(r);
@@ -301,64 +299,6 @@ final class SchoolCourses {
             }
         }
         return groups;
-    }
-
-    /** One section: a tab per tag, with each interest course's first audition lesson. */
-    private JsonElement auditionInterest(Request r) throws ApiError {
-        store.user(r);
-        JsonObject centre = school.getAsJsonObject("centre");
-        JsonArray tabs = new JsonArray();
-        for (JsonElement tagElement : school.getAsJsonArray("tags")) {
-            JsonObject tag = tagElement.getAsJsonObject();
-            JsonArray videos = new JsonArray();
-            for (JsonObject course : courses.values()) {
-                JsonObject lesson = firstAudition(course);
-                if ("interest".equals(kind(course)) && hasTag(course, tag) && lesson != null) {
-                    JsonObject video = new JsonObject();
-                    video.add("id", course.get("id"));
-                    video.add("leessonId", lesson.get("id"));
-                    video.add("title", course.get("name"));
-                    video.add("subTitle", lesson.get("title"));
-                    video.addProperty("coverUrl", BackendStore.url(r, course.get("coverImg").getAsString()));
-                    video.addProperty("icon", BackendStore.url(r, course.get("teacherIcon").getAsString()));
-                    videos.add(video);
-                }
-            }
-            addTab(tabs, tag, videos);
-        }
-        JsonObject section = new JsonObject();
-        section.add("title", centre.get("interestTitle"));
-        section.add("subTitle", centre.get("interestSubTitle"));
-        section.add("subBean", tabs);
-        JsonArray list = new JsonArray();
-        list.add(section);
-        return list;
-    }
-
-    /** The free videos, a tab per tag. */
-    private JsonElement auditionOpen(Request r) throws ApiError {
-        store.user(r);
-        JsonObject centre = school.getAsJsonObject("centre");
-        JsonArray tabs = new JsonArray();
-        for (JsonElement tagElement : school.getAsJsonArray("tags")) {
-            JsonObject tag = tagElement.getAsJsonObject();
-            addTab(tabs, tag, openVideos(r, video -> hasTag(video, tag)));
-        }
-        JsonObject o = new JsonObject();
-        o.add("title", centre.get("openTitle"));
-        o.add("subTitle", centre.get("openSubTitle"));
-        o.add("subBean", tabs);
-        return o;
-    }
-
-    private static void addTab(JsonArray tabs, JsonObject tag, JsonArray videos) {
-        if (videos.size() > 0) {
-            JsonObject tab = new JsonObject();
-            tab.add("id", tag.get("id"));
-            tab.add("tab", tag.get("name"));
-            tab.add("videoBean", videos);
-            tabs.add(tab);
-        }
     }
 
     /** A project's page: its sold courses, its interest courses (null if none) and its free videos. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), which Maven Central does not serve.
- * Plain: no video is decoded; it keeps the current player's listener, tells it to pause, and
- * forgets it on release.
+ * Plain: no video is decoded and no player registers with it, so there is no current player's
+ * listener to pause or forget.
  */
 package com.shuyu.gsyvideoplayer;
 
@@ -12,18 +12,12 @@ import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 public class GSYVideoManager {
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
 
-    private GSYMediaPlayerListener listener;
-
     public static GSYVideoManager instance() {
         return INSTANCE;
     }
 
     public GSYMediaPlayerListener listener() {
-        return listener;
-    }
-
-    public void setListener(GSYMediaPlayerListener listener) {
-        this.listener = listener;
+        return null;
     }
 
     /** Accepted; with no video decoded there is nothing to speed up. */
@@ -31,13 +25,9 @@ public class GSYVideoManager {
     }
 
     public static void onPause() {
-        if (INSTANCE.listener != null) {
-            INSTANCE.listener.onVideoPause();
-        }
     }
 
     public static void releaseAllVideos() {
-        INSTANCE.listener = null;
     }
 
     /** Leaves a full-screen player if one is shown; the stand-in never shows one. */

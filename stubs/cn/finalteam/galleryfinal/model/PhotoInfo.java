@@ -10,8 +10,4 @@ public class PhotoInfo {
     public String getPhotoPath() {
         return photoPath;
     }
-
-    public void setPhotoPath(String photoPath) {
-        this.photoPath = photoPath;
-    }
 }

@@ -69,9 +69,7 @@ public class Constants {
         public static String userId = "";
         public static String uid = "";
         public static String nickName = "";
-        public static String userName = "";
         public static String avatar = "";
-        public static String iconUrl = "";
         public static int sex;
         public static OnlineStatusBean onlineStatus;
         /** 1: the course lists show prices (CourseClass1Adapter); nothing sets it yet. */

@@ -19,22 +19,13 @@ public class AESUtil {
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
 
     public static String encode(String text) {
-        byte[] bytes = run(Cipher.ENCRYPT_MODE, text.getBytes(StandardCharsets.UTF_8));
-        return Base64.encodeToString(bytes, Base64.NO_WRAP);
-    }
-
-    public static String decode(String encoded) {
-        byte[] bytes = run(Cipher.DECRYPT_MODE, Base64.decode(encoded, Base64.NO_WRAP));
-        return new String(bytes, StandardCharsets.UTF_8);
-    }
-
-    private static byte[] run(int mode, byte[] input) {
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(mode, new SecretKeySpec(Constants.AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
-            return cipher.doFinal(input);
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Constants.AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            byte[] bytes = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(bytes, Base64.NO_WRAP);
         } catch (GeneralSecurityException e) {
-            throw new IllegalStateException("AES " + (mode == Cipher.ENCRYPT_MODE ? "encode" : "decode") + " failed", e);
+            throw new IllegalStateException("AES encode failed", e);
         }
     }
 }

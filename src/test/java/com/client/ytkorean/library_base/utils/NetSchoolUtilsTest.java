@@ -2,19 +2,10 @@ package com.client.ytkorean.library_base.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-
-import com.client.ytkorean.library_base.constants.Constants;
-
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,17 +33,5 @@ public class NetSchoolUtilsTest {
         java.util.Arrays.sort(starts);
         assertArrayEquals(new int[]{4, 13}, starts);
         assertEquals(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, title.getSpanFlags(spans[0]));
-    }
-
-    @Test
-    public void idNumbersAreAesWithTheAppKeySoTheBackendCanReadThem() throws Exception {
-        String id = "11010519491231002X";
-        String encoded = AESUtil.encode(id);
-        assertNotEquals(id, encoded);
-        assertEquals(id, AESUtil.decode(encoded));
-        // The backend replacement reads it with plain javax.crypto and the same key.
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Constants.AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
-        assertEquals(id, new String(cipher.doFinal(Base64.getDecoder().decode(encoded)), StandardCharsets.UTF_8));
     }
 }

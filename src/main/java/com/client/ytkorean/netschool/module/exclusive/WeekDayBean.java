@@ -26,10 +26,6 @@ public class WeekDayBean {
         this.dayTime = dayTime;
     }
 
-    public boolean isToday() {
-        return today;
-    }
-
     public void setToday(boolean today) {
         this.today = today;
     }
