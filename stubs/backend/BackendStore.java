@@ -881,8 +881,8 @@ final class BackendStore {
 
     private FileAnswer makeFile(String path) throws ApiError, IOException {
         Matcher m;
-        // A plain placeholder image; a .gif name gets the same PNG (image loaders read the content).
-        if (path.matches("img/[A-Za-z0-9_]+\\.(png|gif)")) {
+        // A plain placeholder image.
+        if (path.matches("img/[A-Za-z0-9_]+\\.png")) {
             return new FileAnswer("image/png", MediaFiles.png(240, 240, 0x404040 | (path.hashCode() & 0xBFBFBF)));
         }
         if ((m = EXERCISE_FILE.matcher(path)).matches()) {

@@ -297,16 +297,16 @@ public class ContractsActivity extends BaseActivity<ContractsPresenter> implemen
         dismissLoadingDialog();
         // After a successful upload, the temporary images are deleted. The refresh event carries
         // false only when exitFrom is 2.
-        String cpPath = Constants.getFileDir() + "ContractFinish.png";
+        String cpPath = Constants.getSavePath() + "ContractFinish.png";
         FileUtils.deleteFile(cpPath);
-        String osPath = Constants.getFileDir() + "OriginalContract.png";
+        String osPath = Constants.getSavePath() + "OriginalContract.png";
         FileUtils.deleteFile(osPath);
 
         //删除签名
-        String asPath = Constants.getFileDir() + "BottomSign.png";
+        String asPath = Constants.getSavePath() + "BottomSign.png";
         FileUtils.deleteFile(asPath);
 
-        String atPath = Constants.getFileDir() + "TopInfo.png";
+        String atPath = Constants.getSavePath() + "TopInfo.png";
         FileUtils.deleteFile(atPath);
         EventBus.getDefault().post(new RefreshContractsEvent(exitFrom != 2));
         finish();

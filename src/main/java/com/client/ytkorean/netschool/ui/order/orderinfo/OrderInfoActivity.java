@@ -132,7 +132,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
             }
         }, 100);
         ivLeft.setOnClickListener(v -> finish());
-        tvRight.setOnClickListener(v -> onCancelOrderClick(this, tvRight));
+        tvRight.setOnClickListener(v -> onCancelOrderClick(getActivity(),tvRight));
         mOrderNumCopy.setOnClickListener(v -> {
             // Copying does nothing until an order number is known.
             if (!TextUtils.isEmpty(orderNo)) {
@@ -830,7 +830,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
 
     @Override
     public void showBackFlowInfo(BackFlowInfoBean bean) {
-        BaseActivity activity = this;
+        BaseActivity activity = getActivity();
         // Assumes bean and its data are non-null; the QR image is shown right away, and saving
         // downloads the same URL.
         String qrCode = bean.getData().getQrCode();

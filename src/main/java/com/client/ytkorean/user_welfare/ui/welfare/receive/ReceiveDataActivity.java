@@ -24,7 +24,6 @@ import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.event.getWindowEvent;
 import com.client.ytkorean.library_base.manager.ActivityStack;
 import com.client.ytkorean.library_base.module.BaseData;
-import com.client.ytkorean.library_base.net.BaseHttpUrl;
 import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.client.ytkorean.user_welfare.R;
@@ -129,7 +128,7 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
     public void initView() {
         tvTitle.setText("我的学唱计划");
         ImageLoader imageLoader = new ImageLoader(getActivity());
-        imageLoader.loadImage(mFinger, BaseHttpUrl.BACKEND + "files/img/welfare_finger.gif");
+        imageLoader.loadImage(mFinger, "http://res.app.example/ielts/20210122/a579ba10685b71f67d4daaf60cd8363e.gif");
         // Back goes through the overridden finish(), so the exit call is sent before the screen
         // closes.
         ivLeft.setOnClickListener(v -> {
