@@ -77,19 +77,8 @@ public class ShowPopWinowUtil {
     public static void showSharePopupWindow(final BaseActivity activity, final String targetUrl,
                                             final String title, final String summary, final int shareType,
                                             final OnViewSetClick onShared) {
-        final PopupWindow popupWindow = new PopupWindow(activity);
-        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        // Full-screen window whose background dims everything around the share panel. 0x33000000
-        // is black at alpha 0x33, 51 of 255, about 20%.
-        View view = LayoutInflater.from(activity).inflate(R.layout.layout_popupwindow_style23, null);
-        popupWindow.setContentView(view);
-        // 设置popupWindow的背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x33000000));
-        // 设置是否允许点击屏幕其他地方使PopupWindow消失
-        popupWindow.setOutsideTouchable(false);
-        // 设置PopupWindow是否能响应点击事件
-        popupWindow.setFocusable(true);
+        final PopupWindow popupWindow = newSharePopupWindow(activity);
+        View view = popupWindow.getContentView();
         // 微信
         View rlWeChat = view.findViewById(R.id.rl_wechat);
         // QQ
@@ -100,25 +89,6 @@ public class ShowPopWinowUtil {
         View rlNet = view.findViewById(R.id.rl_net);
         // 复制链接
         View rlCopy = view.findViewById(R.id.rl_copy);
-
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        RelativeLayout rlback = (RelativeLayout) view.findViewById(R.id.test_share_back);
-        // Only the WeChat, QQ and circle entries go through MajiaUtils.shareBtnEnable; the web and
-        // copy entries stay as inflated.
-        MajiaUtils.shareBtnEnable(rlWeChat);
-        MajiaUtils.shareBtnEnable(rlQQ);
-        MajiaUtils.shareBtnEnable(rlCircle);
-
-        // One listener serves both the cancel text and the backdrop view. Outside touches are off,
-        // so tapping the backdrop is what closes the window.
-        View.OnClickListener onClick = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                popupWindow.dismiss();
-            }
-        };
-        tvCancel.setOnClickListener(onClick);
-        rlback.setOnClickListener(onClick);
 
         popupWindow.showAtLocation(LayoutInflater.from(activity).inflate(R.layout.activity_main, null), Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(activity));
 
@@ -214,32 +184,62 @@ public class ShowPopWinowUtil {
      */
     public static void showWebSharePopupWindow(final MvpBaseActivity activity, final String url,
                                                final String title, final String summary, final String imageUrl) {
-        final PopupWindow popupWindow = new PopupWindow(activity);
-        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        View view = LayoutInflater.from(activity).inflate(R.layout.layout_popupwindow_style23, null);
-        popupWindow.setContentView(view);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x33000000));
-        popupWindow.setOutsideTouchable(false);
-        popupWindow.setFocusable(true);
-        View rlWeChat = view.findViewById(R.id.rl_wechat);
-        View rlQQ = view.findViewById(R.id.rl_qq);
-        View rlCircle = view.findViewById(R.id.rl_circle);
-        MajiaUtils.shareBtnEnable(rlWeChat);
-        MajiaUtils.shareBtnEnable(rlQQ);
-        MajiaUtils.shareBtnEnable(rlCircle);
-        rlQQ.setOnClickListener(new ShowPopWinowUtil$15(activity, title, url, imageUrl, summary, popupWindow));
-        rlWeChat.setOnClickListener(new ShowPopWinowUtil$16(activity, imageUrl, title, summary, url, popupWindow));
-        rlCircle.setOnClickListener(new ShowPopWinowUtil$17(activity, imageUrl, title, summary, url, popupWindow));
+        final PopupWindow popupWindow = newSharePopupWindow(activity);
+        View view = popupWindow.getContentView();
+        view.findViewById(R.id.rl_qq).setOnClickListener(new ShowPopWinowUtil$15(activity, title, url, imageUrl, summary, popupWindow));
+        view.findViewById(R.id.rl_wechat).setOnClickListener(new ShowPopWinowUtil$16(activity, imageUrl, title, summary, url, popupWindow));
+        view.findViewById(R.id.rl_circle).setOnClickListener(new ShowPopWinowUtil$17(activity, imageUrl, title, summary, url, popupWindow));
         view.findViewById(R.id.rl_net).setOnClickListener(new ShowPopWinowUtil$18(url, activity, popupWindow));
         view.findViewById(R.id.rl_copy).setOnClickListener(new ShowPopWinowUtil$19(activity, url, popupWindow));
-        view.findViewById(R.id.tv_cancel).setOnClickListener(new ShowPopWinowUtil$14(popupWindow));
-        view.findViewById(R.id.test_share_back).setOnClickListener(new ShowPopWinowUtil$14(popupWindow));
         ShowPopWinowUtil$12 show = new ShowPopWinowUtil$12();
         show.activity = activity;
         show.popupWindow = popupWindow;
         show.anchorView = activity.getWindow().getDecorView();
         show.anchorView.post(show);
+    }
+
+    /**
+     * The share window of both share calls, not shown yet: its WeChat, QQ and circle entries as
+     * MajiaUtils allows, and its cancel text and backdrop closing it. The callers set the entries'
+     * clicks.
+     */
+    private static PopupWindow newSharePopupWindow(final MvpBaseActivity activity) {
+        final PopupWindow popupWindow = new PopupWindow(activity);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        // Full-screen window whose background dims everything around the share panel. 0x33000000
+        // is black at alpha 0x33, 51 of 255, about 20%.
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_popupwindow_style23, null);
+        popupWindow.setContentView(view);
+        // 设置popupWindow的背景
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x33000000));
+        // 设置是否允许点击屏幕其他地方使PopupWindow消失
+        popupWindow.setOutsideTouchable(false);
+        // 设置PopupWindow是否能响应点击事件
+        popupWindow.setFocusable(true);
+        View rlWeChat = view.findViewById(R.id.rl_wechat);
+        View rlQQ = view.findViewById(R.id.rl_qq);
+        View rlCircle = view.findViewById(R.id.rl_circle);
+
+        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        RelativeLayout rlback = (RelativeLayout) view.findViewById(R.id.test_share_back);
+        // Only the WeChat, QQ and circle entries go through MajiaUtils.shareBtnEnable; the web and
+        // copy entries stay as inflated.
+        MajiaUtils.shareBtnEnable(rlWeChat);
+        MajiaUtils.shareBtnEnable(rlQQ);
+        MajiaUtils.shareBtnEnable(rlCircle);
+
+        // One listener serves both the cancel text and the backdrop view. Outside touches are off,
+        // so tapping the backdrop is what closes the window.
+        View.OnClickListener onClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+            }
+        };
+        tvCancel.setOnClickListener(onClick);
+        rlback.setOnClickListener(onClick);
+        return popupWindow;
     }
 
     /**

@@ -70,15 +70,20 @@ public class ShowPopWinowUtil {
             }
         };
         new AlertDialog.Builder(activity)
-                .setItems(new String[]{"拍照", "相册"}, (dialog, which) -> {
-                    if (which == 0) {
-                        GalleryFinal.openCamera(REQUEST_CODE_CAMERA, callback);
-                    } else {
-                        GalleryFinal.openGallerySingle(REQUEST_CODE_GALLERY, callback);
-                    }
-                })
+                .setItems(new String[]{"拍照", "相册"}, (dialog, which) -> openPhotoPicker(which, callback))
                 .setNegativeButton("取消", null)
                 .show();
+    }
+
+    /**
+     * Choice 0 takes a photo, any other picks one from the album; the result goes to callback.
+     */
+    public static void openPhotoPicker(int which, GalleryFinal.OnHanlderResultCallback callback) {
+        if (which == 0) {
+            GalleryFinal.openCamera(REQUEST_CODE_CAMERA, callback);
+        } else {
+            GalleryFinal.openGallerySingle(REQUEST_CODE_GALLERY, callback);
+        }
     }
 
     /**
