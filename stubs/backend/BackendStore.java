@@ -182,11 +182,6 @@ final class BackendStore {
         apis.put("auth/validationUserPhone", this::bindWeChatToPhone);
         apis.put("auth/bindingPhoneNew", this::bindPhone);
         apis.put("auth/loginWxClient", this::loginWeChat);
-        apis.put("geetest/login", r -> {
-            r.required("processId");
-            r.required("token");
-            throw new ApiError(BAD_REQUEST, "一键登录校验失败，请使用验证码登录");
-        });
         apis.put("auth/getZoomToken", this::schoolToken);
         // user
         apis.put("user/getUser", r -> userJson(r, user(r)));
@@ -886,8 +881,8 @@ final class BackendStore {
 
     private FileAnswer makeFile(String path) throws ApiError, IOException {
         Matcher m;
-        // A plain placeholder image; a .gif name gets the same PNG (image loaders read the content).
-        if (path.matches("img/[A-Za-z0-9_]+\\.(png|gif)")) {
+        // A plain placeholder image.
+        if (path.matches("img/[A-Za-z0-9_]+\\.png")) {
             return new FileAnswer("image/png", MediaFiles.png(240, 240, 0x404040 | (path.hashCode() & 0xBFBFBF)));
         }
         if ((m = EXERCISE_FILE.matcher(path)).matches()) {
