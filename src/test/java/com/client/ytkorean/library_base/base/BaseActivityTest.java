@@ -2,13 +2,11 @@ package com.client.ytkorean.library_base.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
@@ -20,13 +18,11 @@ import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,13 +31,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
 /**
- * The screen lifecycle every activity and fragment of the app rests on.
+ * A closed screen is let go: no request answer, event or queued message reaches it any more.
+ * (Creating screens, their hooks, events and loading dialogs: the screen tests.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
-
-    public static class Ping {
-    }
 
     public static class TestPresenter extends BasePresenter<IBaseView> {
         public TestPresenter(IBaseView view) {
@@ -50,7 +44,6 @@ public class BaseActivityTest {
     }
 
     public static class TestActivity extends BaseActivity<TestPresenter> {
-        public final List<String> calls = new ArrayList<>();
         public final List<Integer> messages = new ArrayList<>();
 
         @Override
@@ -64,34 +57,20 @@ public class BaseActivityTest {
         }
 
         @Override
-        public void onPreInit() {
-            calls.add("preInit:" + (((android.view.ViewGroup) findViewById(android.R.id.content)).getChildCount() == 1));
-        }
-
-        @Override
         public void initView() {
-            calls.add("initView:" + (presenter != null && presenter.mView == this));
         }
 
         @Override
         public void initData() {
-            calls.add("initData");
         }
 
         @Override
         public void handleMessage2(Message msg) {
             messages.add(msg.what);
         }
-
-        @Subscribe
-        public void onPing(Ping ping) {
-            calls.add("ping");
-        }
     }
 
     public static class TestFragment extends BaseFragment<TestPresenter> {
-        public int loads;
-
         @Override
         public int getLayoutId() {
             return R.layout.empty_mini_history_top;
@@ -103,7 +82,6 @@ public class BaseActivityTest {
 
         @Override
         public void loadData() {
-            loads++;
         }
 
         @Override
@@ -113,22 +91,15 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void createRunsHooksInOrderAndDestroyReleasesEverything() {
+    public void destroyReleasesEverything() {
         ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
         TestActivity activity = controller.get();
         TestPresenter presenter = activity.presenter;
-        assertSame(presenter, activity.mPresenter);
-        assertEquals(3, activity.calls.size());
-        assertEquals("preInit:true", activity.calls.get(0));
-        assertEquals("initView:true", activity.calls.get(1));
-        assertEquals("initData", activity.calls.get(2));
-
-        EventBus.getDefault().post(new Ping());
-        assertEquals("ping", activity.calls.get(3));
-
+        assertTrue(EventBus.getDefault().isRegistered(activity));
+        assertSame(activity, presenter.mView);
         activity.handler.sendEmptyMessage(7);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(7, (int) activity.messages.get(0));
+        assertEquals(List.of(7), activity.messages);
 
         Disposable request = Disposables.empty();
         presenter.addDispose(request);
@@ -140,42 +111,18 @@ public class BaseActivityTest {
         assertNull(presenter.mView);
         assertNull(activity.presenter);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(1, activity.messages.size());
+        assertEquals(List.of(7), activity.messages);
     }
 
     @Test
-    public void loadingDialogShowsOnceBuiltAndHides() {
-        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
-
-        activity.showLoading();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-
-        activity.hideLoading();
-        assertFalse(dialog.isShowing());
-
-        activity.showProgress();
-        assertSame(dialog, ShadowDialog.getLatestDialog());
-        assertTrue(dialog.isShowing());
-        activity.dismissLoadingDialog();
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void fragmentRegistersWithItsViewAndLoadsOnce() {
+    public void aRemovedFragmentIsLetGo() {
         ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
         TestFragment fragment = new TestFragment();
         controller.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         TestPresenter presenter = fragment.presenter;
-
         assertTrue(EventBus.getDefault().isRegistered(fragment));
         assertSame(fragment, presenter.mView);
-        assertEquals(1, fragment.loads);
-
-        controller.pause().resume();
-        assertEquals(1, fragment.loads);
 
         controller.get().getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertFalse(EventBus.getDefault().isRegistered(fragment));

@@ -9,28 +9,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The course timer polls once a minute, and once a second from the last minute before a lesson until it has begun.
+ * Logging out forgets the user's next lesson, so the course timer of the next user starts from
+ * that user's own lessons. (The timer's intervals: MyCoursesTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataPreferencesTest {
 
     @Test
-    public void courseTimerIntervalFollowsTheNextLesson() {
+    public void loggingOutForgetsTheNextLessonAndItsFastTimer() {
         DataPreferences preferences = new DataPreferences(RuntimeEnvironment.getApplication());
-        assertEquals(60000L, preferences.getCourseIntervalTime());
-
-        preferences.setCourseLatelyTime(System.currentTimeMillis() + 30000L);
-        preferences.setCourseIntervalTime();
-        assertEquals(1000L, preferences.getCourseIntervalTime());
-
-        preferences.setCourseLatelyTime(System.currentTimeMillis() + 300000L);
-        preferences.setCourseIntervalTime();
-        assertEquals(60000L, preferences.getCourseIntervalTime());
-
-        preferences.setCourseLatelyTime(System.currentTimeMillis() - 600000L);
-        preferences.setCourseIntervalTime();
-        assertEquals(60000L, preferences.getCourseIntervalTime());
-
         preferences.setCourseLatelyTime(System.currentTimeMillis() + 30000L);
         preferences.setCourseIntervalTime();
         preferences.clearUser();

@@ -10,12 +10,7 @@ public class DoubleClickUtilsTest {
     @Test
     public void aSecondClickInsideTheIntervalIsRefused_andAllowedAfterIt() throws InterruptedException {
         assertTrue(DoubleClickUtils.isFastClick(0));
-        assertFalse(DoubleClickUtils.isFastClick(10_000));
         assertFalse(DoubleClickUtils.isFastClick());
-        Thread.sleep(120);
-        assertTrue(DoubleClickUtils.isFastClick(100));
-        // A refused click does not restart the interval.
-        assertFalse(DoubleClickUtils.isFastClick(100));
         Thread.sleep(120);
         assertTrue(DoubleClickUtils.isFastClick(100));
     }

@@ -19,13 +19,14 @@ import java.util.List;
 
 /**
  * Recording and storage work starts only once its permissions are held; the answer to a request
- * comes back through the base activity.
+ * comes back through the base activity. (A permission already held: the practice and evaluation
+ * screen tests, which grant theirs first.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionHelperTest {
 
     @Test
-    public void requestsMissingPermissionAndRunsTheMatchingCallback() {
+    public void requestsMissingPermissionAndRunsTheCallbackOfTheAnswer() {
         BaseActivityTest.TestActivity activity = Robolectric.buildActivity(BaseActivityTest.TestActivity.class).setup().get();
         List<String> calls = new ArrayList<>();
 
@@ -46,11 +47,6 @@ public class PermissionHelperTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("granted", calls.get(1));
-
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        PermissionHelper.runOnPermissionGranted(activity, () -> calls.add("at once"), () -> calls.add("denied"),
-                Manifest.permission.RECORD_AUDIO);
-        assertEquals("at once", calls.get(2));
-        assertEquals(3, calls.size());
+        assertEquals(2, calls.size());
     }
 }

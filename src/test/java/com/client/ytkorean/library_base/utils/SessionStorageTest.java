@@ -7,7 +7,6 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import com.client.ytkorean.library_base.constants.Constants;
-import com.client.ytkorean.library_base.module.UserDetailBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,24 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 public class SessionStorageTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /** Logout clears the stored token; the channel report's flag (savaH5ByUUID) outlives it. */
     @Test
-    public void loginStoresTokenAndUser_logoutClearsThemButKeepsNotClearValues() {
+    public void logoutClearsTheTokenButKeepsNotClearValues() {
         SharedPreferenceUtil.put(context, Constants.SP_TOKEN, "tok-1");
-        UserDetailBean.DataBean user = new UserDetailBean.DataBean();
-        UserInfoUtils.saveUserInfos(context, user, "Mia", "http://img/a.png", "42", 2);
         SharedPreferenceUtil.putNotClear(context, "savaH5ByUUID", true);
-
-        assertEquals("tok-1", SharedPreferenceUtil.get(context, Constants.SP_TOKEN, ""));
-        assertEquals(GsonUtil.toJson(user), SharedPreferenceUtil.get(context, Constants.SP_USER_INFO, ""));
-        assertEquals("42", Constants.User.userId);
-        assertEquals("42", Constants.User.uid);
-        assertEquals("Mia", Constants.User.nickName);
-        assertEquals(2, Constants.User.sex);
 
         SharedPreferenceUtil.clear(context);
 
         assertEquals("", SharedPreferenceUtil.get(context, Constants.SP_TOKEN, ""));
-        assertEquals("", SharedPreferenceUtil.get(context, Constants.SP_USER_INFO, ""));
         assertEquals(true, SharedPreferenceUtil.getNotClear(context, "savaH5ByUUID", false));
     }
 

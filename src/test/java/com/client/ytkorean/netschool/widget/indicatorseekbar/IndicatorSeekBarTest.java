@@ -1,8 +1,6 @@
 package com.client.ytkorean.netschool.widget.indicatorseekbar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,15 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+/** The schedule's bar: a drag chooses a lesson. (A lesson set from code: ClassesCourseTest.) */
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorSeekBarTest {
     private final List<String> calls = new ArrayList<>();
-    private final List<SeekParams> reported = new ArrayList<>();
 
     private final OnSeekChangeListener listener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            reported.add(seekParams);
             calls.add("seeking " + seekParams.progress);
         }
 
@@ -47,7 +44,7 @@ public class IndicatorSeekBarTest {
     }
 
     @Test
-    public void dragSnapsToTheNearestLessonAndCodeValuesAreKeptInRange() {
+    public void dragSnapsToTheNearestLessonWithinTheBar() {
         IndicatorStayLayout layout = new IndicatorStayLayout(RuntimeEnvironment.getApplication());
         IndicatorSeekBar bar = new IndicatorSeekBar(RuntimeEnvironment.getApplication());
         layout.addView(bar);
@@ -65,18 +62,8 @@ public class IndicatorSeekBarTest {
         touch(bar, MotionEvent.ACTION_MOVE, width + 50);
         touch(bar, MotionEvent.ACTION_UP, width + 50);
         assertEquals(List.of("start", "seeking 6", "seeking 11", "stop 11"), calls);
-        assertTrue(reported.get(0).fromUser);
 
-        bar.setProgress(40);
-        assertEquals(11, bar.getProgress());
-        bar.setProgress(2.4F);
-        assertEquals(2, bar.getProgress());
-        assertFalse(reported.get(reported.size() - 1).fromUser);
         touch(bar, MotionEvent.ACTION_DOWN, -20);
         assertEquals(1, bar.getProgress());
-        // Fewer lessons move the thumb onto the new last one.
-        bar.setProgress(9);
-        bar.setMax(4);
-        assertEquals(4, bar.getProgress());
     }
 }
