@@ -199,12 +199,10 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
     @Override
     public void showLessonPlay(LessonPlayBean bean, CourseStudyRecord studyRecord) {
         // Only acts while this activity is the current one, so a reply that arrives after leaving
-        // the screen neither inserts nor reloads.
+        // the screen doesn't insert.
         if (MyActivityManager.instance.getCurrentActivity() instanceof NetSchoolMainActivity) {
             //插入学习记录
             CourseStudyRecordUtils.insertRecordAsync(getActivity(), studyRecord);
-            // Reloading checks the first stored record again.
-            loadStudyRecord();
         }
     }
 

@@ -171,6 +171,13 @@ public class ClassesCourseTest {
         click(again.bt_go_last);
         waitUntil(() -> again.playingLesson != null && again.playingLesson.getId() == 10111);
         assertEquals(42_000, again.videoPlayer.getCurrentPositionWhenPlaying());
+
+        // the net school, opened again, uploads the stored record once (job 22)
+        int uploads = BackendServer.requests("api/lesson/saveLessonPlay");
+        app.openNetSchool("13900002511");
+        long until = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > until);
+        assertEquals(uploads + 1, BackendServer.requests("api/lesson/saveLessonPlay"));
     }
 
     @Test
