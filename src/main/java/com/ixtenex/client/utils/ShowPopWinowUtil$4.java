@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
+import com.client.ytkorean.library_base.event.ExitLoginEvent;
 import com.client.ytkorean.library_base.utils.DataPreferences;
-import com.ixtenex.client.event.ExitLoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -223,5 +223,6 @@ public class MyCoursesTest {
         waitUntil(setting::isFinishing);
         assertEquals("", BaseApplication.token);
         assertTrue(school.isFinishing());
+        assertEquals("请登录", app.me.username.getText().toString());
     }
 }

@@ -2,9 +2,9 @@ package com.client.ytkorean.netschool.ui.my.activity;
 
 import android.view.View;
 
-import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.db.bean.CourseStudyRecord;
+import com.client.ytkorean.library_base.event.ExitLoginEvent;
 import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.utils.AppUtils;
@@ -17,10 +17,13 @@ import com.client.ytkorean.netschool.ui.main.NetSchoolMainContract;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainPresenter;
 import com.client.ytkorean.netschool.widget.dialog.DialogCurrency;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The net school's settings, opened from my courses: the app's version and logging out. A logout
  * confirmed in the dialog goes to the server (NetSchoolMainPresenter.logout); once it succeeds the
- * login is forgotten here and the net school closes.
+ * Me tab is told to forget the login (ExitLoginEvent), as the app's own logout does, and the net
+ * school closes.
  */
 public class SettingActivity extends BaseActivity<NetSchoolMainPresenter> implements NetSchoolMainContract.View, View.OnClickListener {
     public ItemLayout il_version;
@@ -73,7 +76,7 @@ public class SettingActivity extends BaseActivity<NetSchoolMainPresenter> implem
 
     @Override
     public void showLogout(BaseData data) {
-        BaseApplication.getInstance().clearLoginData();
+        EventBus.getDefault().post(new ExitLoginEvent(true));
         NetSchoolMainActivity main = MyActivityManager.instance.findActivity(NetSchoolMainActivity.class);
         if (main != null) {
             main.finish();
