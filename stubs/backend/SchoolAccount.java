@@ -386,18 +386,17 @@ final class SchoolAccount {
         return null;
     }
 
-    /** Pays the chosen unpaid instalments of an order (body: orderNumber, phaseList of their ids). */
+    /**
+     * Asks payment for the unpaid instalments among those named (body: orderNumber, phaseList of
+     * their ids); refused when none of them is unpaid.
+     */
     private JsonElement payInstalments(Request r) throws ApiError {
         Order order = unpaidOrder(r, r.required("orderNumber"));
         List<Integer> ids = new ArrayList<>();
         if (r.body != null && r.body.has("phaseList") && r.body.get("phaseList").isJsonArray()) {
             r.body.getAsJsonArray("phaseList").forEach(id -> ids.add(id.getAsInt()));
         }
-        for (int id : ids) {
-            if (order.instalments.stream().noneMatch(i -> i.get("id").getAsInt() == id && i.get("status").getAsInt() == 0)) {
-                throw new ApiError(BackendStore.BAD_REQUEST, "请选择未支付的分期");
-            }
-        }
+        ids.removeIf(id -> order.instalments.stream().noneMatch(i -> i.get("id").getAsInt() == id && i.get("status").getAsInt() == 0));
         if (ids.isEmpty()) {
             throw new ApiError(BackendStore.BAD_REQUEST, "请选择未支付的分期");
         }

@@ -191,6 +191,14 @@ public class OrderScreensTest {
         assertEquals("待支付", orders.mTabView.getTitleView(1).getText().toString());
         assertEquals(order.orderNo, ((OrderStagingListBean) unpaid.orderAdapter.getData().get(0)).getData().getOrder().getOrderNo());
         assertTrue(((OrderAllFragment) orders.fragments.get(2)).orderAdapter.getData().isEmpty());
+
+        // "全部支付" names the paid instalment too: the rest are asked for
+        click((View) orders.mTabView.getTitleView(1).getParent());
+        click(row(unpaid.mRecycleView, 0).findViewById(R.id.mPayAll));
+        OrderInfoActivity rest = open(OrderInfoActivity.class).get();
+        waitUntil(() -> rest.stagingAdapter != null);
+        click(rest.mPayNow);
+        payPage(rest);
     }
 
     /** The seed user's two paid orders under 已支付; a row opens the order with the way it was paid. */
