@@ -73,13 +73,8 @@ final class SchoolAccount {
             } catch (ApiError e) {
                 throw new IllegalStateException("a seed order of no commodity: " + seed);
             }
-            order.status = seed.get("status").getAsInt();
             order.type = seed.get("type").getAsString();
             order.updateTime = seed.get("updateTime").getAsLong();
-            order.payOrderNo = order.status == 1 ? "PAY" + order.orderNo : "";
-            if (order.status == 1) {
-                order.instalments.forEach(instalment -> instalment.addProperty("status", 1));
-            }
         }
         for (JsonElement element : school.getAsJsonArray("signed")) {
             JsonObject seed = element.getAsJsonObject();

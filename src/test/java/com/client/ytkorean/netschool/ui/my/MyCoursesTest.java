@@ -66,6 +66,8 @@ public class MyCoursesTest {
 
     @Test
     public void myCoursesShowTheUsersCoursesAndOpenThem() {
+        AppTestSupport.startBackend();
+        BackendServer.payOrder("NS17640000000002"); // the seed order of 流行演唱系统课
         NetSchoolMainActivity school = app.openNetSchool("13800000001");
         MyCourseFragment my = school.myCourseFragment;
         waitUntil(() -> my.myCourseAdapter.getData().size() > 0 && "小音符".contentEquals(my.tv_name.getText()));

@@ -29,6 +29,7 @@ import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
 import com.client.ytkorean.netschool.ui.order.fragment.OrderAllFragment;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
+import com.ixtenex.client.AppTestSupport;
 import com.ixtenex.client.ui.practice.ShadowInstantScroller;
 
 import org.junit.After;
@@ -201,10 +202,14 @@ public class OrderScreensTest {
         payPage(rest);
     }
 
-    /** The seed user's two paid orders under 已支付; a row opens the order with the way it was paid. */
+    /** A buyer's two paid orders under 已支付; a row opens the order with the way it was paid. */
     @Test
     public void theOrderListShowsPaidOrdersByStatus() {
-        MyCourseFragment myCourses = app.openNetSchool("13800000001").myCourseFragment;
+        AppTestSupport.startBackend();
+        AppTestSupport.login("13900002713");
+        BackendServer.payOrder(NetSchoolTestSupport.order(2));
+        BackendServer.payOrder(NetSchoolTestSupport.order(1));
+        MyCourseFragment myCourses = app.openNetSchool("13900002713").myCourseFragment;
         waitUntil(() -> myCourses.rlOrder.getVisibility() == View.VISIBLE);
         click(myCourses.rlOrder);
         MyOrderActivity orders = open(MyOrderActivity.class).get();
@@ -229,7 +234,7 @@ public class OrderScreensTest {
         OrderInfoActivity order = open(OrderInfoActivity.class).get();
         waitUntil(() -> order.orderInfo != null);
         assertEquals("支付成功", order.mOrderStatus.getText().toString());
-        assertEquals("支付渠道：支付宝", order.mOrderBuyWay.getText().toString());
+        assertEquals("支付渠道：微信支付", order.mOrderBuyWay.getText().toString());
         assertEquals(View.GONE, order.tvRight.getVisibility());
         assertEquals(View.VISIBLE, order.mLookPay.getVisibility());
     }
