@@ -165,6 +165,13 @@ public class ClassesCourseTest {
         course.onBackPressed();
         waitUntil(course::isFinishing);
 
+        // the net school, opened again, uploads the stored record once (job 22)
+        int uploads = BackendServer.requests("api/lesson/saveLessonPlay");
+        my = app.openNetSchool("13900002511").myCourseFragment;
+        long until = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > until);
+        assertEquals(uploads + 1, BackendServer.requests("api/lesson/saveLessonPlay"));
+
         ClassesCourseActivity again = openFromMyCourses(my);
         waitUntil(() -> again.bt_go_last.getVisibility() == View.VISIBLE);
         assertEquals("上次学到第1课", again.tv_tip_record.getText().toString());
@@ -172,12 +179,6 @@ public class ClassesCourseTest {
         waitUntil(() -> again.playingLesson != null && again.playingLesson.getId() == 10111);
         assertEquals(42_000, again.videoPlayer.getCurrentPositionWhenPlaying());
 
-        // the net school, opened again, uploads the stored record once (job 22)
-        int uploads = BackendServer.requests("api/lesson/saveLessonPlay");
-        app.openNetSchool("13900002511");
-        long until = System.currentTimeMillis() + 1500;
-        waitUntil(() -> System.currentTimeMillis() > until);
-        assertEquals(uploads + 1, BackendServer.requests("api/lesson/saveLessonPlay"));
     }
 
     @Test
