@@ -395,6 +395,10 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         // totalScore and the beat grid are kept, so the progress maximum stays the same after a
         // reset.
         countdown = 5;
+        // The same cap as onPreInit, so a retry counts down as a fresh screen does.
+        if (exerciseBean != null && exerciseBean.getStartTimeSecond() < countdown) {
+            countdown = (int) exerciseBean.getStartTimeSecond();
+        }
         hitCount = 0;
         doubleHitCount = 0;
         lastHit = false;

@@ -309,6 +309,10 @@ public class SingPracticeActivity extends BaseActivity<SingPracticePresenter> im
     //重新练习
     public void resetPractice() {
         countdownSeconds = 5;
+        // The same cap as onPreInit, so a retry counts down as a fresh screen does.
+        if (exerciseBean != null && exerciseBean.getStartTimeSecond() < countdownSeconds) {
+            countdownSeconds = (int) exerciseBean.getStartTimeSecond();
+        }
         bt_play.setClickable(true);
         bt_original_singing.setClickable(true);
         // A zero position makes the next startPlayback seek to the exercise start and rerun the

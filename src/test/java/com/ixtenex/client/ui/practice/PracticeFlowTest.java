@@ -175,6 +175,17 @@ public class PracticeFlowTest {
         assertTrue(!activity.lastHit);
         assertEquals(between, activity.mRV.getRedPointList().get(1).getTime());
         activity.pausePlayback();
+        // the lyrics stand where the music is: a seek below 0 starts both from 0
+        assertEquals(activity.player.getCurrentPosition(), activity.mLyc.basePosition);
+
+        // 重来 counts down as a fresh screen does, so the first beat can still be hit
+        resetClickDebounce();
+        activity.bt_replay.performClick();
+        shadowOf(activity.player).invokePreparedListener();
+        advanceTo(activity.player, beat);
+        activity.bt_beat_time.performClick();
+        assertEquals(1, activity.hitCount);
+        activity.pausePlayback();
     }
 
     /** Job 13: the sung pitch is tracked against the notes while the lyrics run, and the run is submitted. */
@@ -213,6 +224,8 @@ public class PracticeFlowTest {
         finish.findViewById(R.id.btn_re).performClick();
         assertTrue(finish.isFinishing());
         assertEquals(View.VISIBLE, practice.ll_ready.getVisibility());
+        // the same countdown as a fresh screen: the exercise's start second, truncated
+        assertEquals(String.valueOf((int) practice.exerciseBean.getStartTimeSecond()), practice.tv_num.getText().toString());
         assertTrue(practice.mIP.getUerDataList().isEmpty());
         // go on: back closes the result and the practice under it
         finish = Robolectric.buildActivity(PracticeFinishActivity.class, result).setup().get();

@@ -56,10 +56,11 @@ public class ManyLyricsView extends View {
     }
 
     /**
-     * Runs the lyrics from the given play time in ms.
+     * Runs the lyrics from the given play time in ms. A time below 0 counts as 0, as the players
+     * take a seek below 0.
      */
     public void play(int playProgress) {
-        basePosition = playProgress;
+        basePosition = Math.max(0, playProgress);
         baseClock = SystemClock.elapsedRealtime();
         playing = true;
         invalidate();

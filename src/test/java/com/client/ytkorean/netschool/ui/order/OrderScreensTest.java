@@ -196,10 +196,19 @@ public class OrderScreensTest {
         // "全部支付" names the paid instalment too: the rest are asked for
         click((View) orders.mTabView.getTitleView(1).getParent());
         click(row(unpaid.mRecycleView, 0).findViewById(R.id.mPayAll));
-        OrderInfoActivity rest = open(OrderInfoActivity.class).get();
+        ActivityController<OrderInfoActivity> restScreen = open(OrderInfoActivity.class);
+        OrderInfoActivity rest = restScreen.get();
         waitUntil(() -> rest.stagingAdapter != null);
         click(rest.mPayNow);
         payPage(rest);
+
+        // the open screen turns paid on return: the pay way and pay number show beside 复制
+        assertTrue(BackendServer.payOrder(rest.orderNo));
+        returnTo(restScreen);
+        assertEquals("支付成功", rest.mOrderStatus.getText().toString());
+        assertEquals(View.VISIBLE, rest.mOrderPayNumCopy.getVisibility());
+        assertEquals(View.VISIBLE, rest.mOrderPayNum.getVisibility());
+        assertEquals(View.VISIBLE, rest.mOrderBuyWay.getVisibility());
     }
 
     /** A buyer's two paid orders under 已支付; a row opens the order with the way it was paid. */

@@ -711,6 +711,8 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                     String pay = "1".contains(orderInfo.getData().getType()) ? "支付宝" : "微信支付";
                     mOrderBuyWay.setText(String.format("支付渠道：%s", pay));
                     mOrderPayTime.setVisibility(View.VISIBLE);
+                    mOrderBuyWay.setVisibility(View.VISIBLE);
+                    mOrderPayNum.setVisibility(View.VISIBLE);
                     mOrderPayNumCopy.setVisibility(View.VISIBLE);
                     break;
             }
