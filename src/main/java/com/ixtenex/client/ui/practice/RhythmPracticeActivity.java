@@ -155,6 +155,8 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
                 // 3.7 gives 3). A start second of 0 or less leaves no countdown.
                 if (exerciseBean.getStartTimeSecond() < countdown) {
                     countdown = (int) exerciseBean.getStartTimeSecond();
+                    // The overlay shows the capped number, as resetPractice does.
+                    tv_num.setText(String.valueOf(countdown));
                 }
             }
         }

@@ -128,6 +128,8 @@ public class SingPracticeActivity extends BaseActivity<SingPracticePresenter> im
                 // example, a start of 3.7 s gives a countdown of 3, because the cast truncates.
                 if (exerciseBean.getStartTimeSecond() < countdownSeconds) {
                     countdownSeconds = (int) exerciseBean.getStartTimeSecond();
+                    // The overlay shows the capped number, as resetPractice does.
+                    tv_num.setText(String.valueOf(countdownSeconds));
                 }
             }
 

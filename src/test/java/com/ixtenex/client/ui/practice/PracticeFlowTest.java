@@ -244,6 +244,8 @@ public class PracticeFlowTest {
         prefs.setOpenPracticeSingGuideThree(false);
         Intent practice = download(exercise(2, 0), 2);
         SingPracticeActivity activity = Robolectric.buildActivity(SingPracticeActivity.class, practice).setup().get();
+        // a fresh screen shows the countdown it will count: the start second, truncated
+        assertEquals(String.valueOf((int) activity.exerciseBean.getStartTimeSecond()), activity.tv_num.getText().toString());
         ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -311,6 +313,7 @@ public class PracticeFlowTest {
     static RhythmPracticeActivity startRhythm() {
         Intent practice = download(exercise(1, 0), 1);
         RhythmPracticeActivity activity = Robolectric.buildActivity(RhythmPracticeActivity.class, practice).setup().get();
+        assertEquals(String.valueOf(activity.countdown), activity.tv_num.getText().toString());
         // a device's player reports onPrepared also after a synchronous prepare(); Robolectric's does not
         shadowOf(activity.player).invokePreparedListener();
         // frames come as the clock reaches them instead of moving it on (a tap's animation would)
