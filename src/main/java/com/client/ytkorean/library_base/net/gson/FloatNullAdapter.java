@@ -16,11 +16,15 @@ public class FloatNullAdapter extends TypeAdapter<Float> {
     }
 
     /**
-     * A STRING token yields 0 instead of a parse. Any other token is read through BigDecimal, then
-     * narrowed to float.
+     * A NULL token yields null. A STRING token yields 0 instead of a parse. Any other token is read
+     * through BigDecimal, then narrowed to float.
      */
     @Override
     public Float read(JsonReader in) throws IOException {
+        if(in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         if(in.peek() == JsonToken.STRING) {
             in.skipValue();
             return 0f;

@@ -42,6 +42,7 @@ public class MyGsonConverterFactoryTest {
         public int count;
         public Integer total;
         public float score;
+        public Float rate;
         public String msg;
     }
 
@@ -71,6 +72,7 @@ public class MyGsonConverterFactoryTest {
                 .registerTypeAdapter(int.class, new IntNullAdapter())
                 .registerTypeAdapter(Integer.class, new IntNullAdapter())
                 .registerTypeAdapter(float.class, new FloatNullAdapter())
+                .registerTypeAdapter(Float.class, new FloatNullAdapter())
                 .create();
         api = new Retrofit.Builder()
                 .baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/")
@@ -87,7 +89,7 @@ public class MyGsonConverterFactoryTest {
 
     @Test
     public void roundTripReadsEmptyAndNullNumbers() throws Exception {
-        answer = "{\"count\":\"\",\"total\":null,\"score\":\"\",\"msg\":\"success\"}";
+        answer = "{\"count\":\"\",\"total\":null,\"score\":\"\",\"rate\":null,\"msg\":\"success\"}";
         Bean bean = new Bean();
         bean.count = 3;
         bean.msg = "好";
@@ -100,6 +102,7 @@ public class MyGsonConverterFactoryTest {
         assertEquals(0, result.count);
         assertNull(result.total);
         assertEquals(0f, result.score, 0f);
+        assertNull(result.rate);
         assertEquals("success", result.msg);
     }
 
