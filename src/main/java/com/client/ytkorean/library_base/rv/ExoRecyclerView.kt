@@ -108,7 +108,7 @@ class ExoRecyclerView(context: Context, set: AttributeSet) : RecyclerView(contex
     // A fully visible final video item takes priority over earlier ones, so it can still play even
     // though it can never scroll higher.
     if (last == iExoAdapter.getItemCount() - 1 && iExoAdapter.isIExoView(last)) {
-      if (playingPosition > 0 && playingPosition == last) {
+      if (playingPosition >= 0 && playingPosition == last) {
         return;
       }
       val layoutView: View = layoutManager.findViewByPosition(last) ?: return
@@ -129,7 +129,7 @@ class ExoRecyclerView(context: Context, set: AttributeSet) : RecyclerView(contex
         if (i == last) return
         i++
       }
-      if (playingPosition > 0 && playingPosition == i) {
+      if (playingPosition >= 0 && playingPosition == i) {
         return
       }
       val layoutView: View = layoutManager.findViewByPosition(i) ?: return
