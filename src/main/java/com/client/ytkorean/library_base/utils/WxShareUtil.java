@@ -31,6 +31,7 @@ import com.ut.device.UTDevice;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -266,7 +267,10 @@ public class WxShareUtil {
             public void run() {
                 try {
                     URL picUrl = new URL(img);
-                    Bitmap bmp = BitmapFactory.decodeStream(picUrl.openStream());
+                    Bitmap bmp;
+                    try (InputStream picStream = picUrl.openStream()) {
+                        bmp = BitmapFactory.decodeStream(picStream);
+                    }
                     Bitmap thumb = Bitmap.createScaledBitmap(bmp, 120, 150, true);
                     bmp.recycle();
                     msg.thumbData = WxUtil.bmpToByteArray(thumb, true);
@@ -416,7 +420,10 @@ public class WxShareUtil {
             public void run() {
                 try {
                     URL picUrl = new URL(img);
-                    Bitmap bmp = BitmapFactory.decodeStream(picUrl.openStream());
+                    Bitmap bmp;
+                    try (InputStream picStream = picUrl.openStream()) {
+                        bmp = BitmapFactory.decodeStream(picStream);
+                    }
                     Bitmap thumb = Bitmap.createScaledBitmap(bmp, 120, 150, true);
                     bmp.recycle();
                     msg.thumbData = WxUtil.bmpToByteArray(thumb, true);
