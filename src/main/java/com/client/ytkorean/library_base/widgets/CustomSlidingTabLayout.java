@@ -31,6 +31,7 @@ public class CustomSlidingTabLayout extends HorizontalScrollView {
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int currentTab;
     private float currentOffset;
 
@@ -54,6 +55,9 @@ public class CustomSlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager viewPager, String[] titles) {
+        if (this.viewPager != null && pageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = viewPager;
         PagerAdapter adapter = viewPager.getAdapter();
         int count = titles != null ? titles.length : adapter == null ? 0 : adapter.getCount();
@@ -62,7 +66,7 @@ public class CustomSlidingTabLayout extends HorizontalScrollView {
             CharSequence title = titles != null ? titles[i] : adapter.getPageTitle(i);
             addTab(i, title == null ? "" : title);
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 currentTab = position;
@@ -74,7 +78,8 @@ public class CustomSlidingTabLayout extends HorizontalScrollView {
             public void onPageSelected(int position) {
                 selectTab(position);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         selectTab(viewPager.getCurrentItem());
     }
 
