@@ -95,6 +95,8 @@ public class SignatureView1 extends View {
     public float offsetX;
     public float offsetY;
     public float fadeProgress;
+    private ValueAnimator strokeAnimator;
+    private ValueAnimator fadeAnimator;
 
     public SignatureView1(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,8 +109,9 @@ public class SignatureView1 extends View {
 
     /**
      * When loop is true the animator runs once and the update listener chains on to the next
-     * stroke. When false the same stroke repeats until the view stops redrawing it. Does nothing
-     * when currentIndex is past the last stroke.
+     * stroke. When false the same stroke repeats until the next call. Detaching the view stops
+     * the animator and attaching it again restarts it. Does nothing when currentIndex is past the
+     * last stroke.
      */
     public void animateStroke(boolean loop) {
         if (targetPaths == null || targetPaths.size() == 0 || targetPaths.size() <= currentIndex) {
@@ -125,7 +128,11 @@ public class SignatureView1 extends View {
         pathLength = targetMeasure.getLength();
         // Three milliseconds per pixel of stroke, e.g. a 200 px stroke plays for 600 ms.
         int duration = (int) (pathLength * 3f);
+        if (strokeAnimator != null) {
+            strokeAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        strokeAnimator = animator;
         // 设置动画持续时间
         animator.setDuration(duration);
         // 设置插值器，让动画变得更平滑
@@ -231,9 +238,26 @@ public class SignatureView1 extends View {
     public Bitmap getBitMap() {
         setDrawingCacheEnabled(true);
         buildDrawingCache();
-        Bitmap drawingCache = getDrawingCache();
+        Bitmap cache = getDrawingCache();
+        Bitmap drawingCache = cache == null ? null : cache.copy(cache.getConfig(), false);
         setDrawingCacheEnabled(false);
         return drawingCache;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animating && strokeAnimator != null && !strokeAnimator.isStarted()) {
+            strokeAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (strokeAnimator != null) {
+            strokeAnimator.cancel();
+        }
     }
 
     @Override
@@ -331,6 +355,9 @@ public class SignatureView1 extends View {
                 startY = event.getY();
                 lastX = startX;
                 lastY = startY;
+                if (fadeAnimator != null && fadeAnimator.isRunning()) {
+                    fadeAnimator.end();
+                }
 
                 // Strokes are judged in order, and the next expected one is at index
                 // userPaths.size(). Extra strokes after the last one are never judged.
@@ -558,6 +585,7 @@ public class SignatureView1 extends View {
      */
     public void fadeOut(int index) {
         ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f);
+        fadeAnimator = animator;
         // 设置动画持续时间
         animator.setDuration(250);
         // 设置插值器，让动画变得更平滑
