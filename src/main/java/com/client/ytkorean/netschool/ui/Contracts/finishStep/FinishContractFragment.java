@@ -121,6 +121,9 @@ public class FinishContractFragment extends BaseFragment<ContractsPresenter> imp
 
         //以最大的宽度进行拼接
         Bitmap result = stackPictures(bitmaps);
+        if (result == null) {
+            return;
+        }
         // Fixed file name, so each merge replaces the previous result.
         File file = new File(Constants.getFileDir() + "ContractFinish.png");
         if (result != null) {
@@ -129,16 +132,18 @@ public class FinishContractFragment extends BaseFragment<ContractsPresenter> imp
                 file.delete();
             }
             // try-with-resources closes the stream. PNG is lossless, so the quality value has no
-            // effect. Write errors are only printed.
+            // effect. On a write error it returns without posting ContractsFinishEvent.
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                result.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                if (!result.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                    return;
+                }
                 fileOutputStream.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
-        // Whenever at least one file was passed in, this path is posted, even if nothing decoded
-        // or the write failed.
+        // This path is posted only when at least one image decoded and the write succeeded.
         EventBus.getDefault().post(new ContractsFinishEvent(Constants.getFileDir() + "ContractFinish.png"));
     }
 
