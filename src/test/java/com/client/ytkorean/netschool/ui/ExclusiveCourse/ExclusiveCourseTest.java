@@ -33,8 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.TimeZone;
 
 /** Job 24: the one-to-one tab's teachers and a teacher's week of free half-hours, reserved. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +167,37 @@ public class ExclusiveCourseTest {
         click(reserve.mSubmit);
         click(dialogWith(R.id.mOrderNum).findViewById(R.id.mSubmit));
         waitUntil(() -> "所选时段已不可预约".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A free half-hour of the teacher's, as the backend sends it. */
+    private static TeacherTimeBean.DataBean halfHour(long start) {
+        TeacherTimeBean.DataBean slot = new TeacherTimeBean.DataBean();
+        slot.id = (int) (start / 60_000);
+        slot.startTime = start;
+        slot.endTime = start + 30 * 60_000;
+        slot.status = 1;
+        return slot;
+    }
+
+    @Test
+    public void todaysLaterWindowIsOfferedWhileNowFallsInTheGapBeforeIt() {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where it is now 12:xx, between a teacher's 10:00 and 14:00 windows
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - (int) (System.currentTimeMillis() / 3_600_000 % 24))));
+        try {
+            TeacherReserveActivity reserve = openTeacher(exclusiveTab("13900002224"));
+            waitUntil(() -> reserve.timeBean != null);
+            settle();
+            long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            TeacherTimeBean day = new TeacherTimeBean();
+            day.data = Arrays.asList(halfHour(midnight + 10 * 3_600_000), halfHour(midnight + 14 * 3_600_000),
+                    halfHour(midnight + 29 * 1_800_000));
+            reserve.showTeacherTimes(day);
+            assertEquals("[14:00]", reserve.timeLeftAdapter.getData().toString());
+            assertEquals(Arrays.asList(day.data.get(1), day.data.get(2)), reserve.timeAdapter.getData());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Job 23's player, as the user reaches it: a teacher's introduction video. */

@@ -325,8 +325,8 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
         currentSlotTime = TimeUtil.strToLong(TimeUtil.longToString(selectedDayStart, "yyyy/MM/dd"), "yyyy/MM/dd");
         timeSlots.clear();
         timeLabels.clear();
-        // Stays -1 when every slot has ended or now falls in a gap between two slots. Otherwise it
-        // is 0 when all slots lie in the future, or the index of the slot in progress.
+        // Stays -1 when every slot has ended. Otherwise it is the index of the slot in progress,
+        // or of the next slot to start when none is in progress.
         int timeSlot = -1;
         if (timeBean.getData().size() > 0) {
             for (int i = 0; i < timeBean.getData().size(); i++) {
@@ -338,7 +338,7 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                 if (timeBean.getData().get(timeBean.getData().size() - 1).getEndTime() < System.currentTimeMillis()) {
                     break;
                 }
-                if (timeBean.getData().get(i).getStartTime() < System.currentTimeMillis() && timeBean.getData().get(i).getEndTime() > System.currentTimeMillis()) {
+                if (timeBean.getData().get(i).getEndTime() > System.currentTimeMillis()) {
                     timeSlot = i;
                     break;
                 }
