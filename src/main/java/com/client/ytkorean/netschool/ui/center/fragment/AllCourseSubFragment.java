@@ -274,8 +274,8 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
     }
 
     /**
-     * Interest and open errors only show a toast. Of the error callbacks, only onLearnError also
-     * calls refreshComplete().
+     * Interest errors only show a toast. Of the error callbacks, onOpenError and onLearnError also
+     * call refreshComplete().
      */
     @Override
     public void onInterestError(String error) {
@@ -284,6 +284,7 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
 
     @Override
     public void onOpenError(String error) {
+        mPtrClassicFrameLayout.refreshComplete();
         showToast(error);
     }
 
