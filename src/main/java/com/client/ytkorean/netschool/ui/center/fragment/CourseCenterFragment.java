@@ -390,8 +390,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
         interestTagAdapter.selectTab(bean.getData().get(0).getSubBean().get(0).getTab(), bean.getData().get(0).getSubBean().get(0).getId());
         interestAdapter.setNewData(bean.getData().get(0).getSubBean().get(0).getVideoBean());
 
-        // With exactly one entry, the en section's visibility is not changed here. It keeps
-        // whatever state the layout or an earlier refresh left.
+        // With exactly one entry, the en section is hidden.
         if (bean.getData().size() > 1) {
             rl_interest_course_en.setVisibility(View.VISIBLE);
 
@@ -402,6 +401,8 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
             interestEnTagAdapter.selectTab(bean.getData().get(1).getSubBean().get(0).getTab(), bean.getData().get(1).getSubBean().get(0).getId());
             interestEnAdapter.setNewData(bean.getData().get(1).getSubBean().get(0).getVideoBean());
 
+        } else {
+            rl_interest_course_en.setVisibility(View.GONE);
         }
     }
 
