@@ -163,8 +163,9 @@ public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter>
     @Override
     public void showProjectTypes(ProjectTypeBean projectTypeBean) {
         if (projectTypeBean == null || projectTypeBean.getData() == null) return;
-        // fragments is only appended to here and never cleared, while tabTitles is resized to this
+        // fragments is rebuilt here from this reply, and tabTitles is resized to this
         // reply's count.
+        fragments.clear();
         tabTitles = new String[projectTypeBean.getData().size()];
         for (int i = 0; i < projectTypeBean.getData().size(); i++) {
             // Every entry must have a non-null getEduProject().
