@@ -494,7 +494,7 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
                 mViewPager.setCurrentItem(index, false);
                 //选中对应的 RadioButton
                 rg_group.check(rg_group.getChildAt(index).getId());
-                if (index == 0 || index == 2) {
+                if (index == 0) {
                     StatusBarUtil.setImmersionMode(currentActivity);
                 } else if (index == 1) {
                     StatusBarUtil.setMode(NetSchoolMainActivity.this, true, Color.parseColor("#ffffff"));
