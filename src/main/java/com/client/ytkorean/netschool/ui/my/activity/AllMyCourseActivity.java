@@ -113,11 +113,11 @@ public class AllMyCourseActivity extends BaseActivity<AllMyCoursePresenter> impl
             }
             for (final MyCourseBean.DataBean.DataSubBean bean : courseBeans) {
                 // Only start times later than now count. A stored 0 means nothing is recorded yet.
-                // Otherwise the stored time is only ever lowered. Example: now 1000, stored 5000,
-                // lessons at 3000 and 8000 leaves 3000. A stored 500 would stay 500, because a
-                // past value is never raised here.
+                // A stored time that has already passed is replaced; otherwise the stored time is
+                // only ever lowered. Example: now 1000, stored 5000, lessons at 3000 and 8000
+                // leaves 3000. A stored 500 would become 3000.
                 if (bean.getStartDate() > TimeUtil.getCurrentTime()) {
-                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || bean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || bean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
                         DataPreferences.getInstance().setCourseLatelyTime(bean.getStartDate());
                     }
                 }

@@ -119,11 +119,12 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
         mPtrClassicFrameLayout.refreshComplete();
         if (dataBeans.getData() != null && dataBeans.getData().size() > 0) {
 
-            // Same rule as the course list: 0 means no time stored, and the stored start time is
-            // only ever lowered to an earlier future one.
+            // Same rule as the course list: 0 means no time stored, a stored time that has passed
+            // is replaced, and otherwise the stored start time is only ever lowered to an earlier
+            // future one.
             for (final OneByOneCourseBean.DataBean bean : dataBeans.getData()) {
                 if (bean.getStartDate() > TimeUtil.getCurrentTime()) {
-                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || bean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || bean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
                         DataPreferences.getInstance().setCourseLatelyTime(bean.getStartDate());
                     }
                 }
