@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.schedulers.Schedulers;
@@ -107,10 +108,16 @@ public class ClassesCourseTest {
         ClassesCourseActivity course = openFromMyCourses(app.openNetSchool("13900002510").myCourseFragment);
         assertEquals(List.of("课程表", "收藏(0)"), course.tabTitles);
 
+        // the class teacher's QR code, seen and closed, leaves the contract its own dialog
+        waitUntil(() -> course.backFlowInfo != null);
+        click(course.bt_feedback);
+        ShadowDialog.getLatestDialog().dismiss();
+
         // the course's contract is still to be signed: the lesson waits behind the forced dialog
         play(course, 10111);
         assertEquals("腹式呼吸入门", course.tv_video_title.getText().toString());
         assertTrue(course.currencyDialog.isShowing());
+        assertEquals("签署课程协议", ((TextView) course.currencyDialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         NetSchoolTestSupport.signContract();
         EventBus.getDefault().post(new RefreshContractsEvent(false));
         assertEquals(1, course.courseDetail.getData().getContractStatus());

@@ -164,6 +164,7 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
      * Built lazily once and reused afterwards; onDestroy dismisses it if still showing.
      */
     public DialogCurrency currencyDialog;
+    private DialogCurrency feedbackDialog;
     public TextView btBuyNow;
     public DownloadProgressDialog downloadDialog;
 
@@ -307,7 +308,9 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
                 finish();
             }
         }, throwable -> {
-
+            if (exitRequested) {
+                finish();
+            }
         });
     }
 
@@ -316,16 +319,16 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
         if (backFlowInfo == null || backFlowInfo.getData() == null || TextUtils.isEmpty(backFlowInfo.getData().getQrCode())) {
             presenter.loadBackFlowInfo(courseId);
         } else {
-            if (currencyDialog == null) {
-                currencyDialog = new DialogCurrency.Builder(currentActivity)
+            if (feedbackDialog == null) {
+                feedbackDialog = new DialogCurrency.Builder(currentActivity)
                         .setTitle(getString(R.string.feedback_dialog_title))
                         .setButtonText(getString(R.string.feedback_dialog_bt))
                         .setImageUrl(backFlowInfo.getData().getQrCode())
                         .setOnOneBtClickListener(view -> requestStoragePermission())
                         .build();
             }
-            currencyDialog.setCanceledOnTouchOutside(true);
-            currencyDialog.show();
+            feedbackDialog.setCanceledOnTouchOutside(true);
+            feedbackDialog.show();
         }
     }
 
@@ -535,12 +538,12 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
 
                 @Override
                 public void onPageSelected(int position) {
-                    // In the status 0 layout, position 2 is the evaluate tab only when the
-                    // introduce tab exists. In the other layout the feedback button shows only on
-                    // the schedule tab at position 0.
+                    // In the status 0 layout the evaluate tab is the last one: position 2 with
+                    // the introduce tab, 1 without. In the other layout the feedback button shows
+                    // only on the schedule tab at position 0.
                     if (data.getStatus() == 0) {
                         bt_feedback.setVisibility(View.GONE);
-                        if (position == 2 && evaluateFragment != null) {
+                        if (position == fragmentList.size() - 1 && evaluateFragment != null) {
                             evaluateFragment.autoRefresh();
                         }
                     } else {
@@ -609,7 +612,7 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
                         && this.courseDetail.getData().getSections().get(0).getLessons().size() > 0) {
                     if (playId != -1) {
                         for (int i = 0; i < this.courseDetail.getData().getSections().size(); i++) {
-                            for (int j = 0; j < this.courseDetail.getData().getSections().get(i).getLessons().size(); j++) {
+                            for (int j = 0; this.courseDetail.getData().getSections().get(i).getLessons() != null && j < this.courseDetail.getData().getSections().get(i).getLessons().size(); j++) {
                                 if (this.courseDetail.getData().getSections().get(i).getLessons().get(j).getId() == playId) {
                                     dataSubBean = this.courseDetail.getData().getSections().get(i).getLessons().get(j);
                                     // This break leaves only the inner loop. The outer loop keeps
@@ -845,6 +848,12 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
                 currencyDialog.dismiss();
             }
             currencyDialog = null;
+        }
+        if (feedbackDialog != null) {
+            if (feedbackDialog.isShowing()) {
+                feedbackDialog.dismiss();
+            }
+            feedbackDialog = null;
         }
         GSYVideoManager.releaseAllVideos();
     }
