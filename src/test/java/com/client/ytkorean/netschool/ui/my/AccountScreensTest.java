@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.view.View;
 
 import com.client.ytkorean.netschool.NetSchoolTestSupport;
@@ -156,6 +157,6 @@ public class AccountScreensTest {
         waitUntil(() -> ShadowPostingWebView.postedData != null && ShadowPostingWebView.postedData.contains("2704"));
         assertEquals("https://support.qq.com/product/YOUR_PRODUCT_ID", ShadowPostingWebView.postedUrl);
         assertTrue(ShadowPostingWebView.postedData,
-                ShadowPostingWebView.postedData.matches("nickname=用户2704&avatar=http\\S+&openid=\\d+"));
+                ShadowPostingWebView.postedData.matches("nickname=" + Uri.encode("用户2704") + "&avatar=http%3A%2F%2F\\S+&openid=\\d+"));
     }
 }

@@ -62,7 +62,8 @@ public class NetSchoolFeedBackActivity extends BaseActivity<NetSchoolFeedBackPre
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             // Only the first accept type is used; with none given, any file type is offered.
-            if (fileChooserParams != null && fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0) {
+            if (fileChooserParams != null && fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0
+                    && fileChooserParams.getAcceptTypes()[0] != null && !fileChooserParams.getAcceptTypes()[0].isEmpty()) {
                 i.setType(fileChooserParams.getAcceptTypes()[0]);
             } else {
                 i.setType("*/*");
@@ -174,7 +175,7 @@ public class NetSchoolFeedBackActivity extends BaseActivity<NetSchoolFeedBackPre
 
         // Form body with fields nickname, avatar and openid. String.getBytes encodes it in the
         // platform default charset.
-        String cb = "nickname=" + bean.getData().getNickName() + "&avatar=" + bean.getData().getIcon() + "&openid=" + uid;
+        String cb = "nickname=" + Uri.encode(bean.getData().getNickName()) + "&avatar=" + Uri.encode(bean.getData().getIcon()) + "&openid=" + Uri.encode(uid);
 
         webFeedback.postUrl("https://support.qq.com/product/YOUR_PRODUCT_ID", cb.getBytes());
 
