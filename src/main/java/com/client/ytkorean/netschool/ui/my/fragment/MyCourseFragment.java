@@ -370,6 +370,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 					}
 				}, 100);
 			}
+		} else {
+			myCourseAdapter.setNewData(new ArrayList<MyCourseBean.DataBean.DataSubBean>());
 		}
 	}
 
