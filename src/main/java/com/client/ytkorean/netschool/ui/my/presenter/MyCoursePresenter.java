@@ -124,15 +124,15 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
 
     @Override
     public void loadOrders() {
-        // This error consumer is empty, but it has to stay. Without it, RxJava passes the error to
-        // its global handler, which crashes the app by default. The count is shown only on
-        // "success", and any other response leaves the view unchanged.
+        // This error consumer only dismisses loading, but it has to stay. Without it, RxJava
+        // passes the error to its global handler, which crashes the app by default. The count is
+        // shown only on "success", and any other response leaves the view unchanged.
         addDisposable(MyOrderApiFactory.getNotPayOrderCount().subscribe(notPayOrderCountBean -> {
             mView.dismissLoading();
             if ("success".equals(notPayOrderCountBean.getMsg())) {
                 mView.showNotPayCount(notPayOrderCountBean);
             }
-        }, throwable ->{}));
+        }, throwable -> mView.dismissLoading()));
     }
 
     @Override
