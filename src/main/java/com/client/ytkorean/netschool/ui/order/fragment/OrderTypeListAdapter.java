@@ -194,6 +194,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // carry over when a holder is recycled.
                 if (bean2.getData().getOrder().getPayInstallments() !=null &&  bean2.getData().getOrder().getPayInstallments().size() > 0) {
                     holder.getView(R.id.mStagingInfo).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.mStagPay).setVisibility(View.VISIBLE);
 
                     ((RecyclerView) holder.getView(R.id.mStagingInfo)).setLayoutManager(new LinearLayoutManager(mContext));
                     OrderStagingAdapter stagingAdapter = new OrderStagingAdapter(bean2.getData().getOrder().getPayInstallments());
