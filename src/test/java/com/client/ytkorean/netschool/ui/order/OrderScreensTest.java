@@ -122,6 +122,7 @@ public class OrderScreensTest {
         click(order.mPayNow);
         waitUntil(() -> order.orderInfo != null);
         assertEquals("等待付款", order.mOrderStatus.getText().toString());
+        assertEquals("请在23小时59分钟内完成付款，超时订单将自动关闭", order.mStatusDesc.getText().toString());
         assertEquals(View.VISIBLE, order.tvRight.getVisibility());
         click(order.mPayNow);
         payPage(order);

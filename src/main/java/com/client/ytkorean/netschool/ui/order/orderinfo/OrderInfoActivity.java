@@ -359,8 +359,8 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                     mOrderStatus.setTextColor(Color.parseColor("#ff7e00"));
                     mStatusDesc.setTextColor(Color.parseColor("#ff7e00"));
                     mStatusDesc.setText(String.format(
-                            getResources().getString(R.string.my_order_wait_pay_time), TimeUtil
-                                    .longToString(orderInfo.getData().getEndTime(), "hh小时mm分钟")));
+                            getResources().getString(R.string.my_order_wait_pay_time),
+                            formatRemainingTime(orderInfo.getData().getEndTime() - System.currentTimeMillis())));
                 }
                 break;
             case 1://支付成功
@@ -567,14 +567,12 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                     < orderInfo.getData().getEndTime()) {
                 if (mStatusDesc != null) {
                     long time = orderInfo.getData().getEndTime() - System.currentTimeMillis();
-                    // This subtracts a fixed 28800000 ms (8 h) from the remaining time before
-                    // formatting. The initial text set in updateOrderStatusView formats
-                    // getEndTime() directly with no such adjustment, so keep the two in mind
+                    // The remaining time is formatted as a duration. The initial text set in
+                    // updateOrderStatusView uses the same formatting, so keep the two in mind
                     // together when changing either.
-                    time -= 28800000L;
                     mStatusDesc.setText(String.format(
-                            getResources().getString(R.string.my_order_wait_pay_time), TimeUtil
-                                    .longToString(time, "HH小时mm分钟")));
+                            getResources().getString(R.string.my_order_wait_pay_time),
+                            formatRemainingTime(time)));
                 }
                 // Reschedules itself every 60000 ms only while now is before getEndTime(). Once
                 // the deadline passes, no further message is queued and the text stays at its last
@@ -582,6 +580,13 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
                 handler.sendEmptyMessageDelayed(22, 60000);
             }
         }
+    }
+
+    private String formatRemainingTime(long time) {
+        if (time < 0) {
+            time = 0;
+        }
+        return String.format("%02d小时%02d分钟", time / 3600000L, time / 60000L % 60);
     }
 
     @Override
