@@ -210,6 +210,7 @@ public class OrderInfoPresenter extends BasePresenter<OrderInfoContract.View> im
      * 取消订单: a "success" reply goes to showResult, which reloads the order.
      */
     public void cancelOrder(String orderNo, String reason) {
+        mView.showLoading();
         addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.HOST)
                 .create(MyOrderService.class)
                 .cancelOrder(orderNo, reason)
