@@ -136,6 +136,7 @@ public class IndicatorSeekBar extends View {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 dragging = true;
+                invalidate();
                 if (listener != null) {
                     listener.onSeekStart(this);
                 }
