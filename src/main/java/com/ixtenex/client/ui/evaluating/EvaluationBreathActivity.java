@@ -181,7 +181,7 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
             if (isBackdropPlaying) {
                 pathName = Constants.getFilePath() + evaluateData.getBackdropFileName();
             }
-            if (TextUtils.isEmpty(pathName)) {
+            if (TextUtils.isEmpty(isBackdropPlaying ? evaluateData.getBackdropFileName() : evaluateData.getVocalAccompanimentFileName())) {
                 showToast(getString(R.string.file_path_toast_error));
                 return;
             }
@@ -198,6 +198,7 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
             mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(R.string.file_path_toast_error));
         }
     }
 
@@ -245,6 +246,7 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
             isRecording = false;
             if (audioRecord != null) {
                 audioRecord.stop();
+                audioRecord.release();
             }
             AudioJNI.getInstance().cleanupPitch();
             if (mediaPlayer != null) mediaPlayer.release();
@@ -320,9 +322,12 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
                 LogUtil.d(simpleName, "WHAT_GET_RECORDER");
                 if (!getActivity().isFinishing() && isRecording) {
                     // 每500毫秒取一次平均分贝值
-                    mVV.addPitch(new PitchBean(secondDbSum / secondDbValues.size()));
-                    secondDbValues.clear();
-                    secondDbSum = 0;
+                    synchronized (secondDbValues) {
+                        // A window without a frame above 0 dB keeps its half-second slot, empty (-1).
+                        mVV.addPitch(new PitchBean(secondDbValues.isEmpty() ? -1 : secondDbSum / secondDbValues.size()));
+                        secondDbValues.clear();
+                        secondDbSum = 0;
+                    }
                     if (handler.hasMessages(1)) {
                         handler.removeMessages(1);
                     }
@@ -392,10 +397,12 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
                                     }
                                     handler.sendEmptyMessageDelayed(1, 500);
                                 }
-                                secondDbSum += volume;
-                                totalDbSum += volume;
-                                secondDbValues.add(volume);
-                                allDbValues.add(volume); // 记录所有分贝值用于计算整体方差
+                                synchronized (secondDbValues) {
+                                    secondDbSum += volume;
+                                    totalDbSum += volume;
+                                    secondDbValues.add(volume);
+                                    allDbValues.add(volume); // 记录所有分贝值用于计算整体方差
+                                }
                             }
                         }
                     }

@@ -236,7 +236,7 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
     /**
      * Reuses one MediaPlayer; reset returns it to idle so setDataSource can run again. While
      * practicing it loads the segment at currentIndex, otherwise the accompaniment. Playback
-     * starts in onPrepared, and errors are only printed.
+     * starts in onPrepared, and an error shows a toast.
      */
     public final void prepareMediaPlayer() {
         if (mediaPlayer != null) {
@@ -258,7 +258,7 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
         }
 
         try {
-            if (TextUtils.isEmpty(filePath)) {
+            if (TextUtils.isEmpty(isPracticing ? evaluateData.getExtend().get(currentIndex).getMp3FileName() : evaluateData.getVocalAccompanimentFileName())) {
                 showToast(getString(R.string.file_path_toast_error));
                 return;
             }
@@ -281,6 +281,7 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
 
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(R.string.file_path_toast_error));
         }
 
 

@@ -172,7 +172,7 @@ public class EvaluationRhythmActivity extends BaseActivity<EvaluationRhythmPrese
                 if(isBackdropPlaying){
                     url = Constants.getDownloadDir()+dataBean.getBackdropFileName();
                 }
-                if(TextUtils.isEmpty(url)){
+                if(TextUtils.isEmpty(isBackdropPlaying ? dataBean.getBackdropFileName() : dataBean.getVocalAccompanimentFileName())){
                     showToast(getString(R.string.file_path_toast_error));
                     return ;
                 }
@@ -190,6 +190,7 @@ public class EvaluationRhythmActivity extends BaseActivity<EvaluationRhythmPrese
                 mediaPlayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast(getString(R.string.file_path_toast_error));
             }
         }
     }
