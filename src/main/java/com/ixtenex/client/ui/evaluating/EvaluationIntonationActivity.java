@@ -242,7 +242,7 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
-        if (evaluateData == null || evaluateData.getExtend() == null || currentIndex > evaluateData.getExtend().size()) {
+        if (evaluateData == null || evaluateData.getExtend() == null || (isPracticing && currentIndex >= evaluateData.getExtend().size())) {
             showToast(getString(R.string.data_empty_toast_error));
             return;
         }
@@ -319,7 +319,12 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
                         while (isRecording) {
                             audioRecord.read(shortBuffer, 0, readSize);
                             floatBuffer = AppUtils.shortArrayToFloatArray(shortBuffer);
-                            currentPitch = AudioJNI.getInstance().getPitch(floatBuffer);
+                            synchronized (EvaluationIntonationActivity.this) {
+                                if (!isRecording) {
+                                    break;
+                                }
+                                currentPitch = AudioJNI.getInstance().getPitch(floatBuffer);
+                            }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -377,12 +382,15 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
         // Releases resources only when the activity is finishing, not when it is merely in the
         // background. isRecording is cleared first so the sampling loop ends.
         if (isFinishing()) {
-            isRecording = false;
-            if (audioRecord != null) {
-                audioRecord.stop();
-            }
+            synchronized (this) {
+                isRecording = false;
+                if (audioRecord != null) {
+                    audioRecord.stop();
+                    audioRecord.release();
+                }
 
-            AudioJNI.getInstance().cleanupPitch();
+                AudioJNI.getInstance().cleanupPitch();
+            }
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }

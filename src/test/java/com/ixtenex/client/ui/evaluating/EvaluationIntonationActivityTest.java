@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationIntonationActivityTest {
@@ -91,5 +95,34 @@ public class EvaluationIntonationActivityTest {
         submit(activity);
         assertEquals("你的等级：A", activity.finishDialog.tvLevel.getText().toString());
         activity.finish();
+    }
+
+    @Test
+    public void leavingWhileASegmentPlaysLetsTheMicrophoneGo() {
+        AppTestSupport.microphone(t -> 0);
+        ActivityController<EvaluationIntonationActivity> controller = Robolectric.buildActivity(
+                EvaluationIntonationActivity.class, EvaluationIntroduceActivityTest.openEvaluation("13900000172", 0)).setup();
+        EvaluationIntonationActivity activity = controller.get();
+        AppTestSupport.play(activity, 15_000, false, () -> activity.isPracticing);
+        // the microphone is being read while the first segment plays
+        AppTestSupport.play(activity, 500, false, () -> false);
+        activity.finish();
+        controller.pause().stop();
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, activity.audioRecord.getState());
+    }
+
+    @Test
+    public void aPieceWithoutSegmentsSaysSoAfterTheAccompaniment() {
+        AppTestSupport.microphone(t -> 0);
+        Intent intent = EvaluationIntroduceActivityTest.openEvaluation("13900000173", 0);
+        EvaluateDetailBean.DataBean bean = (EvaluateDetailBean.DataBean) intent.getSerializableExtra("bean");
+        bean.getExtend().clear();
+        ActivityController<EvaluationIntonationActivity> controller = Robolectric.buildActivity(
+                EvaluationIntonationActivity.class, intent.putExtra("bean", bean)).setup();
+        EvaluationIntonationActivity activity = controller.get();
+        AppTestSupport.play(activity, 15_000, false, () -> activity.isPracticing);
+        assertEquals(activity.getString(R.string.data_empty_toast_error), ShadowToast.getTextOfLatestToast());
+        activity.finish();
+        controller.pause().stop();
     }
 }
