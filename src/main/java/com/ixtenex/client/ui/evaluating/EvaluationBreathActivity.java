@@ -368,7 +368,11 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
                                 if (handler.hasMessages(1))
                                     handler.removeMessages(1);
                                 isRecording = false;//结束录制
-                                mediaPlayer.stop();
+                                try {
+                                    mediaPlayer.stop();
+                                } catch (IllegalStateException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             LogUtil.d(simpleName, "音高值:".concat(pitch + ""));
                             //将音高数据显示到mPv上

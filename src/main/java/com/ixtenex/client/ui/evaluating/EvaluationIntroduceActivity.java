@@ -174,7 +174,11 @@ public class EvaluationIntroduceActivity extends BaseActivity<EvaluationIntroduc
      */
     public final void releaseVideo() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
