@@ -243,7 +243,9 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
     public void onStop() {
         super.onStop();
         if (isFinishing()) {
-            isRecording = false;
+            synchronized (this) {
+                isRecording = false;
+            }
             if (audioRecord != null) {
                 audioRecord.stop();
                 audioRecord.release();
@@ -353,7 +355,12 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
                             readCount = audioRecord.read(shortBuffer, 0, frameCount);
                             short[] short2 = shortBuffer;
                             floatBuffer = AppUtils.shortArrayToFloatArray(short2);
-                            pitch = AudioJNI.getInstance().getPitch(floatBuffer);
+                            synchronized (EvaluationBreathActivity.this) {
+                                if (!isRecording) {
+                                    break;
+                                }
+                                pitch = AudioJNI.getInstance().getPitch(floatBuffer);
+                            }
 
                             // A pitch of zero or below counts as silence; any voiced frame
                             // restarts the count.

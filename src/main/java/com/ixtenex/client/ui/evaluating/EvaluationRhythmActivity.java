@@ -203,7 +203,7 @@ public class EvaluationRhythmActivity extends BaseActivity<EvaluationRhythmPrese
     public short[] shortBuffer = null ;
 
     public float pitch ;
-    public boolean isRecording = false;
+    public volatile boolean isRecording = false;
     public AudioRecord audioRecord = null ;
 
     @Override
@@ -235,7 +235,12 @@ public class EvaluationRhythmActivity extends BaseActivity<EvaluationRhythmPrese
                         while (isRecording) {
                             audioRecord.read(shortBuffer, 0, sampleCount);
                             pitchBuffer = AppUtils.shortArrayToFloatArray(shortBuffer);
-                            pitch = AudioJNI.getInstance().getPitch(pitchBuffer);
+                            synchronized (EvaluationRhythmActivity.this) {
+                                if (!isRecording) {
+                                    break;
+                                }
+                                pitch = AudioJNI.getInstance().getPitch(pitchBuffer);
+                            }
                             LogUtil.d(simpleName, "音高值:" + pitch);
                             mRE.setCurrentFrequency(pitch);
                         }
@@ -264,9 +269,12 @@ public class EvaluationRhythmActivity extends BaseActivity<EvaluationRhythmPrese
         // Cleanup runs only when finishing. A plain stop keeps the recorder and player.
         if(isFinishing()){
             // Cleared before the recorder stops, so the read loop exits.
-            isRecording = false;
+            synchronized (this) {
+                isRecording = false;
+            }
             if(audioRecord != null) {
                 audioRecord.stop();
+                audioRecord.release();
             }
             AudioJNI.getInstance().cleanupPitch();
             if (mediaPlayer != null) {
