@@ -41,6 +41,7 @@ public class ShowResultRunnable implements Runnable {
             // 计算声音稳定性得分
             activity.volumeScore = 100 - (Math.sqrt(variance) * 4);
             if (activity.volumeScore > 100) activity.volumeScore = 100; // 顶格处理，保持最大分数为100
+            if (activity.volumeScore < 0) activity.volumeScore = 0;
 
             // 保留整数部分并显示百分号
             activity.tv_volume_stability.setText(((int) activity.volumeScore) + "%");
@@ -55,6 +56,7 @@ public class ShowResultRunnable implements Runnable {
             // The same rule applies to pitch, counting silent frames' values along with the rest.
             activity.pitchScore = 100 - (Math.sqrt(pitchVariance) * 4);
             if (activity.pitchScore > 100) activity.pitchScore = 100; // 顶格处理，保持最大分数为100
+            if (activity.pitchScore < 0) activity.pitchScore = 0;
 
             // 保留整数部分并显示百分号
             activity.tv_pitch_stability.setText(((int) activity.pitchScore) + "%");

@@ -73,4 +73,12 @@ public class EvaluationBreathActivityTest {
         assertEquals(View.VISIBLE, silent.tv_tip_short.getVisibility());
         assertEquals(View.GONE, silent.btn_commit.getVisibility());
     }
+
+    @Test
+    public void shortNotesBetweenBreathsScoreNoLessThanNothing() {
+        // 0.1 s of a note, then 0.2 s of breath, for 6 s: the silent frames make the pitch unsteady
+        EvaluationBreathActivity activity = hold("13900000193", t -> t < 6 && t % 0.3 < 0.1 ? AppTestSupport.tone(60, t) : 0);
+        assertEquals(View.VISIBLE, activity.ll_data.getVisibility());
+        assertEquals(0, percent(activity.tv_pitch_stability.getText()));
+    }
 }
