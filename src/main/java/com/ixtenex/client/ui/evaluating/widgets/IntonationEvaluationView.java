@@ -85,6 +85,16 @@ public class IntonationEvaluationView extends View {
         textPaint.setColor(Color.parseColor("#434343"));
         linePaint = StringUtils2.createPaintWithTextSize(textPaint, DensityUtil.sp2px(getContext(), 12.0F));
         linePaint.setAntiAlias(true);
+        noteStrokeWidth = DensityUtil.dip2px(getContext(), 7);
+        topMargin = DensityUtil.dip2px(getContext(), 5);
+        lineSpacing = DensityUtil.dip2px(getContext(), 36);
+        cursorX = DensityUtil.dip2px(getContext(), 100);
+        lineWidth = DensityUtil.dip2px(getContext(), 6);
+        cursorWidth = DensityUtil.dip2px(getContext(), 11);
+        cursorHeight = DensityUtil.dip2px(getContext(), 12);
+
+        // Bottom of the six staff lines, five gaps below topMargin, e.g. 5 + 5 * 36 = 185 dp.
+        baseY = topMargin + 5 * lineSpacing;
         gradientPaint = new Paint();
         gradientPaint.setAntiAlias(true);
         gradient = new LinearGradient(0.0F, 0.0F, cursorX + lineWidth, baseY - lineWidth, new int[]{Color.parseColor("#cd02ae"),
@@ -101,16 +111,6 @@ public class IntonationEvaluationView extends View {
         cursorPaint.setAntiAlias(true);
         cursorPaint.setStyle(Paint.Style.FILL);
         cursorPaint.setColor(Color.BLACK);
-        noteStrokeWidth = DensityUtil.dip2px(getContext(), 7);
-        topMargin = DensityUtil.dip2px(getContext(), 5);
-        lineSpacing = DensityUtil.dip2px(getContext(), 36);
-        cursorX = DensityUtil.dip2px(getContext(), 100);
-        lineWidth = DensityUtil.dip2px(getContext(), 6);
-        cursorWidth = DensityUtil.dip2px(getContext(), 11);
-        cursorHeight = DensityUtil.dip2px(getContext(), 12);
-
-        // Bottom of the six staff lines, five gaps below topMargin, e.g. 5 + 5 * 36 = 185 dp.
-        baseY = topMargin + 5 * lineSpacing;
     }
 
     /**
@@ -206,8 +206,8 @@ public class IntonationEvaluationView extends View {
         if (y > baseY) {
             y = baseY;
         }
-        if (y < cursorX) {
-            y = cursorX;
+        if (y < topMargin) {
+            y = topMargin;
         }
         cursorPath.moveTo(cursorX - cursorWidth, y - cursorHeight / 2f);
         cursorPath.lineTo(cursorX, y);

@@ -115,7 +115,6 @@ public class IntonationEvaluationView2 extends View {
         gradientPaint.setAntiAlias(true);
         gradientPaint.setStyle(Paint.Style.STROKE);
         gradientPaint.setStrokeCap(Paint.Cap.ROUND);
-        gradientPaint.setStrokeWidth(strokeWidth);
 
         bitmapPaint = new Paint();
         bitmapPaint.setAntiAlias(true);
@@ -131,6 +130,7 @@ public class IntonationEvaluationView2 extends View {
         topPadding = DensityUtil.dip2px(getContext(), 20);
         cursorX = DensityUtil.dip2px(getContext(), 100);
         strokeWidth = DensityUtil.dip2px(getContext(), 6);
+        gradientPaint.setStrokeWidth(strokeWidth);
         arrowOffset = DensityUtil.dip2px(getContext(), 11);
         arrowHeight = DensityUtil.dip2px(getContext(), 12);
         rowSpacing = DensityUtil.dip2px(getContext(), 30);
