@@ -146,6 +146,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     @Override
     public void onError(String string) {
-
+        showToast(string);
     }
 }
