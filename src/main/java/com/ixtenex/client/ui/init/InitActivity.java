@@ -184,6 +184,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
                 tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
                 view_dialog.findViewById(R.id.tv_no_right).setOnClickListener(v -> {
+                    dialog.dismiss();
                     finish();
                 });
 
@@ -326,7 +327,9 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
                 break;
             // 启动数据加载后延时进入主页
             case 191029:
-                openMainActivity();
+                if (!updateNeedDialog && !InitActivity.this.isFinishing()) {
+                    openMainActivity();
+                }
                 break;
             // 开始下载更新
             case 191030:
@@ -490,8 +493,6 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
 
                     // 首次提醒，或隔天且累计提醒少于 3 次时弹窗
                     if ((lastCode != 1 || (gapDay != 0 && lastNum < 3)) && !InitActivity.this.isFinishing()) {
-                        updateNeedDialog = true;
-
                         long nextNum = 1L;
                         if (lastCode == 1) {
                             nextNum = lastNum;

@@ -138,6 +138,18 @@ public class InitActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aForcedUpdateKeepsTheStartScreenPastTwoSeconds() {
+        DataPreferences.getInstance().setAgreePrivacy(true);
+        InitActivity activity = launch();
+        waitUntil(() -> activity.updatePopup != null);
+        activity.showCheckVersion(version(1, 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.updatePopup.isShowing());
+        assertFalse(activity.isFinishing());
+        assertNull(AppTestSupport.nextStartedScreen());
+    }
+
     private static CheckVersionData version(int needUpdate, int forcibly) {
         return GsonUtil.fromJson("{\"msg\":\"success\",\"data\":{\"needUpate\":" + needUpdate
                 + ",\"appVersion\":{\"appVersion\":\"9.0.0\",\"forcibly\":" + forcibly + "}}}", CheckVersionData.class);
