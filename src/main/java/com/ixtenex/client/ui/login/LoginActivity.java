@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 }
                 // One of showUserDetail, showPhoneLoginError or showMessage dismisses this dialog.
                 loadingDialog2.show();
-                presenter.loginByPhone(new LoginByPhoneBody(verifyCode, phoneNum, 86));
+                presenter.loginByPhone(new LoginByPhoneBody(verifyCode, phoneNum, areaCode));
                 break;
             // The toggle is saved immediately so the choice outlasts this screen; initView reads
             // it back.
