@@ -239,7 +239,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter>implement
             BindPhoneNewEntity bindPhoneEntity = new BindPhoneNewEntity(verifyCode, number);
             presenter.bindPhoneNew(bindPhoneEntity);
           }else {
-            BindPhoneEntity bindPhoneEntity = new BindPhoneEntity(86, verifyCode, number, code);
+            BindPhoneEntity bindPhoneEntity = new BindPhoneEntity(areaCode, verifyCode, number, code);
             presenter.bindPhone(bindPhoneEntity);
           }
         }
