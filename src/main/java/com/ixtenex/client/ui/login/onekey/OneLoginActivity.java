@@ -187,8 +187,7 @@ public class OneLoginActivity extends BaseActivity implements OneLoginConstract.
     }
 
     /**
-     * Errors from the festival ad, web token and user detail loads all end here, so any one of
-     * them closes the screen.
+     * Errors from the web token and user detail loads end here, so either one closes the screen.
      */
     @Override
     public void onLoginError(String msg) {

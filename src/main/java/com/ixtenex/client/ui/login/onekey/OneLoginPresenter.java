@@ -51,15 +51,15 @@ public class OneLoginPresenter extends BasePresenter<OneLoginConstract.View> imp
                         if ("success".equals(festivalAdBean.getMsg())) {
                             mView.onFestivalAdLoaded(festivalAdBean);
                         } else {
-                            // A festival ad failure is reported as a login error and closes the
-                            // screen.
-                            mView.onLoginError(festivalAdBean.getMsg());
+                            // A festival ad failure goes to onRequestFailed, so it does not end
+                            // the login.
+                            mView.onRequestFailed(festivalAdBean.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onLoginError(throwable.getMessage());
+                        mView.onRequestFailed(throwable.getMessage());
                     }
                 }));
     }
