@@ -34,6 +34,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
+import com.google.gson.JsonSyntaxException;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.event.SaveActivationEvent;
@@ -219,8 +220,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                         // replace removes every occurrence of the marker, not only the leading
                         // one.
                         if (!TextUtils.isEmpty(text) && text.startsWith("alpaca_start=")) {
-                            ChannelBean bean = GsonUtil.fromJson(text.replace("alpaca_start=", ""), ChannelBean.class);
-                            if (mPresenter != null) {
+                            ChannelBean bean = null;
+                            try {
+                                bean = GsonUtil.fromJson(text.replace("alpaca_start=", ""), ChannelBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            if (mPresenter != null && bean != null) {
                                 mPresenter.saveChannelByUuid(bean.getChannelId(), bean.getSellId());
                             }
                         } else {
