@@ -91,9 +91,10 @@ public class FeedBackActivity
                 view.loadUrl(url);
                 return true;
             }
-            //SSL错误不做处理：既不继续也不取消
+            //SSL错误时取消加载，不继续
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
             }
         };
         webFeedback.setWebViewClient(client);

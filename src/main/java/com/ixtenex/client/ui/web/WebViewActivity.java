@@ -225,6 +225,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // 不调用 handler.proceed()，证书出错的页面不会继续加载
+                handler.cancel();
             }
         };
         wvM.setWebViewClient(webViewClient);
