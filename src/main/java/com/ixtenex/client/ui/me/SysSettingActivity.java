@@ -54,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
@@ -192,7 +193,8 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
                     }
                     cacheClearing = true;
 
-                    Executors.newSingleThreadExecutor().execute(() -> {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(() -> {
                         CacheUtils.clearAllCache(this);
                         runOnUiThread(() -> {
                             showToast("缓存清理成功");
@@ -205,6 +207,7 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
                             cacheClearing = false;
                         });
                     });
+                    executor.shutdown();
                 };
 
                 PopupWindow popupWindow = new PopupWindow(this);
@@ -455,21 +458,21 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
             InputStream is = body.byteStream();
 
             File file = new File(AppUtils.getApkDir(), "YtMusicClient.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024 * 4];
-            int len;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                fos.flush();
+            try (BufferedInputStream bis = new BufferedInputStream(is);
+                 FileOutputStream fos = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024 * 4];
+                int len;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    fos.flush();
+                }
             }
-            fos.close();
-            bis.close();
-            is.close();
             loadingDialog5.dismiss();
             AppUtils.installationApk(this, file);
         } catch (IOException e) {
             e.printStackTrace();
+            loadingDialog5.dismiss();
+            showToast("下载失败，请稍后重试");
         }
     }
 
