@@ -163,8 +163,10 @@ public class PracticeDownLoadFileActivity extends BaseActivity {
 
             @Override
             public void onError(String err) {
-                showToast(err);
-                closeActivity();
+                runOnUiThread(() -> {
+                    showToast(err);
+                    closeActivity();
+                });
             }
         };
     }
@@ -281,6 +283,10 @@ public class PracticeDownLoadFileActivity extends BaseActivity {
                         if (listener != null) {
                             listener.onError("音频格式错误");
                         }
+                    }
+                } else {
+                    if (listener != null) {
+                        listener.onError("文件不存在");
                     }
                 }
             } catch (Exception e) {

@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -119,6 +120,20 @@ public class PracticeFlowTest {
         activity.bt_re.performClick();
         assertEquals(View.VISIBLE, activity.pb.getVisibility());
         waitUntil(() -> activity.bt_re.getVisibility() == View.VISIBLE);
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
+
+    /** Music that is not there ends the loading with a message instead of leaving it open. */
+    @Test
+    public void missingMusicEndsTheDownloadWithAMessage() {
+        ExerciseBean.DataBean bean = exercise(1, 1);
+        // no URL: nothing fetches it
+        bean.setBackdrop("ex4_missing.wav");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeDownLoadFileActivity.class)
+                .putExtra("bean", bean).putExtra("mType", 1);
+        PracticeDownLoadFileActivity activity = Robolectric.buildActivity(PracticeDownLoadFileActivity.class, intent).setup().get();
+        waitUntil(activity::isFinishing);
+        assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 
