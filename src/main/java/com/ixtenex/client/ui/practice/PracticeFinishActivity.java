@@ -241,7 +241,7 @@ public class PracticeFinishActivity extends BaseActivity<PracticeFinishPresenter
                     if (summaryNext!=null&&bean.getTime() >= data.getPointTime() && bean.getTime() < summaryNext.getPointTime()
                             || summaryNext==null&&bean.getTime() >= data.getPointTime()) {
                         subData.add(bean);
-                    }else {
+                    }else if (bean.getTime() >= data.getPointTime()) {
                         //提早结束循环，下一段从这里继续
                         mRightUserData = mRightUserData.subList(j, mRightUserData.size());
                         break;

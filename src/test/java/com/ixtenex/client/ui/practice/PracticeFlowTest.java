@@ -308,6 +308,35 @@ public class PracticeFlowTest {
         assertEquals(View.VISIBLE, finish.sl_rhythm.getVisibility());
     }
 
+    /** A tap before the first beat belongs to no row and leaves the rows' own taps to them. */
+    @Test
+    public void rhythmResultRowsKeepTheirTapsAfterAnEarlyTap() {
+        ExerciseBean.DataBean bean = new ExerciseBean.DataBean();
+        bean.setBpm(120);
+        bean.setNumerator(2);
+        bean.setDenominator(4);
+        java.util.ArrayList<MidiNote> notes = new java.util.ArrayList<>();
+        notes.add(new MidiNote(1000, 0, 60, 400));
+        notes.add(new MidiNote(2000, 0, 60, 400));
+        java.util.ArrayList<RhythmPointBean> beats = new java.util.ArrayList<>();
+        beats.add(new RhythmPointBean(1000));
+        beats.add(new RhythmPointBean(2000));
+        java.util.ArrayList<RhythmPointBean> taps = new java.util.ArrayList<>();
+        for (long t : new long[]{900, 1010, 2020}) {
+            taps.add(new RhythmPointBean(t));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeFinishActivity.class)
+                .putExtra("bean", bean).putExtra("mType", 1).putExtra("subDataList", notes)
+                .putExtra("userDataList", taps).putExtra("stressPointList", beats);
+        PracticeFinishActivity finish = Robolectric.buildActivity(PracticeFinishActivity.class, intent).setup().get();
+
+        assertEquals(2, finish.summaryList.size());
+        assertEquals(1, finish.summaryList.get(0).getUserDataList().size());
+        assertEquals(1010, finish.summaryList.get(0).getUserDataList().get(0).getTime());
+        assertEquals(1, finish.summaryList.get(1).getUserDataList().size());
+        assertEquals(2020, finish.summaryList.get(1).getUserDataList().get(0).getTime());
+    }
+
     static ExerciseBean.DataBean exercise(int type, int difficulty) {
         return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.DEFAULT).create(PracticeService.class)
                 .getExerciseList(type, difficulty, 1, 10).blockingFirst().getData().get(0);
