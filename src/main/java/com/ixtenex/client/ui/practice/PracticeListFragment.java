@@ -152,7 +152,7 @@ public class PracticeListFragment extends BaseFragment<PracticeListPresenter> im
         } else {
             ll_empty.setVisibility(View.GONE);
         }
-        if (loadMoreHelp.getPageIndex() == 1) {
+        if (loadMoreHelp.getPageIndex() == 1 && exercises.isEmpty()) {
             ll_empty.setVisibility(View.VISIBLE);
         }
     }
