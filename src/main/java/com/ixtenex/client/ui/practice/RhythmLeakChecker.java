@@ -16,6 +16,7 @@ public class RhythmLeakChecker implements Runnable {
     @Override
     public void run() {
         // Runs until playing turns off or the player, exercise or view is missing or unprepared.
+        float lastPassed = -1;
         while (activity.playing) {
             if (activity.player == null || activity.exerciseBean == null || activity.mRV == null) {
                 return;
@@ -24,18 +25,22 @@ public class RhythmLeakChecker implements Runnable {
                 return;
             }
             int position = activity.player.getCurrentPosition();
+            // A tap up to 5% of the rhythm length after a beat still hits it, so a beat is let
+            // pass only once the playback position is beyond that.
+            float passed = position - activity.exerciseBean.getRhythmLength() * 0.05f;
             activity.currentRhythmPoint = null;
             for (int i = 0; i < activity.rhythmPoints.size(); i++) {
                 RhythmPointBean rhythmPointBean = activity.rhythmPoints.get(i);
-                // A beat is current only when the playback position equals its time to the
-                // millisecond.
-                if (activity.player != null && rhythmPointBean.getTime() == position) {
+                // A beat is current when its hit window has been passed since the previous poll.
+                if (activity.player != null && rhythmPointBean.getTime() >= lastPassed && rhythmPointBean.getTime() < passed) {
                     activity.currentRhythmPoint = rhythmPointBean;
                 }
             }
+            lastPassed = passed;
             boolean isCurrentPoint = false;
-            if (activity.currentRhythmPoint != null && activity.currentRhythmPoint.getTime() == position) {
-                if (position >= activity.exerciseBean.getStartTime() && position <= activity.exerciseBean.getEndTime()) {
+            if (activity.currentRhythmPoint != null) {
+                long pointTime = activity.currentRhythmPoint.getTime();
+                if (pointTime >= activity.exerciseBean.getStartTime() && pointTime <= activity.exerciseBean.getEndTime()) {
                     isCurrentPoint = true;
                 }
             }

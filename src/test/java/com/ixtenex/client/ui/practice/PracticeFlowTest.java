@@ -146,6 +146,7 @@ public class PracticeFlowTest {
         List<RhythmPointBean> beats = activity.rhythmPoints;
         assertEquals(4, beats.size());
         RhythmPointBean skipped = beats.get(1);
+        long window = (long) (activity.exerciseBean.getRhythmLength() * 0.05);
         for (RhythmPointBean beat : beats) {
             if (beat != skipped) {
                 advanceTo(activity.player, beat.getTime() - 50);
@@ -153,6 +154,8 @@ public class PracticeFlowTest {
             }
             advanceTo(activity.player, beat.getTime());
             if (beat == skipped) {
+                // let pass once a tap could no longer hit it
+                advanceTo(activity.player, beat.getTime() + window + 1);
                 waitUntil(() -> activity.leakPoints != null && activity.leakPoints.contains(skipped));
             }
         }
