@@ -224,6 +224,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
                         hitSoundReady = true;
                     }
                 });
+                fileDescriptor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -401,6 +402,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         if (exerciseBean != null && exerciseBean.getStartTimeSecond() < countdown) {
             countdown = (int) exerciseBean.getStartTimeSecond();
         }
+        playing = false;
         hitCount = 0;
         doubleHitCount = 0;
         lastHit = false;
@@ -409,8 +411,9 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         }
         tv_num.setText(String.valueOf(countdown));
         ll_ready.setVisibility(View.VISIBLE);
-        iv_double_hit.setVisibility(View.GONE);
-        tv_double_hit.setVisibility(View.GONE);
+        rl_double.setVisibility(View.GONE);
+        iv_double_hit.setVisibility(View.VISIBLE);
+        tv_double_hit.setVisibility(View.VISIBLE);
         mRV.clearRedPoints();
         // Re-preparing the track re-runs onPrepared, which restarts the headset check and
         // countdown.
@@ -564,7 +567,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
     @Override
     public void onStop() {
         super.onStop();
-        // Only a finishing screen releases the track player and lyrics. A screen merely stopped
+        // Only a finishing screen releases the players and lyrics. A screen merely stopped
         // while playing gets the exit dialog, which also pauses it.
         if (isFinishing()) {
             pausePlayback();
@@ -577,6 +580,10 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
             }
             if (mLyc != null) {
                 mLyc.release();
+            }
+            if (hitSoundPlayer != null) {
+                hitSoundPlayer.release();
+                hitSoundPlayer = null;
             }
             dismissDialog();
         } else {

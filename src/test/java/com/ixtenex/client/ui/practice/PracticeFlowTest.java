@@ -206,6 +206,34 @@ public class PracticeFlowTest {
         activity.pausePlayback();
     }
 
+    /** 重来 while the music plays counts down again before taps count; then a streak of hits, late ones too, shows its combo. */
+    @Test
+    public void rhythmReplayWhilePlayingCountsDownAgainAndShowsCombo() throws InterruptedException {
+        RhythmPracticeActivity activity = startRhythm();
+        List<RhythmPointBean> beats = activity.rhythmPoints;
+        long window = (long) (activity.exerciseBean.getRhythmLength() * 0.05);
+        advanceTo(activity.player, beats.get(0).getTime());
+        resetClickDebounce();
+        activity.bt_replay.performClick();
+        shadowOf(activity.player).invokePreparedListener();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.bt_beat_time.performClick();
+        assertTrue(activity.mRV.getRedPointList().isEmpty());
+
+        for (RhythmPointBean beat : beats.subList(0, 3)) {
+            advanceTo(activity.player, beat.getTime() + window - 2);
+            // the leak checker sees the music there before the tap comes
+            Thread.sleep(50);
+            activity.bt_beat_time.performClick();
+        }
+        assertEquals(3, activity.hitCount);
+        assertTrue(activity.leakPoints == null || activity.leakPoints.isEmpty());
+        assertEquals(View.VISIBLE, activity.rl_double.getVisibility());
+        assertEquals(View.VISIBLE, activity.tv_double_hit.getVisibility());
+        assertEquals(activity.getString(R.string.rhythm_practice_tip, 1), activity.tv_double_hit.getText().toString());
+        activity.pausePlayback();
+    }
+
     /** Job 13: the sung pitch is tracked against the notes while the lyrics run, and the run is submitted. */
     @Test
     public void singPracticeTracksSungPitchAndSubmits() {
