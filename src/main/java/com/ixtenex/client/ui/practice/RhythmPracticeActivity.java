@@ -457,6 +457,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         if (player == null || iv_play == null || !prepared) {
             return;
         }
+        handler.removeMessages(WHAT_COUNT_DOWN);
         iv_play.setImageResource(R.drawable.icon_bofang);
         tv_play.setText(R.string.rhythm_practice_play);
         player.pause();
@@ -467,8 +468,9 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
      * 开始播放
      */
     public final void startPlayback() {
-        // playing is set even if the guard below returns early.
-        playing = true;
+        // playing is set even if the guard below returns early; while a countdown is left, its
+        // last tick sets it.
+        playing = countdown <= 0;
         if (player == null || iv_play == null || !prepared) {
             return;
         }
@@ -477,7 +479,11 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         player.start();
         player.setVolume(0.6f, 0.6f);
         mLyc.resume();
-        startLeakChecker();
+        if (countdown > 0) {
+            handler.sendEmptyMessageDelayed(WHAT_COUNT_DOWN, 1000);
+        } else {
+            startLeakChecker();
+        }
     }
 
     /**
@@ -545,7 +551,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
     @Override
     public void closeActivity() {
         // Playback stays paused while the exit dialog is open. Cancel finishes the screen; commit
-        // resumes without a countdown.
+        // resumes without a new countdown (one under way goes on).
         pausePlayback();
         ShowPopWinowUtil.showCommonPopupWindow(this, tvTitle,
                 getString(R.string.practice_exit_title), getString(R.string.practice_exit_tip),
@@ -729,10 +735,11 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
                 mRV.setPlayer(player);
             }
             player.setDataSource(file.getPath());
-            // Synchronous prepare; any failure is only logged, and prepared stays false.
+            // Synchronous prepare; any failure is shown as a toast, and prepared stays false.
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(R.string.file_path_toast_error));
         }
     }
 

@@ -284,12 +284,14 @@ public class SingPracticeActivity extends BaseActivity<SingPracticePresenter> im
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(R.string.file_path_toast_error));
         }
     }
 
     public final void pausePlayback() {
         if (mediaPlayer != null && bt_play != null && isPrepared) {
             isRecording = false;
+            handler.removeMessages(1);
             bt_play.setImageResource(R.drawable.icon_biofang);
             mediaPlayer.pause();
             mLyc.pause();
@@ -305,6 +307,10 @@ public class SingPracticeActivity extends BaseActivity<SingPracticePresenter> im
             mediaPlayer.start();
             mLyc.resume();
             mIP.start();
+            if (countdownSeconds > 0) {
+                handler.removeMessages(1);
+                handler.sendEmptyMessageDelayed(1, 1000);
+            }
         }
     }
 
@@ -461,8 +467,8 @@ public class SingPracticeActivity extends BaseActivity<SingPracticePresenter> im
             ThreadManager.executeOnSubThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The loop ends when pausePlayback clears isRecording. Each resume or
-                    // countdown end starts a new loop on a worker thread.
+                    // The loop ends when pausePlayback clears isRecording. Each resume, or a
+                    // countdown end while none runs, starts a new loop on a worker thread.
                     while (isRecording) {
                         audioRecord.read(audioShortBuffer, 0, sampleCount);//保存到 audioShortBuffer
                         audioFloatBuffer = AppUtils.shortArrayToFloatArray(audioShortBuffer);//将audioShortBuffer 转换为audioFloatBuffer
@@ -584,6 +590,7 @@ public class SingPracticeActivity extends BaseActivity<SingPracticePresenter> im
             }
             if (audioRecord != null) {
                 audioRecord.stop();
+                audioRecord.release();
             }
             dismissHeadsetDialog();
             AudioJNI.getInstance().cleanupPitch();
@@ -707,8 +714,10 @@ public class SingPracticeActivity extends BaseActivity<SingPracticePresenter> im
             // At zero the ready overlay hides and recording starts; no further tick is queued.
             if (countdownSeconds <= 0) {
                 ll_ready.setVisibility(View.GONE);
-                isRecording = true;
-                startPitchDetection();
+                if (!isRecording) {
+                    isRecording = true;
+                    startPitchDetection();
+                }
             } else {
                 // Keeps exactly one pending tick in the queue.
                 if (handler.hasMessages(1)) {

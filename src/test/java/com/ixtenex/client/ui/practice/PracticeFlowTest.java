@@ -219,6 +219,14 @@ public class PracticeFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.bt_beat_time.performClick();
         assertTrue(activity.mRV.getRedPointList().isEmpty());
+        // paused in the countdown it waits, and counts on once played again
+        resetClickDebounce();
+        activity.bt_play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(activity.countdown + 1));
+        assertEquals(View.VISIBLE, activity.ll_ready.getVisibility());
+        assertTrue(!activity.playing);
+        resetClickDebounce();
+        activity.bt_play.performClick();
 
         for (RhythmPointBean beat : beats.subList(0, 3)) {
             advanceTo(activity.player, beat.getTime() + window - 2);
@@ -245,6 +253,27 @@ public class PracticeFlowTest {
         assertTrue(score > 50);
         Intent result = submit(activity);
         assertEquals(score, ((PracticeResultBean.DataBean) result.getSerializableExtra("resultBean")).getScore());
+    }
+
+    /** Paused in its countdown, the singing practice waits: it records only once played again and counted down. */
+    @Test
+    public void singPausedInCountdownWaitsUntilPlayedAgain() {
+        Intent practice = download(exercise(2, 0), 2);
+        microphone(t -> 0);
+        SingPracticeActivity activity = Robolectric.buildActivity(SingPracticeActivity.class, practice).setup().get();
+        waitUntil(() -> activity.handler.hasMessages(1));
+        resetClickDebounce();
+        activity.bt_play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(activity.countdownSeconds + 1));
+        assertEquals(View.VISIBLE, activity.ll_ready.getVisibility());
+        assertTrue(!activity.isRecording);
+
+        resetClickDebounce();
+        activity.bt_play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(activity.countdownSeconds + 1));
+        assertEquals(View.GONE, activity.ll_ready.getVisibility());
+        assertTrue(activity.isRecording);
+        activity.pausePlayback();
     }
 
     /** Job 14: the result shows the score the voice earned (singing beats silence); retry or go on. */
