@@ -249,6 +249,9 @@ public class PracticeFlowTest {
         SingPracticeActivity activity = sing(true);
         assertNotNull(activity.mLyc.lyricsReader);
         assertTrue(activity.mIP.getUerDataList().size() > 100);
+        // a note stands the higher the higher its pitch, up to the staff's top line
+        assertTrue(activity.mIP.frequencyToY(70) < activity.mIP.frequencyToY(62));
+        assertEquals(activity.mIP.staffTop, activity.mIP.frequencyToY(93), 0f);
         int score = (int) (activity.sp.getScale() * 100);
         assertTrue(score > 50);
         Intent result = submit(activity);

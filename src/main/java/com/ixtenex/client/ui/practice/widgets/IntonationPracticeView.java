@@ -338,8 +338,8 @@ public class IntonationPracticeView extends View {
         if (position > staffBottom) {
             position = staffBottom;
         }
-        if (position < cursorX) {
-            position = cursorX;
+        if (position < staffTop) {
+            position = staffTop;
         }
         return position;
     }
