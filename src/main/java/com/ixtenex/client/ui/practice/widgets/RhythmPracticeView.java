@@ -150,9 +150,8 @@ public class RhythmPracticeView extends View{
             //绘制居全屏的中心线
             canvas.drawLine(centerX, 0, centerX, viewHeight, fadePaint); //画 中线的渐变线
             float transx = -getTranslateX();
-            // With no player this throws. The rest of the frame is skipped, and the finally block
-            // still schedules the next frame while playing.
-            int position = player.getCurrentPosition();
+            // With no player the position is 0.
+            int position = player != null ? player.getCurrentPosition() : 0;
             dotPaint.setColor(Color.parseColor("#5fee9c")); //默认颜色
             // Only this later color applies to the dots.
             dotPaint.setColor(Color.parseColor("#ff485a"));
