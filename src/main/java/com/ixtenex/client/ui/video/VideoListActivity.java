@@ -174,6 +174,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
             });
         } else {
             if (loadMoreHelper.getPageIndex() == 1) {
+                adapter.setNewData(new ArrayList<>());
                 adapter.setEmptyView(inflateEmptyView());
             }
         }

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.client.ytkorean.library_base.manager.ActivityStack;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.ixtenex.client.R;
+import com.ixtenex.client.module.video.VideoListBean;
 import com.ixtenex.client.ui.practice.ShadowInstantScroller;
 import com.ixtenex.client.ui.video.detail.VideoDetailActivity;
 
@@ -86,6 +88,18 @@ public class VideoScreensTest {
         assertTrue(list.isFinishing());
         waitUntil(() -> detail.data.getId() == 4);
         assertEquals(4, detail.videoId);
+    }
+
+    /** A refresh that finds no videos leaves an empty list, its empty view showing. */
+    @Test
+    public void anEmptyRefreshEmptiesTheList() {
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> list.adapter.getData().size() == 5);
+        list.loadMoreHelper.onRefresh(() -> null);
+        list.onVideoListLoaded(GsonUtil.fromJson("{\"msg\":\"success\",\"data\":[]}", VideoListBean.class));
+        assertEquals(0, list.adapter.getData().size());
+        assertEquals(1, list.adapter.getItemCount());
     }
 
     private static void clickItem(androidx.recyclerview.widget.RecyclerView rv, int position) {
