@@ -179,8 +179,7 @@ public class ShowPopWinowUtil {
 
     /**
      * Share window of a web page: the thumbnail is the page's image URL (the app icon when it is
-     * the fixed icon URL). Built on the caller's thread (the page's JavaScript calls it) and shown
-     * on the main thread.
+     * the fixed icon URL). Built on the caller's thread and shown on the main thread.
      */
     public static void showWebSharePopupWindow(final MvpBaseActivity activity, final String url,
                                                final String title, final String summary, final String imageUrl) {

@@ -198,7 +198,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //支持http和https
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 添加js调用本地方法类
         wvM.addJavascriptInterface(new JsOperation(this), "Android");
@@ -375,7 +375,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         @JavascriptInterface
         public void webShare(final String url, final String title, final String desc) {
             BaseActivity activity = WebViewActivity.this;
-            ShowPopWinowUtil.showWebSharePopupWindow(activity, url, title, desc, "http://res.assets.example/jp/1638840626862/1638840626862.png");
+            runOnUiThread(() -> ShowPopWinowUtil.showWebSharePopupWindow(activity, url, title, desc, "http://res.assets.example/jp/1638840626862/1638840626862.png"));
 
         }
 
