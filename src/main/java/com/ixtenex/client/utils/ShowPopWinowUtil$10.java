@@ -7,8 +7,8 @@ import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
 import com.client.ytkorean.library_base.utils.HuaWeiBottomUtils;
 
 /**
- * A deferred show whose references are fixed at construction. Unlike ShowPopWinowUtil$12, it does
- * not check whether the activity is finishing.
+ * A deferred show whose references are fixed at construction. Like ShowPopWinowUtil$12, it skips
+ * the show when the activity is finishing, and also when it is destroyed.
  */
 public final class ShowPopWinowUtil$10
   implements Runnable
@@ -27,6 +27,9 @@ public final class ShowPopWinowUtil$10
   @Override
   public void run()
   {
+    if (this.activity.isFinishing() || this.activity.isDestroyed()) {
+      return;
+    }
     // 80 is the value of Gravity.BOTTOM.
     this.popupWindow.showAtLocation(this.anchorView, 80, 0, HuaWeiBottomUtils.getNavigationBarHeight(this.activity));
   }
