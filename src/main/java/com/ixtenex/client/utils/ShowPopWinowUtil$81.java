@@ -16,8 +16,11 @@ public final class ShowPopWinowUtil$81 implements Runnable {
 
     @Override
     public void run() {
-        // getContext() is null once the fragment is detached, and that null would reach
-        // getNavigationBarHeight.
-        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(fragment.getContext()));
+        // getContext() is null once the fragment is detached; the window is not shown then.
+        android.content.Context context = fragment.getContext();
+        if (context == null || anchorView.getWindowToken() == null) {
+            return;
+        }
+        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(context));
     }
 }
