@@ -90,7 +90,7 @@ public class ShowPopWinowUtil {
         // 复制链接
         View rlCopy = view.findViewById(R.id.rl_copy);
 
-        popupWindow.showAtLocation(LayoutInflater.from(activity).inflate(R.layout.activity_main, null), Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(activity));
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(activity));
 
 
         // Each entry below ends by dismissing the window, whether the share started, a toast was
@@ -357,9 +357,10 @@ public class ShowPopWinowUtil {
 
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        // The window takes no focus and ignores outside touches. Closing goes through the back
-        // key, the backdrop, the close icon or the returned window.
-        popupWindow.setFocusable(false);
+        // The window takes focus only when cancelable, so back reaches it then and closes it; a
+        // forced window leaves back to the activity. Outside touches are ignored. Closing goes
+        // through the back key, the backdrop, the close icon or the returned window.
+        popupWindow.setFocusable(cancelable);
         popupWindow.setOutsideTouchable(false);
 
         view.setOnKeyListener(new View.OnKeyListener() {
@@ -390,8 +391,8 @@ public class ShowPopWinowUtil {
 
         tvContent.setText(content);
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-        // When not cancelable, the icon is hidden, backdrop taps do nothing and back is swallowed,
-        // so only the caller can close the window.
+        // When not cancelable, the icon is hidden, backdrop taps do nothing and back does not reach
+        // the window, so only the caller can close it.
         if (!cancelable) {
             ivClose.setVisibility(View.GONE);
         }

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 import java.io.File;
 import java.time.Duration;
@@ -148,6 +150,26 @@ public class InitActivityTest {
         assertTrue(activity.updatePopup.isShowing());
         assertFalse(activity.isFinishing());
         assertNull(AppTestSupport.nextStartedScreen());
+    }
+
+    @Test
+    public void backClosesAnOptionalUpdateButNotAForcedOne() {
+        InitActivity forced = launch();
+        forced.showCheckVersion(version(1, 2));
+        pressBack();
+        assertTrue(forced.updatePopup.isShowing());
+
+        InitActivity optional = launch();
+        optional.showCheckVersion(version(1, 1));
+        pressBack();
+        assertFalse(optional.updatePopup.isShowing());
+    }
+
+    private static void pressBack() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static CheckVersionData version(int needUpdate, int forcibly) {
