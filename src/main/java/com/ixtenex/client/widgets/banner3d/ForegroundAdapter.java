@@ -116,9 +116,9 @@ public class ForegroundAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Any item count other than exactly one reports Integer.MAX_VALUE pages, so the pager can
+        // More than one item reports Integer.MAX_VALUE pages, so the pager can
         // keep scrolling. instantiateItem maps each virtual position back onto the list.
-        return items.size() != 1 ? Integer.MAX_VALUE : 1;
+        return items.size() > 1 ? Integer.MAX_VALUE : items.size();
     }
 
     @Override
