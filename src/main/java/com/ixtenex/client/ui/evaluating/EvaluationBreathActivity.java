@@ -181,7 +181,7 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
             if (isBackdropPlaying) {
                 pathName = Constants.getFilePath() + evaluateData.getBackdropFileName();
             }
-            if (TextUtils.isEmpty(pathName)) {
+            if (TextUtils.isEmpty(isBackdropPlaying ? evaluateData.getBackdropFileName() : evaluateData.getVocalAccompanimentFileName())) {
                 showToast(getString(R.string.file_path_toast_error));
                 return;
             }
@@ -198,6 +198,7 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
             mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(R.string.file_path_toast_error));
         }
     }
 
@@ -242,9 +243,12 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
     public void onStop() {
         super.onStop();
         if (isFinishing()) {
-            isRecording = false;
+            synchronized (this) {
+                isRecording = false;
+            }
             if (audioRecord != null) {
                 audioRecord.stop();
+                audioRecord.release();
             }
             AudioJNI.getInstance().cleanupPitch();
             if (mediaPlayer != null) mediaPlayer.release();
@@ -320,9 +324,12 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
                 LogUtil.d(simpleName, "WHAT_GET_RECORDER");
                 if (!getActivity().isFinishing() && isRecording) {
                     // 每500毫秒取一次平均分贝值
-                    mVV.addPitch(new PitchBean(secondDbSum / secondDbValues.size()));
-                    secondDbValues.clear();
-                    secondDbSum = 0;
+                    synchronized (secondDbValues) {
+                        // A window without a frame above 0 dB keeps its half-second slot, empty (-1).
+                        mVV.addPitch(new PitchBean(secondDbValues.isEmpty() ? -1 : secondDbSum / secondDbValues.size()));
+                        secondDbValues.clear();
+                        secondDbSum = 0;
+                    }
                     if (handler.hasMessages(1)) {
                         handler.removeMessages(1);
                     }
@@ -348,7 +355,12 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
                             readCount = audioRecord.read(shortBuffer, 0, frameCount);
                             short[] short2 = shortBuffer;
                             floatBuffer = AppUtils.shortArrayToFloatArray(short2);
-                            pitch = AudioJNI.getInstance().getPitch(floatBuffer);
+                            synchronized (EvaluationBreathActivity.this) {
+                                if (!isRecording) {
+                                    break;
+                                }
+                                pitch = AudioJNI.getInstance().getPitch(floatBuffer);
+                            }
 
                             // A pitch of zero or below counts as silence; any voiced frame
                             // restarts the count.
@@ -363,7 +375,11 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
                                 if (handler.hasMessages(1))
                                     handler.removeMessages(1);
                                 isRecording = false;//结束录制
-                                mediaPlayer.stop();
+                                try {
+                                    mediaPlayer.stop();
+                                } catch (IllegalStateException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             LogUtil.d(simpleName, "音高值:".concat(pitch + ""));
                             //将音高数据显示到mPv上
@@ -392,10 +408,12 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
                                     }
                                     handler.sendEmptyMessageDelayed(1, 500);
                                 }
-                                secondDbSum += volume;
-                                totalDbSum += volume;
-                                secondDbValues.add(volume);
-                                allDbValues.add(volume); // 记录所有分贝值用于计算整体方差
+                                synchronized (secondDbValues) {
+                                    secondDbSum += volume;
+                                    totalDbSum += volume;
+                                    secondDbValues.add(volume);
+                                    allDbValues.add(volume); // 记录所有分贝值用于计算整体方差
+                                }
                             }
                         }
                     }

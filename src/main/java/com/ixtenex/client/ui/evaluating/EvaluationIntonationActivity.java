@@ -236,13 +236,13 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
     /**
      * Reuses one MediaPlayer; reset returns it to idle so setDataSource can run again. While
      * practicing it loads the segment at currentIndex, otherwise the accompaniment. Playback
-     * starts in onPrepared, and errors are only printed.
+     * starts in onPrepared, and an error shows a toast.
      */
     public final void prepareMediaPlayer() {
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
-        if (evaluateData == null || evaluateData.getExtend() == null || currentIndex > evaluateData.getExtend().size()) {
+        if (evaluateData == null || evaluateData.getExtend() == null || (isPracticing && currentIndex >= evaluateData.getExtend().size())) {
             showToast(getString(R.string.data_empty_toast_error));
             return;
         }
@@ -258,7 +258,7 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
         }
 
         try {
-            if (TextUtils.isEmpty(filePath)) {
+            if (TextUtils.isEmpty(isPracticing ? evaluateData.getExtend().get(currentIndex).getMp3FileName() : evaluateData.getVocalAccompanimentFileName())) {
                 showToast(getString(R.string.file_path_toast_error));
                 return;
             }
@@ -281,6 +281,7 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
 
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(R.string.file_path_toast_error));
         }
 
 
@@ -318,7 +319,12 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
                         while (isRecording) {
                             audioRecord.read(shortBuffer, 0, readSize);
                             floatBuffer = AppUtils.shortArrayToFloatArray(shortBuffer);
-                            currentPitch = AudioJNI.getInstance().getPitch(floatBuffer);
+                            synchronized (EvaluationIntonationActivity.this) {
+                                if (!isRecording) {
+                                    break;
+                                }
+                                currentPitch = AudioJNI.getInstance().getPitch(floatBuffer);
+                            }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -376,12 +382,15 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
         // Releases resources only when the activity is finishing, not when it is merely in the
         // background. isRecording is cleared first so the sampling loop ends.
         if (isFinishing()) {
-            isRecording = false;
-            if (audioRecord != null) {
-                audioRecord.stop();
-            }
+            synchronized (this) {
+                isRecording = false;
+                if (audioRecord != null) {
+                    audioRecord.stop();
+                    audioRecord.release();
+                }
 
-            AudioJNI.getInstance().cleanupPitch();
+                AudioJNI.getInstance().cleanupPitch();
+            }
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }

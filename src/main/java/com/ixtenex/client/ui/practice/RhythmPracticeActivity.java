@@ -224,6 +224,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
                         hitSoundReady = true;
                     }
                 });
+                fileDescriptor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -401,6 +402,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         if (exerciseBean != null && exerciseBean.getStartTimeSecond() < countdown) {
             countdown = (int) exerciseBean.getStartTimeSecond();
         }
+        playing = false;
         hitCount = 0;
         doubleHitCount = 0;
         lastHit = false;
@@ -409,8 +411,9 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         }
         tv_num.setText(String.valueOf(countdown));
         ll_ready.setVisibility(View.VISIBLE);
-        iv_double_hit.setVisibility(View.GONE);
-        tv_double_hit.setVisibility(View.GONE);
+        rl_double.setVisibility(View.GONE);
+        iv_double_hit.setVisibility(View.VISIBLE);
+        tv_double_hit.setVisibility(View.VISIBLE);
         mRV.clearRedPoints();
         // Re-preparing the track re-runs onPrepared, which restarts the headset check and
         // countdown.
@@ -454,6 +457,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         if (player == null || iv_play == null || !prepared) {
             return;
         }
+        handler.removeMessages(WHAT_COUNT_DOWN);
         iv_play.setImageResource(R.drawable.icon_bofang);
         tv_play.setText(R.string.rhythm_practice_play);
         player.pause();
@@ -464,8 +468,9 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
      * 开始播放
      */
     public final void startPlayback() {
-        // playing is set even if the guard below returns early.
-        playing = true;
+        // playing is set even if the guard below returns early; while a countdown is left, its
+        // last tick sets it.
+        playing = countdown <= 0;
         if (player == null || iv_play == null || !prepared) {
             return;
         }
@@ -474,7 +479,11 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
         player.start();
         player.setVolume(0.6f, 0.6f);
         mLyc.resume();
-        startLeakChecker();
+        if (countdown > 0) {
+            handler.sendEmptyMessageDelayed(WHAT_COUNT_DOWN, 1000);
+        } else {
+            startLeakChecker();
+        }
     }
 
     /**
@@ -542,7 +551,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
     @Override
     public void closeActivity() {
         // Playback stays paused while the exit dialog is open. Cancel finishes the screen; commit
-        // resumes without a countdown.
+        // resumes without a new countdown (one under way goes on).
         pausePlayback();
         ShowPopWinowUtil.showCommonPopupWindow(this, tvTitle,
                 getString(R.string.practice_exit_title), getString(R.string.practice_exit_tip),
@@ -564,7 +573,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
     @Override
     public void onStop() {
         super.onStop();
-        // Only a finishing screen releases the track player and lyrics. A screen merely stopped
+        // Only a finishing screen releases the players and lyrics. A screen merely stopped
         // while playing gets the exit dialog, which also pauses it.
         if (isFinishing()) {
             pausePlayback();
@@ -577,6 +586,10 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
             }
             if (mLyc != null) {
                 mLyc.release();
+            }
+            if (hitSoundPlayer != null) {
+                hitSoundPlayer.release();
+                hitSoundPlayer = null;
             }
             dismissDialog();
         } else {
@@ -722,10 +735,11 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
                 mRV.setPlayer(player);
             }
             player.setDataSource(file.getPath());
-            // Synchronous prepare; any failure is only logged, and prepared stays false.
+            // Synchronous prepare; any failure is shown as a toast, and prepared stays false.
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(R.string.file_path_toast_error));
         }
     }
 

@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -122,6 +123,20 @@ public class PracticeFlowTest {
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 
+    /** Music that is not there ends the loading with a message instead of leaving it open. */
+    @Test
+    public void missingMusicEndsTheDownloadWithAMessage() {
+        ExerciseBean.DataBean bean = exercise(1, 1);
+        // no URL: nothing fetches it
+        bean.setBackdrop("ex4_missing.wav");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeDownLoadFileActivity.class)
+                .putExtra("bean", bean).putExtra("mType", 1);
+        PracticeDownLoadFileActivity activity = Robolectric.buildActivity(PracticeDownLoadFileActivity.class, intent).setup().get();
+        waitUntil(activity::isFinishing);
+        assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
+
     /** Job 12: taps on the beats are hits, a beat let pass is a leak that ends the streak, and the run is submitted. */
     @Test
     public void rhythmPracticeMarksHitsAndLeaksAndSubmits() {
@@ -131,6 +146,7 @@ public class PracticeFlowTest {
         List<RhythmPointBean> beats = activity.rhythmPoints;
         assertEquals(4, beats.size());
         RhythmPointBean skipped = beats.get(1);
+        long window = (long) (activity.exerciseBean.getRhythmLength() * 0.05);
         for (RhythmPointBean beat : beats) {
             if (beat != skipped) {
                 advanceTo(activity.player, beat.getTime() - 50);
@@ -138,6 +154,8 @@ public class PracticeFlowTest {
             }
             advanceTo(activity.player, beat.getTime());
             if (beat == skipped) {
+                // let pass once a tap could no longer hit it
+                advanceTo(activity.player, beat.getTime() + window + 1);
                 waitUntil(() -> activity.leakPoints != null && activity.leakPoints.contains(skipped));
             }
         }
@@ -188,6 +206,42 @@ public class PracticeFlowTest {
         activity.pausePlayback();
     }
 
+    /** 重来 while the music plays counts down again before taps count; then a streak of hits, late ones too, shows its combo. */
+    @Test
+    public void rhythmReplayWhilePlayingCountsDownAgainAndShowsCombo() throws InterruptedException {
+        RhythmPracticeActivity activity = startRhythm();
+        List<RhythmPointBean> beats = activity.rhythmPoints;
+        long window = (long) (activity.exerciseBean.getRhythmLength() * 0.05);
+        advanceTo(activity.player, beats.get(0).getTime());
+        resetClickDebounce();
+        activity.bt_replay.performClick();
+        shadowOf(activity.player).invokePreparedListener();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.bt_beat_time.performClick();
+        assertTrue(activity.mRV.getRedPointList().isEmpty());
+        // paused in the countdown it waits, and counts on once played again
+        resetClickDebounce();
+        activity.bt_play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(activity.countdown + 1));
+        assertEquals(View.VISIBLE, activity.ll_ready.getVisibility());
+        assertTrue(!activity.playing);
+        resetClickDebounce();
+        activity.bt_play.performClick();
+
+        for (RhythmPointBean beat : beats.subList(0, 3)) {
+            advanceTo(activity.player, beat.getTime() + window - 2);
+            // the leak checker sees the music there before the tap comes
+            Thread.sleep(50);
+            activity.bt_beat_time.performClick();
+        }
+        assertEquals(3, activity.hitCount);
+        assertTrue(activity.leakPoints == null || activity.leakPoints.isEmpty());
+        assertEquals(View.VISIBLE, activity.rl_double.getVisibility());
+        assertEquals(View.VISIBLE, activity.tv_double_hit.getVisibility());
+        assertEquals(activity.getString(R.string.rhythm_practice_tip, 1), activity.tv_double_hit.getText().toString());
+        activity.pausePlayback();
+    }
+
     /** Job 13: the sung pitch is tracked against the notes while the lyrics run, and the run is submitted. */
     @Test
     public void singPracticeTracksSungPitchAndSubmits() {
@@ -195,10 +249,34 @@ public class PracticeFlowTest {
         SingPracticeActivity activity = sing(true);
         assertNotNull(activity.mLyc.lyricsReader);
         assertTrue(activity.mIP.getUerDataList().size() > 100);
+        // a note stands the higher the higher its pitch, up to the staff's top line
+        assertTrue(activity.mIP.frequencyToY(70) < activity.mIP.frequencyToY(62));
+        assertEquals(activity.mIP.staffTop, activity.mIP.frequencyToY(93), 0f);
         int score = (int) (activity.sp.getScale() * 100);
         assertTrue(score > 50);
         Intent result = submit(activity);
         assertEquals(score, ((PracticeResultBean.DataBean) result.getSerializableExtra("resultBean")).getScore());
+    }
+
+    /** Paused in its countdown, the singing practice waits: it records only once played again and counted down. */
+    @Test
+    public void singPausedInCountdownWaitsUntilPlayedAgain() {
+        Intent practice = download(exercise(2, 0), 2);
+        microphone(t -> 0);
+        SingPracticeActivity activity = Robolectric.buildActivity(SingPracticeActivity.class, practice).setup().get();
+        waitUntil(() -> activity.handler.hasMessages(1));
+        resetClickDebounce();
+        activity.bt_play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(activity.countdownSeconds + 1));
+        assertEquals(View.VISIBLE, activity.ll_ready.getVisibility());
+        assertTrue(!activity.isRecording);
+
+        resetClickDebounce();
+        activity.bt_play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(activity.countdownSeconds + 1));
+        assertEquals(View.GONE, activity.ll_ready.getVisibility());
+        assertTrue(activity.isRecording);
+        activity.pausePlayback();
     }
 
     /** Job 14: the result shows the score the voice earned (singing beats silence); retry or go on. */
@@ -291,6 +369,35 @@ public class PracticeFlowTest {
         assertEquals(1, finish.summaryList.get(2).getDataList().size());
         assertEquals(2020, finish.summaryList.get(2).getUserDataList().get(0).getTime());
         assertEquals(View.VISIBLE, finish.sl_rhythm.getVisibility());
+    }
+
+    /** A tap before the first beat belongs to no row and leaves the rows' own taps to them. */
+    @Test
+    public void rhythmResultRowsKeepTheirTapsAfterAnEarlyTap() {
+        ExerciseBean.DataBean bean = new ExerciseBean.DataBean();
+        bean.setBpm(120);
+        bean.setNumerator(2);
+        bean.setDenominator(4);
+        java.util.ArrayList<MidiNote> notes = new java.util.ArrayList<>();
+        notes.add(new MidiNote(1000, 0, 60, 400));
+        notes.add(new MidiNote(2000, 0, 60, 400));
+        java.util.ArrayList<RhythmPointBean> beats = new java.util.ArrayList<>();
+        beats.add(new RhythmPointBean(1000));
+        beats.add(new RhythmPointBean(2000));
+        java.util.ArrayList<RhythmPointBean> taps = new java.util.ArrayList<>();
+        for (long t : new long[]{900, 1010, 2020}) {
+            taps.add(new RhythmPointBean(t));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeFinishActivity.class)
+                .putExtra("bean", bean).putExtra("mType", 1).putExtra("subDataList", notes)
+                .putExtra("userDataList", taps).putExtra("stressPointList", beats);
+        PracticeFinishActivity finish = Robolectric.buildActivity(PracticeFinishActivity.class, intent).setup().get();
+
+        assertEquals(2, finish.summaryList.size());
+        assertEquals(1, finish.summaryList.get(0).getUserDataList().size());
+        assertEquals(1010, finish.summaryList.get(0).getUserDataList().get(0).getTime());
+        assertEquals(1, finish.summaryList.get(1).getUserDataList().size());
+        assertEquals(2020, finish.summaryList.get(1).getUserDataList().get(0).getTime());
     }
 
     static ExerciseBean.DataBean exercise(int type, int difficulty) {
