@@ -44,7 +44,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 4: logging in by SMS code (country code picked in PhoneAreaActivity), the one-tap login
+ * Logging in by SMS code (country code picked in PhoneAreaActivity), the one-tap login
  * falling back to it, and logging in by WeChat (its answer through the app's callback screen), a
  * new WeChat account binding a phone first.
  */

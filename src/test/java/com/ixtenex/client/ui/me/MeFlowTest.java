@@ -47,7 +47,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Jobs 5 to 7: the Me tab with its menu and tools, the settings, and the feedback page, each
+ * The Me tab with its menu and tools, the settings, and the feedback page, each
  * reached from the Me tab of the main screen with a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)

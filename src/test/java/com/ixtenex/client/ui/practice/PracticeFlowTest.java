@@ -85,7 +85,7 @@ public class PracticeFlowTest {
         resetClickDebounce();
     }
 
-    /** Job 11: the exercise's files are downloaded and read, the music analysed, then the practice opens. */
+    /** The exercise's files are downloaded and read, the music analysed, then the practice opens. */
     @Test
     public void downloadReadsFilesAnalysesMusicAndOpensPractice() {
         ExerciseBean.DataBean bean = exercise(2, 0);
@@ -137,7 +137,7 @@ public class PracticeFlowTest {
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 
-    /** Job 12: taps on the beats are hits, a beat let pass is a leak that ends the streak, and the run is submitted. */
+    /** Taps on the beats are hits, a beat let pass is a leak that ends the streak, and the run is submitted. */
     @Test
     public void rhythmPracticeMarksHitsAndLeaksAndSubmits() {
         login("13900001201");
@@ -242,7 +242,7 @@ public class PracticeFlowTest {
         activity.pausePlayback();
     }
 
-    /** Job 13: the sung pitch is tracked against the notes while the lyrics run, and the run is submitted. */
+    /** The sung pitch is tracked against the notes while the lyrics run, and the run is submitted. */
     @Test
     public void singPracticeTracksSungPitchAndSubmits() {
         login("13900001301");
@@ -279,7 +279,7 @@ public class PracticeFlowTest {
         activity.pausePlayback();
     }
 
-    /** Job 14: the result shows the score the voice earned (singing beats silence); retry or go on. */
+    /** The result shows the score the voice earned (singing beats silence); retry or go on. */
     @Test
     public void resultShowsScoreAndLetsUserRetryOrGoOn() {
         login("13900001401");

@@ -37,7 +37,7 @@ public class PracticeListTest {
     }
 
     /**
-     * Job 10: the rhythm list shows the rhythm exercises of each difficulty, not done for a new
+     * The rhythm list shows the rhythm exercises of each difficulty, not done for a new
      * user; a tap opens the download.
      */
     @Test

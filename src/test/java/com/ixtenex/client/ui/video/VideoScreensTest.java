@@ -44,7 +44,7 @@ public class VideoScreensTest {
         resetClickDebounce();
     }
 
-    /** Job 9: the list pages through the videos, a tap opens one, the detail plays it and counts a share. */
+    /** The list pages through the videos, a tap opens one, the detail plays it and counts a share. */
     @Test
     public void listOpensDetailWhichPlaysListsAndCountsShare() throws Exception {
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();

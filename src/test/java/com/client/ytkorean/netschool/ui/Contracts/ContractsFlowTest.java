@@ -44,7 +44,7 @@ import java.util.Arrays;
 import backend.BackendServer;
 
 /**
- * Job 30: a bought course's contract, signed from the net school's prompt step by step: read and
+ * A bought course's contract, signed from the net school's prompt step by step: read and
  * agree, the kind of signer, the signer's details checked by the backend, the handwritten
  * signature, the whole contract uploaded.
  */

@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.TimeZone;
 
-/** Job 24: the one-to-one tab's teachers and a teacher's week of free half-hours, reserved. */
+/** The one-to-one tab's teachers and a teacher's week of free half-hours, reserved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInstantScroller.class)
 public class ExclusiveCourseTest {
@@ -200,7 +200,7 @@ public class ExclusiveCourseTest {
         }
     }
 
-    /** Job 23's player, as the user reaches it: a teacher's introduction video. */
+    /** The player, as the user reaches it: a teacher's introduction video. */
     @Test
     public void theTeachersIntroductionPlays() {
         TeacherReserveActivity reserve = openTeacher(exclusiveTab("13900002223"));

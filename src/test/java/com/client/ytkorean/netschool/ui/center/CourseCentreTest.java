@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 23: the course centre tab (NewCourseCenterFragment; nothing opens CourseCenterFragment) with
+ * The course centre tab (NewCourseCenterFragment; nothing opens CourseCenterFragment) with
  * a page of courses per project, and the all-courses screen of a tag.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 22: the net school opens from the Me tab with its three tabs. Its prompts: the unpaid order
+ * The net school opens from the Me tab with its three tabs. Its prompts: the unpaid order
  * (MyCoursesTest.aNewBuyerIsPromptedToPayAndToSignTheContractUntilSigned) and the contract to sign
  * (ContractsFlowTest, which starts from it).
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Jobs 27 and 28: the course points and the user's own data, opened from my courses. */
+/** The course points and the user's own data, opened from my courses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInstantScroller.class)
 public class AccountScreensTest {
@@ -56,7 +56,7 @@ public class AccountScreensTest {
         return app.startNext(CoursePointsActivity.class);
     }
 
-    /** Job 27: the balance on my courses opens the points, with their records newest first. */
+    /** The balance on my courses opens the points, with their records newest first. */
     @Test
     public void theBalanceOpensThePointsAndTheirRecords() {
         CoursePointsActivity points = points("13800000001");
@@ -84,7 +84,7 @@ public class AccountScreensTest {
     }
 
     /**
-     * Job 28: the avatar opens the user's data; a new name is refused when empty or shorter than
+     * The avatar opens the user's data; a new name is refused when empty or shorter than
      * three characters, else stored and shown back; the sex is chosen in a dialog.
      */
     @Test
@@ -117,7 +117,7 @@ public class AccountScreensTest {
     }
 
     /**
-     * Job 28: the phone moves with the SMS code sent to the new number in the chosen area; an
+     * The phone moves with the SMS code sent to the new number in the chosen area; an
      * empty phone or code is refused before anything is sent.
      */
     @Test
@@ -147,7 +147,7 @@ public class AccountScreensTest {
         assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 28: the feedback page in the WebView is posted who is writing. */
+    /** The feedback page in the WebView is posted who is writing. */
     @Test
     @Config(shadows = {ShadowInstantScroller.class, ShadowPostingWebView.class})
     public void feedbackPostsTheUserToThePage() {

@@ -47,7 +47,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 26: a class course, bought (schedule, collection, rating, study records) and not bought. */
+/** A class course, bought (schedule, collection, rating, study records) and not bought. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInstantScroller.class)
 public class ClassesCourseTest {
@@ -172,7 +172,7 @@ public class ClassesCourseTest {
         course.onBackPressed();
         waitUntil(course::isFinishing);
 
-        // the net school, opened again, uploads the stored record once (job 22)
+        // the net school, opened again, uploads the stored record once
         int uploads = BackendServer.requests("api/lesson/saveLessonPlay");
         my = app.openNetSchool("13900002511").myCourseFragment;
         long until = System.currentTimeMillis() + 1500;

@@ -53,7 +53,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
 
-/** Job 25: my courses, all class courses (lengthened when expired), all one-to-one lessons, settings. */
+/** My courses, all class courses (lengthened when expired), all one-to-one lessons, settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInstantScroller.class)
 public class MyCoursesTest {

@@ -50,7 +50,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 29: orders, made from a course's buy button, paid only by the payment service (the
+ * Orders, made from a course's buy button, paid only by the payment service (the
  * backend's pay page answers unpaid; BackendServer.payOrder stands for its notice), cancelled with
  * a reason, and listed by status.
  */
