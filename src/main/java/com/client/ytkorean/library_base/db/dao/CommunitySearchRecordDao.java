@@ -3,7 +3,7 @@ package com.client.ytkorean.library_base.db.dao;
 import androidx.room.Dao;
 
 /**
- * Declares no methods; the numbered classes below hold the SQL statements.
+ * Declares no methods; its adapters, statements and callables hold the SQL.
  */
 @Dao
 public interface CommunitySearchRecordDao {

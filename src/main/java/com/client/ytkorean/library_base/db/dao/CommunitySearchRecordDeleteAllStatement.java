@@ -3,8 +3,8 @@ package com.client.ytkorean.library_base.db.dao;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
-public class CommunitySearchRecordDao_Impl$4 extends SharedSQLiteStatement {
-    protected CommunitySearchRecordDao_Impl$4(RoomDatabase database) {
+public class CommunitySearchRecordDeleteAllStatement extends SharedSQLiteStatement {
+    protected CommunitySearchRecordDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 

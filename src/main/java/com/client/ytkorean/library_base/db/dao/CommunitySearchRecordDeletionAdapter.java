@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.CommunitySearchRecord;
 
-public class CommunitySearchRecordDao_Impl$2 extends EntityDeletionOrUpdateAdapter<CommunitySearchRecord> {
-    protected CommunitySearchRecordDao_Impl$2(RoomDatabase database) {
+public class CommunitySearchRecordDeletionAdapter extends EntityDeletionOrUpdateAdapter<CommunitySearchRecord> {
+    protected CommunitySearchRecordDeletionAdapter(RoomDatabase database) {
         super(database);
     }
 

@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.CommunitySearchRecord;
 
-public class CommunitySearchRecordDao_Impl$3 extends EntityDeletionOrUpdateAdapter<CommunitySearchRecord> {
-    protected CommunitySearchRecordDao_Impl$3(RoomDatabase database) {
+public class CommunitySearchRecordUpdateAdapter extends EntityDeletionOrUpdateAdapter<CommunitySearchRecord> {
+    protected CommunitySearchRecordUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 

@@ -2,17 +2,16 @@ package com.client.ytkorean.library_base.db.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EmptyResultSetException;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.client.ytkorean.library_base.db.bean.CommunitySearchRecord;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
-public class CommunitySearchRecordDao_Impl$7 implements Callable<List<CommunitySearchRecord>> {
+public class CommunitySearchRecordSingleQueryCallable implements Callable<CommunitySearchRecord> {
     public RoomSQLiteQuery _statement;
 
     public CommunitySearchRecordDao_Impl dao;
@@ -23,20 +22,24 @@ public class CommunitySearchRecordDao_Impl$7 implements Callable<List<CommunityS
     }
 
     @Override
-    public List<CommunitySearchRecord> call() {
+    public CommunitySearchRecord call() {
         final Cursor _cursor = DBUtil.query(dao.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
-            // The capacity comes from the row count; an empty table gives an empty list, not an
-            // error.
-            final List<CommunitySearchRecord> _result = new ArrayList<CommunitySearchRecord>(_cursor.getCount());
-            while (_cursor.moveToNext()) {
-                final CommunitySearchRecord _item;
+            final CommunitySearchRecord _result;
+            // Only the first row is mapped; any further rows are skipped.
+            if (_cursor.moveToFirst()) {
                 final String _tmpKey = _cursor.getString(_cursorIndexOfKey);
-                _item = new CommunitySearchRecord(_tmpKey);
-                _item.id = _cursor.getLong(_cursorIndexOfId);
-                _result.add(_item);
+                _result = new CommunitySearchRecord(_tmpKey);
+                _result.id = _cursor.getLong(_cursorIndexOfId);
+            } else {
+                _result = null;
+            }
+            // An empty result fails with EmptyResultSetException, so subscribers never receive
+            // null.
+            if (_result == null) {
+                throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
             }
             return _result;
         } finally {

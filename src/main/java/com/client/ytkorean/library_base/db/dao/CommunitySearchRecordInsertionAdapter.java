@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.CommunitySearchRecord;
 
-public class CommunitySearchRecordDao_Impl$1 extends EntityInsertionAdapter<CommunitySearchRecord> {
-    protected CommunitySearchRecordDao_Impl$1(RoomDatabase database) {
+public class CommunitySearchRecordInsertionAdapter extends EntityInsertionAdapter<CommunitySearchRecord> {
+    protected CommunitySearchRecordInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 

@@ -3,8 +3,8 @@ package com.client.ytkorean.library_base.db.dao;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
-public class CommunitySearchRecordDao_Impl$5 extends SharedSQLiteStatement {
-    protected CommunitySearchRecordDao_Impl$5(RoomDatabase database) {
+public class CommunitySearchRecordDeleteByKeyStatement extends SharedSQLiteStatement {
+    protected CommunitySearchRecordDeleteByKeyStatement(RoomDatabase database) {
         super(database);
     }
 
