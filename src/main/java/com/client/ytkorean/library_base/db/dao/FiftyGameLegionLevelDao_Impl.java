@@ -16,7 +16,7 @@ public final class FiftyGameLegionLevelDao_Impl implements FiftyGameLegionLevelD
 
     public FiftyGameLegionLevelDao_Impl(RoomDatabase database) {
         this.database = database;
-        this.deleteOrUpdateAdapter = new FiftyGameLegionLevelDao_Impl$2(database);
-        this.deleteAllStatement = new FiftyGameLegionLevelDao_Impl$4(database);
+        this.deleteOrUpdateAdapter = new FiftyGameLegionLevelDeletionAdapter(database);
+        this.deleteAllStatement = new FiftyGameLegionLevelDeleteAllStatement(database);
     }
 }

@@ -4,7 +4,7 @@ import com.client.ytkorean.library_base.db.bean.FiftyGameLegionLevelRecord;
 
 import java.util.concurrent.Callable;
 
-public class FiftyGameLegionLevelDao_Impl$5 implements Callable<Integer> {
+public class FiftyGameLegionLevelHandleCallable implements Callable<Integer> {
         public FiftyGameLegionLevelRecord record;
         public FiftyGameLegionLevelDao_Impl dao;
 

@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameLegionLevelRecord;
 
-public class FiftyGameLegionLevelDao_Impl$1 extends EntityInsertionAdapter<FiftyGameLegionLevelRecord> {
-        protected FiftyGameLegionLevelDao_Impl$1(RoomDatabase database) {
+public class FiftyGameLegionLevelInsertionAdapter extends EntityInsertionAdapter<FiftyGameLegionLevelRecord> {
+        protected FiftyGameLegionLevelInsertionAdapter(RoomDatabase database) {
           super(database);
         }
 

@@ -3,8 +3,8 @@ package com.client.ytkorean.library_base.db.dao;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
-public class FiftyGameLegionLevelDao_Impl$4 extends SharedSQLiteStatement {
-        protected FiftyGameLegionLevelDao_Impl$4(RoomDatabase database) {
+public class FiftyGameLegionLevelDeleteAllStatement extends SharedSQLiteStatement {
+        protected FiftyGameLegionLevelDeleteAllStatement(RoomDatabase database) {
           super(database);
         }
 

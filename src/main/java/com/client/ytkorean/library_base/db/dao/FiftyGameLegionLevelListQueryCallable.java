@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class FiftyGameLegionLevelDao_Impl$7 implements Callable<List<FiftyGameLegionLevelRecord>> {
+public class FiftyGameLegionLevelListQueryCallable implements Callable<List<FiftyGameLegionLevelRecord>> {
         public RoomSQLiteQuery _statement;
         public FiftyGameLegionLevelDao_Impl dao;
 

@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameLegionLevelRecord;
 
-public class FiftyGameLegionLevelDao_Impl$2 extends EntityDeletionOrUpdateAdapter<FiftyGameLegionLevelRecord> {
-        protected FiftyGameLegionLevelDao_Impl$2(RoomDatabase database) {
+public class FiftyGameLegionLevelDeletionAdapter extends EntityDeletionOrUpdateAdapter<FiftyGameLegionLevelRecord> {
+        protected FiftyGameLegionLevelDeletionAdapter(RoomDatabase database) {
           super(database);
         }
 

@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public class FiftyGameLegionLevelDao_Impl$6 implements Callable<Integer> {
+public class FiftyGameLegionLevelDeleteAllCallable implements Callable<Integer> {
         public FiftyGameLegionLevelDao_Impl dao;
 
         @Override

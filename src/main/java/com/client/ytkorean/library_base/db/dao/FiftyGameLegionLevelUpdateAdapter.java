@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameLegionLevelRecord;
 
-public class FiftyGameLegionLevelDao_Impl$3 extends EntityDeletionOrUpdateAdapter<FiftyGameLegionLevelRecord> {
-        protected FiftyGameLegionLevelDao_Impl$3(RoomDatabase database) {
+public class FiftyGameLegionLevelUpdateAdapter extends EntityDeletionOrUpdateAdapter<FiftyGameLegionLevelRecord> {
+        protected FiftyGameLegionLevelUpdateAdapter(RoomDatabase database) {
           super(database);
         }
 
