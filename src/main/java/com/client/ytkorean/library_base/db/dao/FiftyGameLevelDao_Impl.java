@@ -16,7 +16,7 @@ public final class FiftyGameLevelDao_Impl implements FiftyGameLevelDao {
 
     public FiftyGameLevelDao_Impl(RoomDatabase database) {
         this.database = database;
-        this.deleteOrUpdateAdapter = new FiftyGameLevelDao_Impl$2(database);
-        this.deleteAllStatement = new FiftyGameLevelDao_Impl$4(database);
+        this.deleteOrUpdateAdapter = new FiftyGameLevelDeletionAdapter(database);
+        this.deleteAllStatement = new FiftyGameLevelDeleteAllStatement(database);
     }
 }

@@ -11,7 +11,7 @@ import com.client.ytkorean.library_base.db.bean.FiftyGameLevelRecord;
 
 import java.util.concurrent.Callable;
 
-public class FiftyGameLevelDao_Impl$7 implements Callable<FiftyGameLevelRecord> {
+public class FiftyGameLevelSingleQueryCallable implements Callable<FiftyGameLevelRecord> {
         public RoomSQLiteQuery _statement;
         public FiftyGameLevelDao_Impl dao;
 

@@ -1,23 +1,23 @@
 package com.client.ytkorean.library_base.db.dao;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import com.client.ytkorean.library_base.db.bean.FiftyGameLevelRecord;
 
 import java.util.concurrent.Callable;
 
-public class FiftyGameLevelDao_Impl$6 implements Callable<Integer> {
+public class FiftyGameLevelHandleCallable implements Callable<Integer> {
+        public FiftyGameLevelRecord record;
         public FiftyGameLevelDao_Impl dao;
 
         @Override
         public Integer call() {
-          final SupportSQLiteStatement _stmt = dao.deleteAllStatement.acquire();
+          int _total = 0;
           dao.database.beginTransaction();
           try {
-            final Integer _result = _stmt.executeUpdateDelete();
+            _total += dao.deleteOrUpdateAdapter.handle(record);
             dao.database.setTransactionSuccessful();
-            return _result;
+            return _total;
           } finally {
             dao.database.endTransaction();
-            dao.deleteAllStatement.release(_stmt);
           }
         }
       };

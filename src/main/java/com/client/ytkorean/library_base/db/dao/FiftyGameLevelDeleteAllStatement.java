@@ -3,8 +3,8 @@ package com.client.ytkorean.library_base.db.dao;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
-public class FiftyGameLevelDao_Impl$4 extends SharedSQLiteStatement {
-        protected FiftyGameLevelDao_Impl$4(RoomDatabase database) {
+public class FiftyGameLevelDeleteAllStatement extends SharedSQLiteStatement {
+        protected FiftyGameLevelDeleteAllStatement(RoomDatabase database) {
           super(database);
         }
 

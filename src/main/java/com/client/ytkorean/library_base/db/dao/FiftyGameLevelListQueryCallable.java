@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class FiftyGameLevelDao_Impl$8 implements Callable<List<FiftyGameLevelRecord>> {
+public class FiftyGameLevelListQueryCallable implements Callable<List<FiftyGameLevelRecord>> {
         public RoomSQLiteQuery _statement;
         public FiftyGameLevelDao_Impl dao;
 

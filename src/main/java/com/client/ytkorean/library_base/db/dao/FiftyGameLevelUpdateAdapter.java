@@ -1,19 +1,19 @@
 package com.client.ytkorean.library_base.db.dao;
 
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameLevelRecord;
 
-public class FiftyGameLevelDao_Impl$1 extends EntityInsertionAdapter<FiftyGameLevelRecord> {
-        protected FiftyGameLevelDao_Impl$1(RoomDatabase database) {
+public class FiftyGameLevelUpdateAdapter extends EntityDeletionOrUpdateAdapter<FiftyGameLevelRecord> {
+        protected FiftyGameLevelUpdateAdapter(RoomDatabase database) {
           super(database);
         }
 
         @Override
         public String createQuery() {
-          return "INSERT OR REPLACE INTO `fiftygamelevelrecord` (`id`,`levelId`,`status`,`title`,`subTitle`,`type`,`isLock`,`orderNumber`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+          return "UPDATE OR ABORT `fiftygamelevelrecord` SET `id` = ?,`levelId` = ?,`status` = ?,`title` = ?,`subTitle` = ?,`type` = ?,`isLock` = ?,`orderNumber` = ? WHERE `id` = ?";
         }
 
         @Override
@@ -38,5 +38,6 @@ public class FiftyGameLevelDao_Impl$1 extends EntityInsertionAdapter<FiftyGameLe
           stmt.bindLong(6, value.type);
           stmt.bindLong(7, value.isLock);
           stmt.bindLong(8, value.orderNumber);
+          stmt.bindLong(9, value.id);
         }
       };

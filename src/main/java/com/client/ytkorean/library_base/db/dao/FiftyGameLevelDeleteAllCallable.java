@@ -1,23 +1,23 @@
 package com.client.ytkorean.library_base.db.dao;
 
-import com.client.ytkorean.library_base.db.bean.FiftyGameLevelRecord;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public class FiftyGameLevelDao_Impl$5 implements Callable<Integer> {
-        public FiftyGameLevelRecord record;
+public class FiftyGameLevelDeleteAllCallable implements Callable<Integer> {
         public FiftyGameLevelDao_Impl dao;
 
         @Override
         public Integer call() {
-          int _total = 0;
+          final SupportSQLiteStatement _stmt = dao.deleteAllStatement.acquire();
           dao.database.beginTransaction();
           try {
-            _total += dao.deleteOrUpdateAdapter.handle(record);
+            final Integer _result = _stmt.executeUpdateDelete();
             dao.database.setTransactionSuccessful();
-            return _total;
+            return _result;
           } finally {
             dao.database.endTransaction();
+            dao.deleteAllStatement.release(_stmt);
           }
         }
       };

@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.bean.FiftyGameLevelRecord;
 
-public class FiftyGameLevelDao_Impl$2 extends EntityDeletionOrUpdateAdapter<FiftyGameLevelRecord> {
-        protected FiftyGameLevelDao_Impl$2(RoomDatabase database) {
+public class FiftyGameLevelDeletionAdapter extends EntityDeletionOrUpdateAdapter<FiftyGameLevelRecord> {
+        protected FiftyGameLevelDeletionAdapter(RoomDatabase database) {
           super(database);
         }
 
