@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
 import com.client.ytkorean.library_base.db.bean.FiftyGameVocabularyRecord;
 
 /**
- * Holds the database and the shared statements that the numbered callables use through their dao
+ * Holds the database and the shared statements that its callables use through their dao
  * field.
  */
 public final class FiftyGameVocabularyDao_Impl implements FiftyGameVocabularyDao {
@@ -20,7 +20,7 @@ public final class FiftyGameVocabularyDao_Impl implements FiftyGameVocabularyDao
 
     public FiftyGameVocabularyDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__deletionAdapterOfFiftyGameVocabularyRecord = new FiftyGameVocabularyDao_Impl$2(database);
-        this.__preparedStmtOfDeleteAll = new FiftyGameVocabularyDao_Impl$4(database);
+        this.__deletionAdapterOfFiftyGameVocabularyRecord = new FiftyGameVocabularyDeletionAdapter(database);
+        this.__preparedStmtOfDeleteAll = new FiftyGameVocabularyDeleteAllStatement(database);
     }
 }

@@ -9,7 +9,7 @@ import com.client.ytkorean.library_base.db.bean.FiftyGameVocabularyRecord;
 /**
  * Deletes a single row matched by id. The record's other fields are ignored.
  */
-public class FiftyGameVocabularyDao_Impl$2 extends
+public class FiftyGameVocabularyDeletionAdapter extends
         EntityDeletionOrUpdateAdapter<FiftyGameVocabularyRecord> {
 
     @Override
@@ -23,7 +23,7 @@ public class FiftyGameVocabularyDao_Impl$2 extends
         return "DELETE FROM `fiftygamevocabularyrecord` WHERE `id` = ?";
     }
 
-    protected FiftyGameVocabularyDao_Impl$2(RoomDatabase database) {
+    protected FiftyGameVocabularyDeletionAdapter(RoomDatabase database) {
         super(database);
     }
 }

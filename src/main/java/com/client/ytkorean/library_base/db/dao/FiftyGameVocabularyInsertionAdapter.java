@@ -10,7 +10,7 @@ import com.client.ytkorean.library_base.db.bean.FiftyGameVocabularyRecord;
  * Insert adapter for fiftygamevocabularyrecord. A record whose id matches an existing row replaces
  * that row.
  */
-public class FiftyGameVocabularyDao_Impl$1 extends
+public class FiftyGameVocabularyInsertionAdapter extends
         EntityInsertionAdapter<FiftyGameVocabularyRecord> {
 
     @Override
@@ -77,7 +77,7 @@ public class FiftyGameVocabularyDao_Impl$1 extends
                         "?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    protected FiftyGameVocabularyDao_Impl$1(RoomDatabase database) {
+    protected FiftyGameVocabularyInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 }

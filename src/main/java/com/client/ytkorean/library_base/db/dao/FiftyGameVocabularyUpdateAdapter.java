@@ -9,7 +9,7 @@ import com.client.ytkorean.library_base.db.bean.FiftyGameVocabularyRecord;
 /**
  * Update adapter that rewrites all thirteen columns of the row whose id equals the record's id.
  */
-public class FiftyGameVocabularyDao_Impl$3 extends
+public class FiftyGameVocabularyUpdateAdapter extends
         EntityDeletionOrUpdateAdapter<FiftyGameVocabularyRecord> {
 
     @Override
@@ -81,7 +81,7 @@ public class FiftyGameVocabularyDao_Impl$3 extends
                         " ? WHERE `id` = ?";
     }
 
-    protected FiftyGameVocabularyDao_Impl$3(RoomDatabase database) {
+    protected FiftyGameVocabularyUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 }

@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public class FiftyGameVocabularyDao_Impl$6 implements Callable<Integer> {
+public class FiftyGameVocabularyDeleteAllCallable implements Callable<Integer> {
 
     public FiftyGameVocabularyDao_Impl dao;
 

@@ -6,14 +6,14 @@ import androidx.room.RoomDatabase;
 /**
  * Shared statement that empties the whole table. It takes no parameters.
  */
-public class FiftyGameVocabularyDao_Impl$4 extends SharedSQLiteStatement {
+public class FiftyGameVocabularyDeleteAllStatement extends SharedSQLiteStatement {
 
     @Override
     public String createQuery() {
         return "DELETE FROM fiftygamevocabularyrecord";
     }
 
-    protected FiftyGameVocabularyDao_Impl$4(RoomDatabase database) {
+    protected FiftyGameVocabularyDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 }

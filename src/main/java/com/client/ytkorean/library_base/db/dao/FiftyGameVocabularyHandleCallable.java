@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  * Deletes record by id inside a transaction. Returns the number of rows removed, which is 0 if
  * none matched.
  */
-public class FiftyGameVocabularyDao_Impl$5 implements Callable<Integer> {
+public class FiftyGameVocabularyHandleCallable implements Callable<Integer> {
 
     public FiftyGameVocabularyRecord record;
 

@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 /**
  * Reads a single record. An empty result throws EmptyResultSetException instead of returning null.
  */
-public class FiftyGameVocabularyDao_Impl$7 implements Callable<FiftyGameVocabularyRecord> {
+public class FiftyGameVocabularySingleQueryCallable implements Callable<FiftyGameVocabularyRecord> {
 
     public RoomSQLiteQuery query;
 

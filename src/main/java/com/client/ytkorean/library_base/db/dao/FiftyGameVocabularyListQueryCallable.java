@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * Maps every row of the query into a list. No rows gives an empty list, never null and never an
  * exception.
  */
-public class FiftyGameVocabularyDao_Impl$8 implements Callable<List<FiftyGameVocabularyRecord>> {
+public class FiftyGameVocabularyListQueryCallable implements Callable<List<FiftyGameVocabularyRecord>> {
 
     public RoomSQLiteQuery query;
 
