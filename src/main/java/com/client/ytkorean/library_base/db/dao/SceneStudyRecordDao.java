@@ -3,7 +3,7 @@ package com.client.ytkorean.library_base.db.dao;
 import androidx.room.Dao;
 
 /**
- * Declares no methods; SceneStudyRecordDao_Impl$4 holds the single-record query.
+ * Declares no methods; SceneStudyRecordSingleQueryCallable holds the single-record query.
  */
 @Dao
 public interface SceneStudyRecordDao {

@@ -3,7 +3,7 @@ package com.client.ytkorean.library_base.db.dao;
 import androidx.room.RoomDatabase;
 
 /**
- * Holds only the database that the numbered callables query through their dao field.
+ * Holds only the database that SceneStudyRecordSingleQueryCallable queries through its dao field.
  */
 public final class SceneStudyRecordDao_Impl implements SceneStudyRecordDao {
 

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * Loads one SceneStudyRecord. An empty result throws EmptyResultSetException rather than returning
  * null.
  */
-public class SceneStudyRecordDao_Impl$4 implements Callable<SceneStudyRecord> {
+public class SceneStudyRecordSingleQueryCallable implements Callable<SceneStudyRecord> {
 
     public RoomSQLiteQuery query;
 
