@@ -26,11 +26,11 @@ public class FiftyGameHierarchyListQueryCallable implements Callable<List<FiftyG
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Indices are resolved once by name before the loop, not once per row.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int columnIndexOrThrow1 = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyName");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyIcon");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
+            int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cursorIndexOfHierarchyId = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyId");
+            int cursorIndexOfHierarchyName = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyName");
+            int cursorIndexOfHierarchyIcon = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyIcon");
+            int cursorIndexOfOrderNumber = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
             // Capacity is preset from the row count. An empty result gives an empty list, never
             // null.
             List<FiftyGameHierarchyRecord> result = new ArrayList<>(cursor.getCount());
@@ -39,11 +39,11 @@ public class FiftyGameHierarchyListQueryCallable implements Callable<List<FiftyG
             while (cursor.moveToNext())
             {
                 FiftyGameHierarchyRecord record = new FiftyGameHierarchyRecord();
-                record.id = cursor.getLong(columnIndexOrThrow);
-                record.hierarchyId = cursor.getString(columnIndexOrThrow1);
-                record.hierarchyName = cursor.getString(columnIndexOrThrow2);
-                record.hierarchyIcon = cursor.getString(columnIndexOrThrow3);
-                record.orderNumber = cursor.getInt(columnIndexOrThrow4);
+                record.id = cursor.getLong(cursorIndexOfId);
+                record.hierarchyId = cursor.getString(cursorIndexOfHierarchyId);
+                record.hierarchyName = cursor.getString(cursorIndexOfHierarchyName);
+                record.hierarchyIcon = cursor.getString(cursorIndexOfHierarchyIcon);
+                record.orderNumber = cursor.getInt(cursorIndexOfOrderNumber);
                 result.add(record);
             }
             return result;

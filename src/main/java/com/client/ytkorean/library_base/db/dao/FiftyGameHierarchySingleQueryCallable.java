@@ -25,21 +25,21 @@ public class FiftyGameHierarchySingleQueryCallable implements Callable<FiftyGame
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Indices are looked up by name once, so the query's column order does not matter.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int columnIndexOrThrow1 = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyName");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyIcon");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
+            int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cursorIndexOfHierarchyId = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyId");
+            int cursorIndexOfHierarchyName = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyName");
+            int cursorIndexOfHierarchyIcon = CursorUtil.getColumnIndexOrThrow(cursor, "hierarchyIcon");
+            int cursorIndexOfOrderNumber = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
             FiftyGameHierarchyRecord result = null;
             // Only the first row is read, and any further rows are ignored.
             if (cursor.moveToFirst()) {
                 result = new FiftyGameHierarchyRecord();
                 // A NULL column reads as null for the strings and as 0 for id and orderNumber.
-                result.id = cursor.getLong(columnIndexOrThrow);
-                result.hierarchyId = cursor.getString(columnIndexOrThrow1);
-                result.hierarchyName = cursor.getString(columnIndexOrThrow2);
-                result.hierarchyIcon = cursor.getString(columnIndexOrThrow3);
-                result.orderNumber = cursor.getInt(columnIndexOrThrow4);
+                result.id = cursor.getLong(cursorIndexOfId);
+                result.hierarchyId = cursor.getString(cursorIndexOfHierarchyId);
+                result.hierarchyName = cursor.getString(cursorIndexOfHierarchyName);
+                result.hierarchyIcon = cursor.getString(cursorIndexOfHierarchyIcon);
+                result.orderNumber = cursor.getInt(cursorIndexOfOrderNumber);
             }
             // An empty result throws EmptyResultSetException instead of returning null.
             if (result != null) {

@@ -26,17 +26,17 @@ public class FiftyGameLegionListQueryCallable implements Callable<List<FiftyGame
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Indices are resolved once by name before the loop, not once per row.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int columnIndexOrThrow1 = CursorUtil.getColumnIndexOrThrow(cursor, "legionId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "gcId");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "backImg");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "isLock");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "ikon");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "unIkon");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "exerciseType");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
+            int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cursorIndexOfLegionId = CursorUtil.getColumnIndexOrThrow(cursor, "legionId");
+            int cursorIndexOfGcId = CursorUtil.getColumnIndexOrThrow(cursor, "gcId");
+            int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int cursorIndexOfBackImg = CursorUtil.getColumnIndexOrThrow(cursor, "backImg");
+            int cursorIndexOfIsLock = CursorUtil.getColumnIndexOrThrow(cursor, "isLock");
+            int cursorIndexOfIkon = CursorUtil.getColumnIndexOrThrow(cursor, "ikon");
+            int cursorIndexOfUnIkon = CursorUtil.getColumnIndexOrThrow(cursor, "unIkon");
+            int cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int cursorIndexOfExerciseType = CursorUtil.getColumnIndexOrThrow(cursor, "exerciseType");
+            int cursorIndexOfOrderNumber = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
             // Capacity is preset from the row count. An empty result gives an empty list, never
             // null.
             List<FiftyGameLegionRecord> result = new ArrayList<>(cursor.getCount());
@@ -44,19 +44,19 @@ public class FiftyGameLegionListQueryCallable implements Callable<List<FiftyGame
             while (cursor.moveToNext())
             {
                 FiftyGameLegionRecord record = new FiftyGameLegionRecord();
-                record.id = cursor.getLong(columnIndexOrThrow);
-                record.legionId = cursor.getString(columnIndexOrThrow1);
-                record.gcId = cursor.getString(columnIndexOrThrow2);
-                record.name = cursor.getString(columnIndexOrThrow3);
-                record.backImg = cursor.getString(columnIndexOrThrow4);
+                record.id = cursor.getLong(cursorIndexOfId);
+                record.legionId = cursor.getString(cursorIndexOfLegionId);
+                record.gcId = cursor.getString(cursorIndexOfGcId);
+                record.name = cursor.getString(cursorIndexOfName);
+                record.backImg = cursor.getString(cursorIndexOfBackImg);
                 // isLock, status, exerciseType and orderNumber are read with getInt, so stored
                 // values must fit in an int. A NULL column reads as 0.
-                record.isLock = cursor.getInt(columnIndexOrThrow5);
-                record.ikon = cursor.getString(columnIndexOrThrow6);
-                record.unIkon = cursor.getString(columnIndexOrThrow7);
-                record.status = cursor.getInt(columnIndexOrThrow8);
-                record.exerciseType = cursor.getInt(columnIndexOrThrow9);
-                record.orderNumber = cursor.getInt(columnIndexOrThrow10);
+                record.isLock = cursor.getInt(cursorIndexOfIsLock);
+                record.ikon = cursor.getString(cursorIndexOfIkon);
+                record.unIkon = cursor.getString(cursorIndexOfUnIkon);
+                record.status = cursor.getInt(cursorIndexOfStatus);
+                record.exerciseType = cursor.getInt(cursorIndexOfExerciseType);
+                record.orderNumber = cursor.getInt(cursorIndexOfOrderNumber);
                 result.add(record);
             }
             return result;

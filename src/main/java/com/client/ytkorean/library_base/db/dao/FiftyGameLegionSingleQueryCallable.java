@@ -25,35 +25,35 @@ public class FiftyGameLegionSingleQueryCallable implements Callable<FiftyGameLeg
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Indices are looked up by name once, so the query's column order does not matter.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int columnIndexOrThrow1 = CursorUtil.getColumnIndexOrThrow(cursor, "legionId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "gcId");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "backImg");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "isLock");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "ikon");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "unIkon");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "exerciseType");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
+            int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cursorIndexOfLegionId = CursorUtil.getColumnIndexOrThrow(cursor, "legionId");
+            int cursorIndexOfGcId = CursorUtil.getColumnIndexOrThrow(cursor, "gcId");
+            int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int cursorIndexOfBackImg = CursorUtil.getColumnIndexOrThrow(cursor, "backImg");
+            int cursorIndexOfIsLock = CursorUtil.getColumnIndexOrThrow(cursor, "isLock");
+            int cursorIndexOfIkon = CursorUtil.getColumnIndexOrThrow(cursor, "ikon");
+            int cursorIndexOfUnIkon = CursorUtil.getColumnIndexOrThrow(cursor, "unIkon");
+            int cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int cursorIndexOfExerciseType = CursorUtil.getColumnIndexOrThrow(cursor, "exerciseType");
+            int cursorIndexOfOrderNumber = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
             FiftyGameLegionRecord result = null;
             // Only the first row is read, and any further rows are ignored.
             if (cursor.moveToFirst()) {
                 result = new FiftyGameLegionRecord();
-                result.id = cursor.getLong(columnIndexOrThrow);
+                result.id = cursor.getLong(cursorIndexOfId);
                 // A NULL text column reads as null.
-                result.legionId = cursor.getString(columnIndexOrThrow1);
-                result.gcId = cursor.getString(columnIndexOrThrow2);
-                result.name = cursor.getString(columnIndexOrThrow3);
-                result.backImg = cursor.getString(columnIndexOrThrow4);
+                result.legionId = cursor.getString(cursorIndexOfLegionId);
+                result.gcId = cursor.getString(cursorIndexOfGcId);
+                result.name = cursor.getString(cursorIndexOfName);
+                result.backImg = cursor.getString(cursorIndexOfBackImg);
                 // isLock, status, exerciseType and orderNumber are read with getInt, so stored
                 // values must fit in an int. A NULL column reads as 0.
-                result.isLock = cursor.getInt(columnIndexOrThrow5);
-                result.ikon = cursor.getString(columnIndexOrThrow6);
-                result.unIkon = cursor.getString(columnIndexOrThrow7);
-                result.status = cursor.getInt(columnIndexOrThrow8);
-                result.exerciseType = cursor.getInt(columnIndexOrThrow9);
-                result.orderNumber = cursor.getInt(columnIndexOrThrow10);
+                result.isLock = cursor.getInt(cursorIndexOfIsLock);
+                result.ikon = cursor.getString(cursorIndexOfIkon);
+                result.unIkon = cursor.getString(cursorIndexOfUnIkon);
+                result.status = cursor.getInt(cursorIndexOfStatus);
+                result.exerciseType = cursor.getInt(cursorIndexOfExerciseType);
+                result.orderNumber = cursor.getInt(cursorIndexOfOrderNumber);
             }
             // An empty result throws EmptyResultSetException instead of returning null.
             if (result != null) {
