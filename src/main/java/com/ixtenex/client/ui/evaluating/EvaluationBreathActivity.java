@@ -314,8 +314,8 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
     }
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             // Every 500 ms while recording, this sends mVV the mean dB of the frames gathered
             // since the last tick, then clears that window and re-arms itself. Removing any

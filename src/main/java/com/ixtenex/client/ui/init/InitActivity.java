@@ -309,8 +309,8 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
     }
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
 
         switch (msg.what) {
             // 更新下载失败

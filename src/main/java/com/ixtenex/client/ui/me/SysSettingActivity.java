@@ -482,8 +482,8 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
     }
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // request to download the new apk
         if (msg.what == 191030) {
             if (appVersionUrl == null) {

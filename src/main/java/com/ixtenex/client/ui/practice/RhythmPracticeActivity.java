@@ -257,8 +257,8 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
     }
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // One tick per second. When the countdown reaches 0 the overlay hides and playing turns
         // on, which is what lets beat taps count.
         if (msg.what == WHAT_COUNT_DOWN) {

@@ -700,8 +700,8 @@ public class SingPracticeActivity extends BaseActivity<SingPracticePresenter> im
     }
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         if (msg.what == 1) {
             LogUtil.d(simpleName, "WHAT_COUNT_DOWN");
             // A tick can arrive after the views are unbound; this check stops it before it touches

@@ -65,7 +65,7 @@ public class BaseActivityTest {
         }
 
         @Override
-        public void handleMessage2(Message msg) {
+        public void handleMessage(Message msg) {
             messages.add(msg.what);
         }
     }

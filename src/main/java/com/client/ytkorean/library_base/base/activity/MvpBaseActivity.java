@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Activity side of MvpBaseFragment: creates and attaches the presenter, owns a main-thread
- * handler whose messages reach handleMessage2, and hands permission results to PermissionHelper.
+ * handler whose messages reach handleMessage, and hands permission results to PermissionHelper.
  * The presenter and the handler are reachable under both names subclasses use.
  */
 public abstract class MvpBaseActivity<T extends MvpPresenter> extends AppCompatActivity implements IMvpBaseView {
@@ -82,7 +82,7 @@ public abstract class MvpBaseActivity<T extends MvpPresenter> extends AppCompatA
     /**
      * Receives every message sent to handler, on the main thread.
      */
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
     }
 
     /**
@@ -101,7 +101,7 @@ public abstract class MvpBaseActivity<T extends MvpPresenter> extends AppCompatA
             super.handleMessage(msg);
             MvpBaseActivity activity = this.activityRef.get();
             if (activity != null) {
-                activity.handleMessage2(msg);
+                activity.handleMessage(msg);
             }
         }
     }

@@ -204,14 +204,14 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
     }
 
     /**
-     * Messages for the current question, in order. handleMessage2 adds them to questionAdapter one
+     * Messages for the current question, in order. handleMessage adds them to questionAdapter one
      * at a time.
      */
     public List<MultiItemEntity> replies = new ArrayList<>();
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // Message 200 drives playback. Each step adds one reply, and once all are shown the option
         // panel appears.
         if (msg.what == 200) {

@@ -560,8 +560,8 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
     public boolean showSignTip;
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         if (msg.what == 22) {
             if (orderInfo != null && orderInfo.getData() != null && System.currentTimeMillis()
                     < orderInfo.getData().getEndTime()) {

@@ -50,8 +50,8 @@ public class LoadingActivity extends BaseActivity<LoadingPresenter> implements L
 
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         if (msg.what == 106) {
             if (progress < 100) {
                 ++progress;

@@ -177,8 +177,8 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
     }
 
     @Override
-    public void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // Ticks once a second while time remains. When countdownMillis reaches 0 or less, no new
         // tick is posted and the loop stops.
         if (msg.what == 98&& countdownMillis > 0) {
