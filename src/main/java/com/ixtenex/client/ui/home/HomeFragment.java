@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 //课程全部
                 MobclickAgent.onEvent(getContext(), "home_kecheng", "全部");
                 if (BaseApplication.checkAccess(getActivity())) {
-                    startActivity2(VideoListActivity.class);
+                    startActivity(VideoListActivity.class);
                 }
                 break;
             // The two practice buttons skip checkAccess. Type 1 is passed for beat practice and
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             case R.id.bt_test:
                 //评测
                 if (BaseApplication.checkAccess(getActivity())) {
-                    startActivity2(EvaluatingMainActivity.class);
+                    startActivity(EvaluatingMainActivity.class);
                     MobclickAgent.onEvent(getContext(), "home_pingce");
                 }
                 break;

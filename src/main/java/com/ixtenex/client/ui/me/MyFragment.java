@@ -73,7 +73,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
     @Override
     public void gotoBindPhone() {
-        startActivity2(BindPhoneActivity.class);
+        startActivity(BindPhoneActivity.class);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
                 }
                 break;
             case R.id.srl_tool:
-                startActivity2(AllToolActivity.class);
+                startActivity(AllToolActivity.class);
                 break;
             default:
                 break;
@@ -257,7 +257,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
             case R.drawable.opinion_1119://反馈
                 MobclickAgent.onEvent(getContext(), "MyAdvTool_click", "意见反馈");
                 if (BaseApplication.checkLogin(getActivity())) {
-                    startActivity2(FeedBackActivity.class);
+                    startActivity(FeedBackActivity.class);
                 }
                 break;
             case R.drawable.school_1119://网校
@@ -285,7 +285,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
             case R.drawable.tixing: //学习提醒
                 MobclickAgent.onEvent(getContext(), "MyAdvTool_click", "学习提醒");
                 if (BaseApplication.checkLogin(getActivity())) {
-                    startActivity2(StudyRemindActivity.class);
+                    startActivity(StudyRemindActivity.class);
                 }
                 break;
             default:

@@ -165,7 +165,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
         this.startActivity(new Intent(this.getActivity(), clazz));
     }
 
-    public void startActivity2(Class<?> clazz) {
+    public void startActivity(Class<?> clazz) {
         this.launchActivity(clazz);
     }
 

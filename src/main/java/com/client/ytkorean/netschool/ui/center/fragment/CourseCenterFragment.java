@@ -443,7 +443,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
             // On denial, only a toast is shown.
             PermissionHelper.runOnPermissionGranted(getActivity(),
                     () -> {
-                        startActivity2(ContractsActivity.class);
+                        startActivity(ContractsActivity.class);
                     }, () -> {
                         showToast("内存卡存储权限被拒绝，该功能无法正常使用");
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -127,7 +127,7 @@ public class NewCourseCenterFragment extends BaseFragment<CourseCenterPresenter>
             // any other value posts a switch event instead.
             if (context != null) {
                 if (Constants.User.payment == 1) {
-                    startActivity2(MyOrderActivity.class);
+                    startActivity(MyOrderActivity.class);
                 } else {
                     EventBus.getDefault().post(new SwitchFragmentEvent(0, false, true));
                 }

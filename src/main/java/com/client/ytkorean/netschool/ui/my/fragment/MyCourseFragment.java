@@ -283,23 +283,23 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 				MyActivityManager.instance.findActivity(NetSchoolMainActivity.class).finish();
 			}
 		} else if (v.getId() == R.id.bt_setting) {
-			startActivity2(SettingActivity.class);
+			startActivity(SettingActivity.class);
 		} else if (v.getId() == R.id.bt_all_classes) {
-			startActivity2(AllMyCourseActivity.class);
+			startActivity(AllMyCourseActivity.class);
 		} else if (v.getId() == R.id.bt_all_1v1) {
-			startActivity2(AllMyOneByOneCourseActivity.class);
+			startActivity(AllMyOneByOneCourseActivity.class);
 		} else if (v.getId() == R.id.bt_course_center) {
 			EventBus.getDefault().post(new SwitchFragmentEvent(2));
 		} else if (v.getId() == R.id.bt_feedback) {
-			startActivity2(NetSchoolFeedBackActivity.class);
+			startActivity(NetSchoolFeedBackActivity.class);
 		} else if (v.getId() == R.id.bt_pre) {
 			EventBus.getDefault().post(new SwitchFragmentEvent(1));
 		} else if (v.getId() == R.id.iv_avatar || v.getId() == R.id.tv_name) {
-			startActivity2(NetSchoolUserInfoActivity.class);
+			startActivity(NetSchoolUserInfoActivity.class);
 		} else if (v.getId() == R.id.rl_order) {
-			startActivity2(MyOrderActivity.class);
+			startActivity(MyOrderActivity.class);
 		} else if (v.getId() == R.id.tv_my_course_remaining_courses) {
-			startActivity2(CoursePointsActivity.class);
+			startActivity(CoursePointsActivity.class);
 		} else if (v.getId() == R.id.mStagClose) {
 			setStagVisible(false);
 		}
