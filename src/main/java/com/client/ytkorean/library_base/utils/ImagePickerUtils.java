@@ -9,7 +9,7 @@ import cn.finalteam.galleryfinal.CoreConfig;
  */
 public class ImagePickerUtils {
 
-    public CoreConfig initImagePicker2(Context context) {
+    public CoreConfig initImagePicker(Context context) {
         return new CoreConfig(context);
     }
 }

@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         //----------------------------图片选择器初始化---------------------------------
         ImagePickerUtils imagePickerUtils = new ImagePickerUtils();
         // GalleryFinal must be initialised before any image picker is opened.
-        GalleryFinal.init(imagePickerUtils.initImagePicker2(getContext()));
+        GalleryFinal.init(imagePickerUtils.initImagePicker(getContext()));
     }
 
     @Override
