@@ -175,7 +175,7 @@ public class WxShareUtil {
         WXImageObject imgObj = new WXImageObject(bmp);
         msg.mediaObject = imgObj;
         //设置缩略图
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, (int) (125), (int) (125), true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 125, 125, true);
         bmp.recycle();
         msg.thumbData = WxUtil.bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -231,7 +231,7 @@ public class WxShareUtil {
         WXImageObject imgObj = new WXImageObject(bitmap);
         msg.mediaObject = imgObj;
         //设置缩略图
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, (int) (160), (int) (252), true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 160, 252, true);
         msg.thumbData = WxUtil.bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
