@@ -193,7 +193,7 @@ public class WxShareUtil {
     /**
      * 通过系统分享把当前界面截图发送到微信朋友圈
      */
-    public static void sharePicToWx2(BaseActivity act,int type) {
+    public static void sharePicToWxBySystem(BaseActivity act,int type) {
         View decorview = act.getWindow().getDecorView();
         decorview.setDrawingCacheEnabled(true);
         decorview.buildDrawingCache();
@@ -453,12 +453,12 @@ public class WxShareUtil {
         Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");// 通过包名获取微信的启动Intent
         // A fresh MAIN/LAUNCHER intent reuses only the component from the launch intent. NEW_TASK
         // is required because the start comes from the application context, not an Activity.
-        Intent intent1 = new Intent(Intent.ACTION_MAIN);
-        intent1.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent != null) {
-            intent1.setComponent(intent.getComponent());
-            BaseApplication.getContext().startActivity(intent1);
+            mainIntent.setComponent(intent.getComponent());
+            BaseApplication.getContext().startActivity(mainIntent);
         }
     }
 
