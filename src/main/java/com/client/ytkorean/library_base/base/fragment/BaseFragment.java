@@ -120,7 +120,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends MvpBaseFragm
         // The presenter learns the view is gone before the base class tears it down; it stays
         // attached until onDestroy.
         if (this.presenter != null) {
-            ((BasePresenter)this.presenter).onViewDestroyed();
+            this.presenter.onViewDestroyed();
         }
 
         super.onDestroyView();
