@@ -9,8 +9,7 @@ public final class EventListenerFactory implements EventListener.Factory {
 	@Override
 	public final EventListener create(Call call) {
 		// Every call gets the same shared listener.
-		EventListener listener = this.listener;
-		return listener;
+		return this.listener;
 	}
 
 	public EventListenerFactory(EventListener listener) {

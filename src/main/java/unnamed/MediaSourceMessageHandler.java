@@ -14,8 +14,7 @@ public final class MediaSourceMessageHandler implements Handler.Callback {
 
 	@Override
 	public final boolean handleMessage(Message msg) {
-		ConcatenatingMediaSource mediaSource  = this.mediaSource;
-		mediaSource.handleMessage(msg);
+		this.mediaSource.handleMessage(msg);
 		return true;
 	}
 

@@ -12,8 +12,6 @@ public final class OpenWxAndDismissListener implements View.OnClickListener {
 	private final Dialog dialog;
 	@Override
 	public final void onClick(View view) {
-		Context context  = this.context;
-		Dialog dialog = this.dialog;
 		// openWx runs before dismiss, so if openWx throws, the dialog stays open.
 		ShowFlowDialogUtils.openWx(context);
 		dialog.dismiss();
