@@ -25,8 +25,7 @@ public class IntNullAdapter extends TypeAdapter<Number> {
             return null;
         }
         try {
-            Number number = in.nextInt();
-            return number;
+            return in.nextInt();
         } catch (NumberFormatException e) {
             in.nextString();
             return 0;
