@@ -49,7 +49,6 @@ class ExoRecyclerView(context: Context, set: AttributeSet) : RecyclerView(contex
         // The adapter must implement IExoAdapter, or this cast throws.
         val iExoAdapter: IExoAdapter = adapter as IExoAdapter
         val linearLayoutManager: LinearLayoutManager = layoutManager as LinearLayoutManager
-        val first: Int = linearLayoutManager.findFirstVisibleItemPosition()
         checkScrollPlayback(iExoAdapter, linearLayoutManager, dy)
         adapter.onListScrolled()
         updatePlayingItem(iExoAdapter, linearLayoutManager)
@@ -67,7 +66,6 @@ class ExoRecyclerView(context: Context, set: AttributeSet) : RecyclerView(contex
 
             isSettling = false;
             adapter.onListScrolled()
-            val scrollPosition = scrollDy
 
             updatePlayingItem(iExoAdapter, linearLayoutManager)
 
