@@ -6,8 +6,8 @@ public final class PlatformLogger {
 
 
 	public static void logWarning(String message) {
-		// Logs through OkHttp's platform at level 4 with no throwable.
-		Platform.get().log(4, message, null);
+		// Logs through OkHttp's platform at INFO level with no throwable.
+		Platform.get().log(Platform.INFO, message, null);
 	}
 
 }

@@ -36,7 +36,7 @@ public class BaseApplication extends Application {
         instance = this;
         context = this.getApplicationContext();
         // The token saved by the last login survives a restart.
-        token = (String) SharedPreferenceUtil.get(this, "token", "");
+        token = (String) SharedPreferenceUtil.get(this, Constants.SP_TOKEN, "");
     }
 
     public static BaseApplication getInstance() {

@@ -67,7 +67,7 @@ public final class ActivityStack {
                 activityStack.remove(i);
                 // Activity.isDestroyed exists only from API 17, so older versions call finish
                 // without that check.
-                if (Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     finishActivity.finish();
                 } else {
                     if (!finishActivity.isDestroyed()) {
