@@ -80,15 +80,15 @@ public class AnimationUtil {
         // The current offset is captured here, so the bounce happens around wherever the view
         // already sits.
         float translationY = view.getTranslationY();
-        ObjectAnimator transY900 = ObjectAnimator.ofFloat(view,
+        ObjectAnimator translationYAmin = ObjectAnimator.ofFloat(view,
                 "translationY", translationY, translationY - 10, translationY);
         mScaleXAmin.setRepeatCount(ObjectAnimator.INFINITE);
         mScaleYAmin.setRepeatCount(ObjectAnimator.INFINITE);
-        transY900.setRepeatCount(ObjectAnimator.INFINITE);
+        translationYAmin.setRepeatCount(ObjectAnimator.INFINITE);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new DecelerateInterpolator());
-        animatorSet.playTogether(mScaleXAmin, mScaleYAmin, transY900);
+        animatorSet.playTogether(mScaleXAmin, mScaleYAmin, translationYAmin);
         // The set's duration applies to each child, so one pulse cycle lasts time ms.
         animatorSet.setDuration(time);
         animatorSet.start();
