@@ -70,11 +70,6 @@ public class ImageLoader {
 
 
     public void loadCircleImage(ImageView imageView, String url) {
-        RequestOptions options1 = new RequestOptions()
-                .priority(Priority.HIGH)
-                .dontAnimate()
-                .diskCacheStrategy(DiskCacheStrategy.ALL);
-
         // The request uses circle crop and the default error drawable.
         RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop())
                 .error(R.drawable.default_hejinei);
