@@ -16,7 +16,6 @@ import com.client.ytkorean.library_base.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment implements IMvpBaseView {
     public MyHandler handler;
@@ -24,7 +23,6 @@ public abstract class MvpBaseFragment<T extends MvpPresenter> extends Fragment i
     public T mPresenter;
 
     public MvpBaseFragment() {
-        new ConcurrentHashMap<>();
     }
 
     public void showToast(String msg) {
