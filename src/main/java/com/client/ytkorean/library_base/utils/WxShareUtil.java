@@ -529,11 +529,11 @@ public class WxShareUtil {
         // The inner page and its query are URL-encoded into the single paraUrl value, so their "?"
         // and "&" do not split the outer query. For example, "../recordShare/record?id=5&type=a"
         // becomes "..%2FrecordShare%2Frecord%3Fid%3D5%26type%3Da".
-        String abc = "../recordShare/record?id=" + id + "&type=" + type;
+        String paraUrl = "../recordShare/record?id=" + id + "&type=" + type;
         String strEncode = null;
         try {
             // Java always supports UTF-8, so in practice strEncode is not left null.
-            strEncode = URLEncoder.encode(abc, "utf-8");
+            strEncode = URLEncoder.encode(paraUrl, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -584,10 +584,10 @@ public class WxShareUtil {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.example.app&fromcase=40002";
         miniProgramObj.userName = "YOUR_SHARE_MINI_PROGRAM_ID";
-        String abc = "../recordShare/record?id=" + id + "&type=" + categories;
+        String paraUrl = "../recordShare/record?id=" + id + "&type=" + categories;
         String strEncode = null;
         try {
-            strEncode = URLEncoder.encode(abc, "utf-8");
+            strEncode = URLEncoder.encode(paraUrl, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -637,10 +637,10 @@ public class WxShareUtil {
         miniProgramObj.userName = "YOUR_SHARE_MINI_PROGRAM_ID";
         // Same flow as shareAppTest with a community page path. parent and id are placed inside
         // the encoded paraUrl.
-        String abc = "../communityDetail/communityDetail?parent=" + parent + "&dynamicId=" + id;
+        String paraUrl = "../communityDetail/communityDetail?parent=" + parent + "&dynamicId=" + id;
         String strEncode = null;
         try {
-            strEncode = URLEncoder.encode(abc, "utf-8");
+            strEncode = URLEncoder.encode(paraUrl, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -686,10 +686,10 @@ public class WxShareUtil {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.example.app&fromcase=40002";
         miniProgramObj.userName = "YOUR_SHARE_MINI_PROGRAM_ID";
-        String abc = "../detail/detail?id=" + id;
+        String paraUrl = "../detail/detail?id=" + id;
         String strEncode = null;
         try {
-            strEncode = URLEncoder.encode(abc, "utf-8");
+            strEncode = URLEncoder.encode(paraUrl, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -726,10 +726,10 @@ public class WxShareUtil {
         miniProgramObj.webpageUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.example.app&fromcase=40002";
         miniProgramObj.userName = "YOUR_SHARE_MINI_PROGRAM_ID";
         // The three ids go into paraUrl in the order id, ListType, categoriesId, before encoding.
-        String abc = "../ItemContent/ItemContent?id=" + courseId + "&ListType=" + courseType + "&categoriesId=" + tocType;
+        String paraUrl = "../ItemContent/ItemContent?id=" + courseId + "&ListType=" + courseType + "&categoriesId=" + tocType;
         String strEncode = null;
         try {
-            strEncode = URLEncoder.encode(abc, "utf-8");
+            strEncode = URLEncoder.encode(paraUrl, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
