@@ -99,9 +99,9 @@ public class AnimationUtil {
      * 渐显动画
      */
     public static AlphaAnimation alphaToViewShow() {
-        AlphaAnimation alphaToHide = new AlphaAnimation(0.0f, 1.0f);
-        alphaToHide.setDuration(200);
-        return alphaToHide;
+        AlphaAnimation alphaToShow = new AlphaAnimation(0.0f, 1.0f);
+        alphaToShow.setDuration(200);
+        return alphaToShow;
     }
 
     /**
