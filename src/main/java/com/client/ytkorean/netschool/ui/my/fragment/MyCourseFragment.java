@@ -228,7 +228,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 			}, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
 		});
-		mPtrClassicFrameLayout.setPtrHandler(new MyCourseFragment$1(this));
+		mPtrClassicFrameLayout.setPtrHandler(new MyCourseRefreshHandler(this));
 		// The loading state is cleared only by the my-course callbacks, showMyCourseList or
 		// showMyCourseFailure, whichever comes back.
 		showLoading();
@@ -426,7 +426,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		// set again after every show().
 		if (currencyDialog == null) {
 			currencyDialog = new DialogCurrency.Builder(activity)
-					.setOnBtClickListener(new MyCourseFragment$4(this))
+					.setOnBtClickListener(new CancelCourseConfirmListener(this))
 					.build();
 		}
 		currencyDialog.show();

@@ -8,10 +8,10 @@ import com.client.ytkorean.netschool.widget.dialog.DialogCurrency;
 /**
  * Confirm handler for the cancel-appointment dialog.
  */
-public class MyCourseFragment$4 implements DialogCurrency.OnBtClickListener {
+public class CancelCourseConfirmListener implements DialogCurrency.OnBtClickListener {
     public final MyCourseFragment fragment;
 
-    public MyCourseFragment$4(MyCourseFragment fragment) {
+    public CancelCourseConfirmListener(MyCourseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import in.srain.cube.views.ptr.PtrHandler;
 /**
  * Pull-to-refresh handler for the fragment's scroll view.
  */
-public class MyCourseFragment$1 implements PtrHandler {
+public class MyCourseRefreshHandler implements PtrHandler {
     public final MyCourseFragment fragment;
 
-    public MyCourseFragment$1(MyCourseFragment fragment) {
+    public MyCourseRefreshHandler(MyCourseFragment fragment) {
         this.fragment = fragment;
     }
 
