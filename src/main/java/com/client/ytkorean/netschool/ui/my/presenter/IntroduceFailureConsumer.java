@@ -6,11 +6,11 @@ import io.reactivex.functions.Consumer;
  * Error handler for the same request. It reports through showIntroduceError, just like a rejected
  * reply.
  */
-public class ClassesIntroducePresenter$2 implements Consumer<Throwable> {
+public class IntroduceFailureConsumer implements Consumer<Throwable> {
     public ClassesIntroducePresenter presenter;
 
-    ClassesIntroducePresenter$2(ClassesIntroducePresenter this$0) {
-        this.presenter = this$0;
+    IntroduceFailureConsumer(ClassesIntroducePresenter presenter) {
+        this.presenter = presenter;
     }
 
     public void accept(Throwable throwable) throws Exception {

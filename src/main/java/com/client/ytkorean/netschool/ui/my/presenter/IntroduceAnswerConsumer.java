@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer;
  * Success handler for the course introduction request. It calls the presenter's view through the
  * stored presenter.
  */
-public class ClassesIntroducePresenter$1 implements Consumer<CourseIntroduceBean> {
+public class IntroduceAnswerConsumer implements Consumer<CourseIntroduceBean> {
     public ClassesIntroducePresenter presenter;
 
-    ClassesIntroducePresenter$1(ClassesIntroducePresenter this$0) {
-        this.presenter = this$0;
+    IntroduceAnswerConsumer(ClassesIntroducePresenter presenter) {
+        this.presenter = presenter;
     }
 
     public void accept(CourseIntroduceBean courseIntroduceBean) throws Exception {
