@@ -47,13 +47,13 @@ public class NetSchoolMainPresenter extends BasePresenter<NetSchoolMainContract.
     }
 
     /**
-     * Checks the user's contracts: the answer goes to NetSchoolMainPresenter$1 (showContractStatus
-     * or showContractError), a failed request to NetSchoolMainPresenter$2.
+     * Checks the user's contracts: the answer goes to ContractAnswerConsumer (showContractStatus
+     * or showContractError), a failed request to ContractFailureConsumer.
      */
     public void judgeUserContracts() {
-        NetSchoolMainPresenter$1 onAnswer = new NetSchoolMainPresenter$1();
+        ContractAnswerConsumer onAnswer = new ContractAnswerConsumer();
         onAnswer.presenter = this;
-        NetSchoolMainPresenter$2 onFailure = new NetSchoolMainPresenter$2();
+        ContractFailureConsumer onFailure = new ContractFailureConsumer();
         onFailure.presenter = this;
         addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class)
                 .judgeUserContract()

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * Contract check handler: only msg "success" shows the status; any other msg, null included, goes
  * to showContractError.
  */
-public class NetSchoolMainPresenter$1 implements Consumer<JudgeUserContractsBean> {
+public class ContractAnswerConsumer implements Consumer<JudgeUserContractsBean> {
     public NetSchoolMainPresenter presenter;
 
     @Override

@@ -2,7 +2,7 @@ package com.client.ytkorean.netschool.ui.main;
 
 import io.reactivex.functions.Consumer;
 
-public class NetSchoolMainPresenter$2 implements Consumer<Throwable> {
+public class ContractFailureConsumer implements Consumer<Throwable> {
     public NetSchoolMainPresenter presenter;
 
     @Override
