@@ -37,11 +37,11 @@ public class ContractsPresenter extends BasePresenter<ContractsContract.View> im
                 .compose(RxSchedulers.ioMain())
                 .subscribe(contractsBean -> {
                     if ("success".equals(contractsBean.getMsg())) {
-                        ((ContractsContract.View) mView).showContract(contractsBean);
+                        mView.showContract(contractsBean);
                     } else {
-                        ((ContractsContract.View) mView).showError(contractsBean.getMsg());
+                        mView.showError(contractsBean.getMsg());
                     }
-                }, throwable -> ((ContractsContract.View) mView).showError(throwable.getMessage())));
+                }, throwable -> mView.showError(throwable.getMessage())));
     }
 
     public void verifyCard(String computateName, String idCard, String computateWorkExperience, String idNumber) {
@@ -64,11 +64,11 @@ public class ContractsPresenter extends BasePresenter<ContractsContract.View> im
         }
         addSubscription(observable.subscribe(baseData -> {
             if ("success".equals(baseData.getMsg())) {
-                ((ContractsContract.View) mView).showVerifyResult(baseData);
+                mView.showVerifyResult(baseData);
             } else {
-                ((ContractsContract.View) mView).showError(baseData.getMsg());
+                mView.showError(baseData.getMsg());
             }
-        }, throwable -> ((ContractsContract.View) mView).showError(throwable.getMessage())));
+        }, throwable -> mView.showError(throwable.getMessage())));
     }
 
     public void uploadFinishPicture(File file, int sg) {
@@ -89,10 +89,10 @@ public class ContractsPresenter extends BasePresenter<ContractsContract.View> im
                 .compose(RxSchedulers.ioMain())
                 .subscribe(baseData -> {
                     if ("success".equals(baseData.getMsg())) {
-                        ((ContractsContract.View) mView).showFinishResult(baseData);
+                        mView.showFinishResult(baseData);
                     } else {
-                        ((ContractsContract.View) mView).showError(baseData.getMsg());
+                        mView.showError(baseData.getMsg());
                     }
-                }, throwable -> ((ContractsContract.View) mView).showError(throwable.getMessage())));
+                }, throwable -> mView.showError(throwable.getMessage())));
     }
 }

@@ -33,13 +33,13 @@ public class QuestionPresenter extends BasePresenter<QuestionConstract.View> imp
                             // including null, goes to the loading screen, and so do request
                             // errors.
                             if("success".equals(questionBean.getMessage())){
-                                ((QuestionConstract.View) view).showQuestion(questionBean);
+                                view.showQuestion(questionBean);
                         }else {
-                                ((QuestionConstract.View) view).navigateToLoading(questionBean.getMessage());
+                                view.navigateToLoading(questionBean.getMessage());
                         }
 
                         },
-                        throwable -> ((QuestionConstract.View) view).navigateToLoading(throwable.getMessage())
+                        throwable -> view.navigateToLoading(throwable.getMessage())
                 ));
     }
 
@@ -55,13 +55,13 @@ public class QuestionPresenter extends BasePresenter<QuestionConstract.View> imp
                             // Only msg "success" shows the question. Any other message or an error
                             // opens the loading screen.
                             if("success".equals(questionBean.getMessage())){
-                                ((QuestionConstract.View) view).showQuestion(questionBean);
+                                view.showQuestion(questionBean);
                         }else {
-                                ((QuestionConstract.View) view).navigateToLoading(questionBean.getMessage());
+                                view.navigateToLoading(questionBean.getMessage());
                         }
 
                         },
-                        throwable -> ((QuestionConstract.View) view).navigateToLoading(throwable.getMessage())
+                        throwable -> view.navigateToLoading(throwable.getMessage())
                 ));
     }
 
