@@ -153,11 +153,11 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
         });
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so every tag and video row scrolls
         // sideways.
-        rv_interest_course_tab.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        rv_interest_course_tab.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_interest_course_tab.setAdapter(interestTagAdapter);
         //感兴趣的课程
         interestAdapter = new CourseInterestAdapter(context, new ArrayList<>());
-        rv_interest_course.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        rv_interest_course.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_interest_course.setAdapter(interestAdapter);
         interestAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
                 interestEnAdapter.setNewData(subBean.getVideoBean());
             }
         });
-        rv_interest_course_en_tab.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        rv_interest_course_en_tab.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_interest_course_en_tab.setAdapter(interestEnTagAdapter);
         //感兴趣的课程 en
         interestEnAdapter = new CourseInterestAdapter(context, new ArrayList<>());
@@ -198,7 +198,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
                 ClassesCourseActivity.start(getActivity(), videoBean.getId(), videoBean.getLeessonId());
             }
         });
-        rv_interest_course_en.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        rv_interest_course_en.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_interest_course_en.setAdapter(interestEnAdapter);
 
         //公开课 tag
@@ -213,7 +213,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
                 openAdapter.setNewData(subBean.getVideoBean());
             }
         });
-        rv_open_course_tab.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        rv_open_course_tab.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_open_course_tab.setAdapter(openTagAdapter);
         //公开课
         openAdapter = new CourseOpenAdapter(context, new ArrayList<>());
@@ -232,7 +232,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
 
             }
         });
-        rv_open_course.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        rv_open_course.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_open_course.setAdapter(openAdapter);
 
 

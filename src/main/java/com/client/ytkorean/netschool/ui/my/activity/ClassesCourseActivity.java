@@ -922,12 +922,12 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
             }
         });
         if (!forceSign) {
-            // 0 and 8 are the View.VISIBLE and View.GONE values: the close button is shown only
-            // when signing is optional, and outside taps dismiss only then.
-            currencyDialog.setCloseVisibility(0);
+            // The close button is shown only when signing is optional, and outside taps dismiss
+            // only then.
+            currencyDialog.setCloseVisibility(View.VISIBLE);
             currencyDialog.setCanceledOnTouchOutside(true);
         } else {
-            currencyDialog.setCloseVisibility(8);
+            currencyDialog.setCloseVisibility(View.GONE);
             currencyDialog.setCanceledOnTouchOutside(false);
         }
     }

@@ -432,7 +432,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		currencyDialog.show();
 		currencyDialog.setContent(msg);
 		currencyDialog.setBackgroundRes(R.drawable.wdkc_qbyy_wind_bg);
-		currencyDialog.setCancelVisibility(0);
+		currencyDialog.setCancelVisibility(View.VISIBLE);
 	}
 
 	@Override
