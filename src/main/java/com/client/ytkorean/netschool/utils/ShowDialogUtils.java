@@ -95,8 +95,8 @@ public class ShowDialogUtils {
                                               itemOnClick listener,
                                               TeachersListBean.DataBean dataBean,
                                               TextView mPrice,
-                                              BaseQuickAdapter adapter1,
-                                              View view1,
+                                              BaseQuickAdapter clickedAdapter,
+                                              View clickedView,
                                               int position) {
         adapter.remove(position);
         if (listener != null) listener.onItemClick();

@@ -451,12 +451,12 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
         rb_my_1v1.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GuideBuilder builder1 = new GuideBuilder();
-                builder1.setTargetView(rb_my_1v1)
+                GuideBuilder builder = new GuideBuilder();
+                builder.setTargetView(rb_my_1v1)
                         .setAlpha(150)
                         .setHighTargetPadding(10)
                         .setHighTargetGraphStyle(1);
-                builder1.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+                builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
                     public void onShown() {
                     }
@@ -466,8 +466,8 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
 
                     }
                 });
-                builder1.addComponent(new ThreeComponent());
-                builder1.createGuide().show(getActivity());
+                builder.addComponent(new ThreeComponent());
+                builder.createGuide().show(getActivity());
             }
         }, 100);
     }

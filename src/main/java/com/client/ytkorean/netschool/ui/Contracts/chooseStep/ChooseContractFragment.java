@@ -27,7 +27,7 @@ public class ChooseContractFragment extends BaseFragment<ContractsPresenter> imp
     public RadioButton mAudio;
     public TextView mCl;
 
-    public ContractsActivity activity2;
+    public ContractsActivity contractsActivity;
 
     public static ChooseContractFragment newInstance(){
         Bundle args = new Bundle();
@@ -38,16 +38,16 @@ public class ChooseContractFragment extends BaseFragment<ContractsPresenter> imp
     @Override
     public void initView(View view) {
         // The host must be ContractsActivity, otherwise this cast throws.
-        activity2 = (ContractsActivity) getActivity();
+        contractsActivity = (ContractsActivity) getActivity();
         mGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Only mYoung turns the flag off. Every other id, including -1 when the group is
                 // cleared, turns it on.
                 if (checkedId == R.id.mYoung){
-                    activity2.setExitAllowed(false);
+                    contractsActivity.setExitAllowed(false);
                 }else {
-                    activity2.setExitAllowed(true);
+                    contractsActivity.setExitAllowed(true);
                 }
             }
         });

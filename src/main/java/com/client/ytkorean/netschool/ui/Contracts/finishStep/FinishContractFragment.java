@@ -45,7 +45,7 @@ public class FinishContractFragment extends BaseFragment<ContractsPresenter> imp
 
     public List<String> picturePaths = new ArrayList<>();
 
-    public BaseActivity activity3;
+    public BaseActivity hostActivity;
 
     public static FinishContractFragment newInstance() {
 
@@ -57,7 +57,7 @@ public class FinishContractFragment extends BaseFragment<ContractsPresenter> imp
 
     @Override
     public void initView(View view) {
-        activity3 = (BaseActivity) getActivity();
+        hostActivity = (BaseActivity) getActivity();
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ContractsShowAdapter(new ArrayList<String>());
         mRecycleView.setAdapter(adapter);
@@ -83,8 +83,8 @@ public class FinishContractFragment extends BaseFragment<ContractsPresenter> imp
      * should stay unchanged until the merge ends.
      */
     public void submitPictures() {
-        if (activity3 != null) {
-            activity3.showLoading();
+        if (hostActivity != null) {
+            hostActivity.showLoading();
         }
         ThreadManager.executeOnSubThread(new Runnable() {
             @Override

@@ -36,7 +36,7 @@ public class YoungInputInfoFragment extends BaseFragment<ContractsPresenter> imp
     public EditText etAudioPhone;
     public LinearLayout rlYoung;
 
-    public ContractsActivity activity4;
+    public ContractsActivity contractsActivity;
 
     public int type; //状态，由参数"sg"传入，默认为1
 
@@ -61,7 +61,7 @@ public class YoungInputInfoFragment extends BaseFragment<ContractsPresenter> imp
 
     @Override
     public void initView(View view) {
-        activity4 = (ContractsActivity) getActivity();
+        contractsActivity = (ContractsActivity) getActivity();
         // Falls back to 1 when "sg" is absent. Arguments are set only by newInstance.
         type = getArguments().getInt("sg", 1);
     }
@@ -110,7 +110,7 @@ public class YoungInputInfoFragment extends BaseFragment<ContractsPresenter> imp
         }
 
         // Flag on: the guardian fields are not used, and empty strings are sent in their place.
-        if (activity4.getExitAllowed()){
+        if (contractsActivity.getExitAllowed()){
             mPresenter.verifyCard(etName.getText().toString().trim(),etIdCard.getText().toString().trim(),"","");
         }else {
 
@@ -146,14 +146,15 @@ public class YoungInputInfoFragment extends BaseFragment<ContractsPresenter> imp
 
     /**
      * The guardian block is updated each time the page becomes visible, because the choice on the
-     * first step may have changed. This uses activity4 and rlYoung, which are set up in initView.
+     * first step may have changed. This uses contractsActivity and rlYoung, which are set up in
+     * initView.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser){
             //可见
-            if (activity4.getExitAllowed()){
+            if (contractsActivity.getExitAllowed()){
                 rlYoung.setVisibility(View.GONE);
             }else {
                 rlYoung.setVisibility(View.VISIBLE);

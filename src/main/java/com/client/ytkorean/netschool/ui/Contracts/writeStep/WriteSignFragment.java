@@ -43,7 +43,7 @@ public class WriteSignFragment extends BaseFragment {
     @BindView(R.id.tv_sign_clear)
     public TextView tvSignClear;
 
-    public ContractsActivity activity5;
+    public ContractsActivity contractsActivity;
 
     public static WriteSignFragment newInstance(int state) {
 
@@ -56,7 +56,7 @@ public class WriteSignFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        activity5 = (ContractsActivity) getActivity();
+        contractsActivity = (ContractsActivity) getActivity();
         // Set before the pad is laid out: its bitmap is filled with the background then.
         signView.setBgColor(getResources().getColor(R.color.bg_gray));
         signView.setPaintWidth(DensityUtil.dip2px(getContext(), 3));
@@ -88,10 +88,10 @@ public class WriteSignFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            YoungInputInfoFragment input = (YoungInputInfoFragment) activity5.fragments.get(1);
+            YoungInputInfoFragment input = (YoungInputInfoFragment) contractsActivity.fragments.get(1);
             String info = getString(R.string.contracts_info_signer, text(input.etName),
                     text(input.etIdCard), text(input.etAddress), text(input.etConnect));
-            if (!activity5.getExitAllowed()) {
+            if (!contractsActivity.getExitAllowed()) {
                 info += getString(R.string.contracts_info_guardian, text(input.etAudioName),
                         text(input.etAudioIdCard), text(input.etAudioAddress), text(input.etAudioPhone));
             }

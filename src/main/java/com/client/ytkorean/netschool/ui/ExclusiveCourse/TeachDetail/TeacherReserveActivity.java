@@ -231,8 +231,8 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                 params.height = DensityUtil.dip2px(context, 120);
                 courseList.setLayoutParams(params);
             }
-            adapter.setOnItemChildClickListener((adapte, view1, position) ->
-                    ShowDialogUtils.onTeacherTimeItemClick(adapter, click, mDatabean, mTotalNumber, adapte, view1, position));
+            adapter.setOnItemChildClickListener((clickedAdapter, clickedView, position) ->
+                    ShowDialogUtils.onTeacherTimeItemClick(adapter, click, mDatabean, mTotalNumber, clickedAdapter, clickedView, position));
             Spinner spinner = dialog.findViewById(R.id.mTag);
             spinner.setDropDownVerticalOffset(DensityUtil.dip2px(context, 30));
             ArrayAdapter arrayAdapter = new ArrayAdapter(context, R.layout.item_select_tag);
@@ -250,8 +250,8 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
             double totalPrice = currentNumber * mDatabean.getTeacherExt().getPriceDouble();
             mTotalNumber.setText(String.format(" %.2f", totalPrice));
             cancel.setOnClickListener(new DialogHideClickListener(dialog));
-            confirm.setOnClickListener(view1 -> {
-                ShowDialogUtils.onConfirmTeacherSelect(adapter, spinner, usedNames, click, mDatabean, dialog, context, view1);
+            confirm.setOnClickListener(clickedView -> {
+                ShowDialogUtils.onConfirmTeacherSelect(adapter, spinner, usedNames, click, mDatabean, dialog, context, clickedView);
             });
         });
         // getTeacherExt() is dereferenced here without a check, so the extra must carry it.
@@ -273,7 +273,7 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 7);
         mWeekView.setLayoutManager(manager);
         weekAdapter = new TeacherWeekAdapter(new ArrayList<>());
-        weekAdapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        weekAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             weekAdapter.setSelectPosition(position);
 
             //点击设置和视图更新数据

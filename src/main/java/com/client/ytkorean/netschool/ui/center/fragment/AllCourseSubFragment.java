@@ -128,7 +128,7 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
         // RecyclerView, so each is attached exactly once.
         singleColumnLayoutManager = new GridLayoutManager(getContext(), 1);
         CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(activity);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getContext(), 2);
+        GridLayoutManager twoColumnLayoutManager = new GridLayoutManager(getContext(), 2);
         // The position decides the order of the three course sections
         switch (position) {
             case 0:
@@ -136,7 +136,7 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
                 rv_course_all_1.setLayoutManager(linearLayoutManager);
                 tv_1.setText(R.string.course_all_learn);
                 rv_course_all_2.setAdapter(interestAdapter);
-                rv_course_all_2.setLayoutManager(gridLayoutManager1);
+                rv_course_all_2.setLayoutManager(twoColumnLayoutManager);
                 tv_2.setText(R.string.course_all_interest);
                 rv_course_all_3.setAdapter(openAdapter);
                 rv_course_all_3.setLayoutManager(singleColumnLayoutManager);
@@ -145,7 +145,7 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
                 break;
             case 1:
                 rv_course_all_1.setAdapter(interestAdapter);
-                rv_course_all_1.setLayoutManager(gridLayoutManager1);
+                rv_course_all_1.setLayoutManager(twoColumnLayoutManager);
                 tv_1.setText(R.string.course_all_interest);
                 rv_course_all_2.setAdapter(learnAdapter);
                 rv_course_all_2.setLayoutManager(linearLayoutManager);
@@ -159,7 +159,7 @@ public class AllCourseSubFragment extends BaseFragment<AllCourseSubPresenter> im
                 rv_course_all_1.setLayoutManager(singleColumnLayoutManager);
                 tv_1.setText(R.string.course_all_open);
                 rv_course_all_2.setAdapter(interestAdapter);
-                rv_course_all_2.setLayoutManager(gridLayoutManager1);
+                rv_course_all_2.setLayoutManager(twoColumnLayoutManager);
                 tv_2.setText(R.string.course_all_interest);
                 rv_course_all_3.setAdapter(learnAdapter);
                 rv_course_all_3.setLayoutManager(linearLayoutManager);

@@ -244,11 +244,11 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                loadData2();
+                loadAllData();
             }
         });
         // The first load is triggered by this delayed auto-refresh, not by loadData, which is
-        // empty. Auto-refresh runs onRefreshBegin, which calls loadData2. The null check covers
+        // empty. Auto-refresh runs onRefreshBegin, which calls loadAllData. The null check covers
         // the case where the view was unbound during the 100 ms wait, since ButterKnife clears
         // bound fields on unbind.
         mPtrClassicFrameLayout.postDelayed(() -> {
@@ -276,7 +276,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
      * Fires four independent requests on every pull-to-refresh. Their results arrive in any order
      * through the show and error callbacks below.
      */
-    public void loadData2() {
+    public void loadAllData() {
         presenter.loadHomeInfo();
         presenter.loadRecommendCourses();
         presenter.loadAuditionInterest();

@@ -127,7 +127,7 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
     public long playId = -1;
 
     public final List<String> tabTitles = new ArrayList<>();
-    public Handler handler2;
+    public Handler mainHandler;
 
 
     public ImageView bt_back;
@@ -200,7 +200,7 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
 
         // All three runnables are posted on this main-thread handler, so onDestroy can cancel them
         // in one place.
-        handler2 = new Handler(Looper.getMainLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
 
         videoPlayer.getBackButton().setVisibility(View.VISIBLE);
         findViewById(R.id.bt_consultant).setOnClickListener(this);
@@ -284,8 +284,8 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
      * most one pending save.
      */
     public void saveStudyProgress() {
-        handler2.removeCallbacks(saveLessonRunnable);
-        handler2.postDelayed(saveLessonRunnable, 5 * 60 * 1000);
+        mainHandler.removeCallbacks(saveLessonRunnable);
+        mainHandler.postDelayed(saveLessonRunnable, 5 * 60 * 1000);
 
         // With nothing played yet there is no progress to upload, so an exit request finishes at
         // once.
@@ -435,8 +435,8 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
 
         // Removing before posting keeps a single pending tick even when a new lesson starts
         // mid-countdown.
-        handler2.removeCallbacks(courseTimerRunnable);
-        handler2.postDelayed(courseTimerRunnable, 1000);
+        mainHandler.removeCallbacks(courseTimerRunnable);
+        mainHandler.postDelayed(courseTimerRunnable, 1000);
     }
 
     public void loadCourse(boolean useSchedule) {
@@ -656,7 +656,7 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
                             tv_tip_record.setText(getString(R.string.course_detail_tip_5, TimeUtil.stringForTime(courseDetail.getData().getLastLessonTime())));
                             bt_go_last.setVisibility(View.GONE);
 
-                            handler2.postDelayed(hideTipRunnable, 5000);
+                            mainHandler.postDelayed(hideTipRunnable, 5000);
                         } else {
                             tv_tip_record.setText(getString(R.string.course_detail_tip_2, courseDetail.getData().getLastLessonNumber()));
                             bt_go_last.setVisibility(View.VISIBLE);
@@ -821,25 +821,25 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (handler2 != null) {
+        if (mainHandler != null) {
             if (courseTimerRunnable != null) {
                 // Each runnable is released before its callbacks are removed. The final
                 // removeCallbacksAndMessages clears anything else still queued on the handler.
                 courseTimerRunnable.release();
-                handler2.removeCallbacks(courseTimerRunnable);
+                mainHandler.removeCallbacks(courseTimerRunnable);
                 courseTimerRunnable = null;
             }
             if (hideTipRunnable != null) {
                 hideTipRunnable.release();
-                handler2.removeCallbacks(hideTipRunnable);
+                mainHandler.removeCallbacks(hideTipRunnable);
                 hideTipRunnable = null;
             }
             if (saveLessonRunnable != null) {
                 saveLessonRunnable.release();
-                handler2.removeCallbacks(saveLessonRunnable);
+                mainHandler.removeCallbacks(saveLessonRunnable);
                 saveLessonRunnable = null;
             }
-            handler2.removeCallbacksAndMessages(null);
+            mainHandler.removeCallbacksAndMessages(null);
         }
         if (currencyDialog != null) {
             // Dismissing a dialog that is still showing keeps its window from outliving the

@@ -180,14 +180,14 @@ public class ClassesCollectionFragment extends BaseFragment<ClassesCollectionPre
      * 评价按钮弹窗点击处理
      *
      * @param mDataBean
-     * @param position1
+     * @param itemPosition
      */
     @Override
-    public void onEvaluateClick(CollectLessonsBean.DataBean mDataBean, int position1) {
+    public void onEvaluateClick(CollectLessonsBean.DataBean mDataBean, int itemPosition) {
         // Both values are stored before the dialog shows, because onSubmit and showEvaluateSuccess
         // read them later.
         this.selectedLesson = mDataBean;
-        this.position = position1;
+        this.position = itemPosition;
         if (evaluateDialog == null) {
             evaluateDialog = new EvaluateDialog(context);
             evaluateDialog.setOnEvaluateDialogClickListener(new EvaluateDialog.OnEvaluateDialogClickListener() {

@@ -172,28 +172,28 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
                         }
                     }
                     // show the scroll button while the current lesson is out of view
-                    boolean invisible2 = false;
+                    boolean lessonOutOfView = false;
                     // -1 means there is no current lesson, and then the button stays hidden. A
                     // current lesson with no row position counts as out of view; the button click
                     // then reopens its section before scrolling.
                     if (adapter.getCurrentLessonId() != -1) {
                         if (adapter.getPositionById(adapter.getCurrentLessonId()) == -1) {
-                            invisible2 = true;
+                            lessonOutOfView = true;
                         } else {
                             int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                             if (firstItemPosition > adapter.getPositionById(adapter.getCurrentLessonId())) {
-                                invisible2 = true;
+                                lessonOutOfView = true;
                             } else {
                                 int lastPosition = layoutManager.findLastVisibleItemPosition();
                                 if (lastPosition < adapter.getPositionById(adapter.getCurrentLessonId())) {
-                                    invisible2 = true;
+                                    lessonOutOfView = true;
                                 } else {
-                                    invisible2 = false;
+                                    lessonOutOfView = false;
                                 }
                             }
                         }
                     }
-                    if (invisible2)
+                    if (lessonOutOfView)
                         bt_scroll.setVisibility(View.VISIBLE);
                     else
                         bt_scroll.setVisibility(View.GONE);

@@ -194,15 +194,15 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		myCourseAdapter = new MyCourseAdapter(context, new ArrayList<>());
 		myCourseAdapter.setOnMyCourseButtonClickListener(this);
 		rv_my_class.setAdapter(myCourseAdapter);
-		CustomLinearLayoutManager linearLayoutManager2 = new CustomLinearLayoutManager(context);
-		linearLayoutManager2.setScrollEnabled(false);
-		rv_my_1v1.setLayoutManager(linearLayoutManager2);
+		CustomLinearLayoutManager oneByOneLayoutManager = new CustomLinearLayoutManager(context);
+		oneByOneLayoutManager.setScrollEnabled(false);
+		rv_my_1v1.setLayoutManager(oneByOneLayoutManager);
 		oneByOneCourseAdapter = new OneByOneCourseAdapter(context, new ArrayList<>());
 		oneByOneCourseAdapter.setOn1v1CourseButtonClickListener(this);
 		rv_my_1v1.setAdapter(oneByOneCourseAdapter);
-		CustomLinearLayoutManager linearLayoutManager3 = new CustomLinearLayoutManager(context);
-		linearLayoutManager3.setScrollEnabled(false);
-		rv_course_recommendation.setLayoutManager(linearLayoutManager3);
+		CustomLinearLayoutManager recommendLayoutManager = new CustomLinearLayoutManager(context);
+		recommendLayoutManager.setScrollEnabled(false);
+		rv_course_recommendation.setLayoutManager(recommendLayoutManager);
 		recommendCourseAdapter = new RecommendCourseAdapter(context, requireActivity().getSupportFragmentManager(), new ArrayList<>());
 		recommendCourseAdapter.setOnRecommendCourseButtonClickListener(this);
 		rv_course_recommendation.setAdapter(recommendCourseAdapter);
@@ -210,7 +210,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		contractListAdapter = new ContractListAdapter(new ArrayList<>());
 		mContractList.setAdapter(contractListAdapter);
 
-		contractListAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view1, position) -> {
+		contractListAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, childView, position) -> {
 			if (contractListAdapter.getItem(position) == null) return;
 			// Both branches run only after storage read and write permission is granted. A refusal
 			// only shows a toast. Addresses starting with "http" go to the main activity's

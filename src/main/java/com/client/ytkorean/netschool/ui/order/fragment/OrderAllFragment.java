@@ -85,7 +85,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
                 // is assigned further down in this method, and the delayed post below cannot fire
                 // before initView returns, so the field is set by then.
                 loadMoreHelper.onRefresh(() -> {
-                    loadData3();
+                    loadOrderPage();
                     return null;
                 });
             }
@@ -114,28 +114,28 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
 
         // Any item that is not an OrderListBean is cast to OrderStagingListBean, so the list must
         // only ever hold these two types.
-        orderAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view1, position) -> {
+        orderAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, childView, position) -> {
             if (DoubleClickUtils.isFastClick()) {
                 if (orderAdapter.getItem(position) instanceof OrderListBean) {
                     OrderListBean bean = (OrderListBean) orderAdapter.getItem(position);
-                    if (view1.getId() == R.id.item_all) {
+                    if (childView.getId() == R.id.item_all) {
                         OrderInfoActivity.startByOrderNo(getContext(), bean.getData().getOrder().getOrderNo());
-                    } else if (view1.getId() == R.id.mOrderNumCopy) {
+                    } else if (childView.getId() == R.id.mOrderNumCopy) {
                         CopyStringUtils.CopyString(context, bean.getData().getOrder().getOrderNo());
                         showToast("已为您复制到粘贴板");
-                    } else if (view1.getId() == R.id.mOrderPayNumCopy) {
+                    } else if (childView.getId() == R.id.mOrderPayNumCopy) {
                         CopyStringUtils.CopyString(context, bean.getData().getOrder().getPayOrderNo());
                         showToast("已为您复制到粘贴板");
                     }
                 } else {
                     OrderStagingListBean bean = (OrderStagingListBean) orderAdapter.getItem(position);
                     // Staging rows register child clicks only for item_all and mOrderNumCopy.
-                    if (view1.getId() == R.id.item_all) {
+                    if (childView.getId() == R.id.item_all) {
                         OrderInfoActivity.startByOrderNo(getContext(), bean.getData().getOrder().getOrderNo());
-                    } else if (view1.getId() == R.id.mOrderNumCopy) {
+                    } else if (childView.getId() == R.id.mOrderNumCopy) {
                         CopyStringUtils.CopyString(context, bean.getData().getOrder().getOrderNo());
                         showToast("已为您复制到粘贴板");
-                    } else if (view1.getId() == R.id.mOrderPayNumCopy) {
+                    } else if (childView.getId() == R.id.mOrderPayNumCopy) {
                         CopyStringUtils.CopyString(context, bean.getData().getOrder().getPayOrderNo());
                         showToast("已为您复制到粘贴板");
                     }
@@ -145,14 +145,14 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
         });
 
         loadMoreHelper.init(mRecycleView, orderAdapter, () -> {
-            loadData3();
+            loadOrderPage();
             return null;
         });
 
     }
 
     /**
-     * Intentionally empty. Loading is driven only by refresh and load-more through loadData3.
+     * Intentionally empty. Loading is driven only by refresh and load-more through loadOrderPage.
      */
     @Override
     public void loadData() {
@@ -160,7 +160,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoPresenter> implement
 
     }
 
-    public final void loadData3() {
+    public final void loadOrderPage() {
         // The server receives the tab index, the page size (30) and the helper's current page
         // index.
         presenter.loadOrders(index, loadMoreHelper.getPageSize(), loadMoreHelper.getPageIndex());

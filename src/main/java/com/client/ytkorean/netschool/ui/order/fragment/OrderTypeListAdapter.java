@@ -49,13 +49,13 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     public void convert(@NonNull BaseViewHolder holder, MultiItemEntity item) {
         switch (item.getItemType()) {
             case 0:
-                OrderListBean bean1 = (OrderListBean) item;
-                int type1 = bean1.getData().getOrder().getStatus();
+                OrderListBean normalBean = (OrderListBean) item;
+                int normalStatus = normalBean.getData().getOrder().getStatus();
                 // Status 0 is unpaid (pay button shown, payment details hidden), 1 is paid
                 // (payment details shown), and 2 and 3 share the closed style. Other values set
                 // nothing here, so a recycled holder keeps whatever status text and visibility it
                 // showed last.
-                switch (type1) {
+                switch (normalStatus) {
                     case 0:
                         holder.setTextColor(R.id.mOrderStatus, Color.parseColor("#09bb07"));
                         holder.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_no_pay));
@@ -93,20 +93,20 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                         break;
                 }
-                ImageLoader.getInstance().loadRoundImage((ImageView) holder.getView(R.id.mCover), bean1.getData().getImg(), DensityUtil.dip2px(mContext, 5));
-                holder.setText(R.id.mOrderType, bean1.getData().getProName());
-                holder.setText(R.id.mOrderTitle, bean1.getData().getCommodityName());
-                holder.setText(R.id.mOrderTag, bean1.getData().getCommodityDesc());
-                holder.setText(R.id.mOrderPrice, String.format("￥%s", bean1.getData().getOrder().getPrice()));
-                holder.setText(R.id.mOrderCreateTime, String.format("创建时间：%s", TimeUtil.longToString(bean1.getData().getOrder().getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
-                holder.setText(R.id.mOrderNum, String.format("订单编号：%s", bean1.getData().getOrder().getOrderNo()));
-                holder.setText(R.id.mOrderPayNum, String.format("支付单号：%s", bean1.getData().getOrder().getPayOrderNo()));
+                ImageLoader.getInstance().loadRoundImage((ImageView) holder.getView(R.id.mCover), normalBean.getData().getImg(), DensityUtil.dip2px(mContext, 5));
+                holder.setText(R.id.mOrderType, normalBean.getData().getProName());
+                holder.setText(R.id.mOrderTitle, normalBean.getData().getCommodityName());
+                holder.setText(R.id.mOrderTag, normalBean.getData().getCommodityDesc());
+                holder.setText(R.id.mOrderPrice, String.format("￥%s", normalBean.getData().getOrder().getPrice()));
+                holder.setText(R.id.mOrderCreateTime, String.format("创建时间：%s", TimeUtil.longToString(normalBean.getData().getOrder().getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
+                holder.setText(R.id.mOrderNum, String.format("订单编号：%s", normalBean.getData().getOrder().getOrderNo()));
+                holder.setText(R.id.mOrderPayNum, String.format("支付单号：%s", normalBean.getData().getOrder().getPayOrderNo()));
 
                 String pay = "微信支付";
                 // "1".contains(x) is true only for "1" and the empty string, and the empty string
                 // is excluded first. So only type "1" shows 支付宝; everything else, including null,
                 // shows 微信支付.
-                if (bean1.getData() != null && bean1.getData().getOrder() != null && !TextUtils.isEmpty(bean1.getData().getOrder().getType()) && "1".contains(bean1.getData().getOrder().getType())) {
+                if (normalBean.getData() != null && normalBean.getData().getOrder() != null && !TextUtils.isEmpty(normalBean.getData().getOrder().getType()) && "1".contains(normalBean.getData().getOrder().getType())) {
                     pay = "支付宝";
                 }
 
@@ -115,8 +115,8 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                 // This runs after the status switch, so a zero update time hides the pay time even
                 // for a paid order.
-                if (bean1.getData().getOrder().getUpdateTime() != 0) {
-                    holder.setText(R.id.mOrderPayTime, String.format("支付时间：%s", TimeUtil.longToString(bean1.getData().getOrder().getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
+                if (normalBean.getData().getOrder().getUpdateTime() != 0) {
+                    holder.setText(R.id.mOrderPayTime, String.format("支付时间：%s", TimeUtil.longToString(normalBean.getData().getOrder().getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
                 }else {
                     holder.getView(R.id.mOrderPayTime).setVisibility(View.GONE);
                 }
@@ -128,9 +128,9 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                 // Same status handling and text as type 0, plus an installment list with its own
                 // header and pay buttons.
-                OrderStagingListBean bean2 = (OrderStagingListBean) item;
-                int type2 = bean2.getData().getOrder().getStatus();
-                switch (type2) {
+                OrderStagingListBean stagingBean = (OrderStagingListBean) item;
+                int stagingStatus = stagingBean.getData().getOrder().getStatus();
+                switch (stagingStatus) {
                     case 0:
                         holder.setTextColor(R.id.mOrderStatus, Color.parseColor("#09bb07"));
                         holder.setText(R.id.mOrderStatus, mContext.getResources().getString(R.string.my_order_no_pay));
@@ -169,38 +169,38 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         break;
                 }
 
-                ImageLoader.getInstance().loadRoundImage((ImageView) holder.getView(R.id.mCover), bean2.getData().getImg(), DensityUtil.dip2px(mContext, 5));
-                holder.setText(R.id.mOrderType, bean2.getData().getProName());
-                holder.setText(R.id.mOrderTitle, bean2.getData().getCommodityName());
-                holder.setText(R.id.mOrderTag, bean2.getData().getCommodityDesc());
-                holder.setText(R.id.mOrderPrice, String.format("￥%s", bean2.getData().getOrder().getPrice()));
-                holder.setText(R.id.mOrderCreateTime, String.format("创建时间：%s", TimeUtil.longToString(bean2.getData().getOrder().getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
-                holder.setText(R.id.mOrderNum, String.format("订单编号：%s", bean2.getData().getOrder().getOrderNo()));
-                holder.setText(R.id.mOrderPayNum, String.format("支付单号：%s", bean2.getData().getOrder().getPayOrderNo()));
+                ImageLoader.getInstance().loadRoundImage((ImageView) holder.getView(R.id.mCover), stagingBean.getData().getImg(), DensityUtil.dip2px(mContext, 5));
+                holder.setText(R.id.mOrderType, stagingBean.getData().getProName());
+                holder.setText(R.id.mOrderTitle, stagingBean.getData().getCommodityName());
+                holder.setText(R.id.mOrderTag, stagingBean.getData().getCommodityDesc());
+                holder.setText(R.id.mOrderPrice, String.format("￥%s", stagingBean.getData().getOrder().getPrice()));
+                holder.setText(R.id.mOrderCreateTime, String.format("创建时间：%s", TimeUtil.longToString(stagingBean.getData().getOrder().getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
+                holder.setText(R.id.mOrderNum, String.format("订单编号：%s", stagingBean.getData().getOrder().getOrderNo()));
+                holder.setText(R.id.mOrderPayNum, String.format("支付单号：%s", stagingBean.getData().getOrder().getPayOrderNo()));
 
-                String pay1 = "微信支付";
-                if (bean2.getData() != null && bean2.getData().getOrder() != null && !TextUtils.isEmpty(bean2.getData().getOrder().getType()) && "1".contains(bean2.getData().getOrder().getType())) {
-                    pay1 = "支付宝";
+                String stagingPay = "微信支付";
+                if (stagingBean.getData() != null && stagingBean.getData().getOrder() != null && !TextUtils.isEmpty(stagingBean.getData().getOrder().getType()) && "1".contains(stagingBean.getData().getOrder().getType())) {
+                    stagingPay = "支付宝";
                 }
-                holder.setText(R.id.mOrderBuyWay, String.format("支付渠道：%s", pay1));
+                holder.setText(R.id.mOrderBuyWay, String.format("支付渠道：%s", stagingPay));
 
-                if (bean2.getData().getOrder().getUpdateTime() != 0) {
-                    holder.setText(R.id.mOrderPayTime, String.format("支付时间：%s", TimeUtil.longToString(bean2.getData().getOrder().getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
+                if (stagingBean.getData().getOrder().getUpdateTime() != 0) {
+                    holder.setText(R.id.mOrderPayTime, String.format("支付时间：%s", TimeUtil.longToString(stagingBean.getData().getOrder().getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
                 }else {
                     holder.getView(R.id.mOrderPayTime).setVisibility(View.GONE);
                 }
 
                 // A fresh inner adapter and header are built on every bind, so selections do not
                 // carry over when a holder is recycled.
-                if (bean2.getData().getOrder().getPayInstallments() !=null &&  bean2.getData().getOrder().getPayInstallments().size() > 0) {
+                if (stagingBean.getData().getOrder().getPayInstallments() !=null &&  stagingBean.getData().getOrder().getPayInstallments().size() > 0) {
                     holder.getView(R.id.mStagingInfo).setVisibility(View.VISIBLE);
                     holder.getView(R.id.mStagPay).setVisibility(View.VISIBLE);
 
                     ((RecyclerView) holder.getView(R.id.mStagingInfo)).setLayoutManager(new LinearLayoutManager(mContext));
-                    OrderStagingAdapter stagingAdapter = new OrderStagingAdapter(bean2.getData().getOrder().getPayInstallments());
-                    stagingAdapter.setPayStatus(bean2.getData().getOrder().getStatus());
+                    OrderStagingAdapter stagingAdapter = new OrderStagingAdapter(stagingBean.getData().getOrder().getPayInstallments());
+                    stagingAdapter.setPayStatus(stagingBean.getData().getOrder().getStatus());
                     ((RecyclerView) holder.getView(R.id.mStagingInfo)).setAdapter(stagingAdapter);
-                    OrderNormalBean.DataBean.OrderBean mOrder = bean2.getData().getOrder();
+                    OrderNormalBean.DataBean.OrderBean mOrder = stagingBean.getData().getOrder();
                     View header = View.inflate(mContext, R.layout.head_staging_list, null);
                     TextView mHeadTitle = header.findViewById(R.id.mHeadTitle);
 
@@ -225,20 +225,20 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     stagingAdapter.addHeaderView(header);
                     stagingAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
                         // Installments can be selected only while the order is unpaid (status 0).
-                        if (bean2.getData().getOrder().getStatus() == 0){
+                        if (stagingBean.getData().getOrder().getStatus() == 0){
                             stagingAdapter.toggleSelection(position);
                         }
                     });
                     holder.getView(R.id.mGoPay).setOnClickListener(v -> {
                         // Pay does nothing until at least one installment is selected.
                         if (ArrayListUtil.isNotEmpty(stagingAdapter.getSelectedIds())){
-                            OrderInfoActivity.startWithStagList(mContext,bean2.getData().getOrder().getOrderNo(),(ArrayList)stagingAdapter.getSelectedIds());
+                            OrderInfoActivity.startWithStagList(mContext,stagingBean.getData().getOrder().getOrderNo(),(ArrayList)stagingAdapter.getSelectedIds());
                         }
                     });
                     holder.getView(R.id.mPayAll).setOnClickListener(v -> {
                         // Paying all sends every installment id returned by selectAll(), whatever
                         // is currently selected.
-                        OrderInfoActivity.startWithStagList(mContext,bean2.getData().getOrder().getOrderNo(),(ArrayList)stagingAdapter.selectAll());
+                        OrderInfoActivity.startWithStagList(mContext,stagingBean.getData().getOrder().getOrderNo(),(ArrayList)stagingAdapter.selectAll());
                     });
                 } else {
                     holder.getView(R.id.mStagingInfo).setVisibility(View.GONE);
