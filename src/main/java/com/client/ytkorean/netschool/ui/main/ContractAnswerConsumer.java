@@ -13,8 +13,7 @@ public class ContractAnswerConsumer implements Consumer<JudgeUserContractsBean> 
 
     @Override
     public void accept(JudgeUserContractsBean bean) {
-        int msg = "success".equals(bean.getMsg()) ? 1 : 0;
-        if (msg == 1) {
+        if ("success".equals(bean.getMsg())) {
             presenter.mView.showContractStatus(bean);
         } else {
             presenter.mView.showContractError(bean.getMsg());

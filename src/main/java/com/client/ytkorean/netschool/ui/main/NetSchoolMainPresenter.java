@@ -30,8 +30,7 @@ public class NetSchoolMainPresenter extends BasePresenter<NetSchoolMainContract.
         addDisposable(observable.subscribe(new Consumer<LessonPlayBean>() {
             @Override
             public void accept(LessonPlayBean bean) throws Exception {
-                int msg = "success".equals(bean.getMsg()) ? 1 : 0;
-                if (msg == 1) {
+                if ("success".equals(bean.getMsg())) {
                     mView.showLessonPlay(bean, record);
                 } else {
                     mView.showLessonError(bean.getMsg());

@@ -198,7 +198,6 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
         mSubmit.setOnClickListener(view -> {
             if (timeAdapter == null) return;
             Context context = getActivity();
-            TeachersListBean.DataBean mDatabean = teacher;
             List<TeacherTimeBean.DataBean> list = timeAdapter.getSelectList();
             ShowDialogUtils.itemOnClick click = new ShowDialogUtils.itemOnClick() {
                 @Override
@@ -232,26 +231,26 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                 courseList.setLayoutParams(params);
             }
             adapter.setOnItemChildClickListener((clickedAdapter, clickedView, position) ->
-                    ShowDialogUtils.onTeacherTimeItemClick(adapter, click, mDatabean, mTotalNumber, clickedAdapter, clickedView, position));
+                    ShowDialogUtils.onTeacherTimeItemClick(adapter, click, teacher, mTotalNumber, clickedAdapter, clickedView, position));
             Spinner spinner = dialog.findViewById(R.id.mTag);
             spinner.setDropDownVerticalOffset(DensityUtil.dip2px(context, 30));
             ArrayAdapter arrayAdapter = new ArrayAdapter(context, R.layout.item_select_tag);
             spinner.setAdapter(arrayAdapter);
             // Subject names in spinner order. The same list goes to the confirm handler.
             List<String> usedNames = new ArrayList<>();
-            for (int i = 0; i < mDatabean.getSubjects().size(); i++) {
-                usedNames.add(mDatabean.getSubjects().get(i).getName());
+            for (int i = 0; i < teacher.getSubjects().size(); i++) {
+                usedNames.add(teacher.getSubjects().get(i).getName());
             }
             arrayAdapter.addAll(usedNames);
-            mName.setText(mDatabean.getUsername());
+            mName.setText(teacher.getUsername());
             double currentNumber = adapter.getData().size();
             // The total is selected count times per-lesson price, so 3 slots at 150.0 show "
             // 450.00".
-            double totalPrice = currentNumber * mDatabean.getTeacherExt().getPriceDouble();
+            double totalPrice = currentNumber * teacher.getTeacherExt().getPriceDouble();
             mTotalNumber.setText(String.format(" %.2f", totalPrice));
             cancel.setOnClickListener(new DialogHideClickListener(dialog));
             confirm.setOnClickListener(clickedView -> {
-                ShowDialogUtils.onConfirmTeacherSelect(adapter, spinner, usedNames, click, mDatabean, dialog, context, clickedView);
+                ShowDialogUtils.onConfirmTeacherSelect(adapter, spinner, usedNames, click, teacher, dialog, context, clickedView);
             });
         });
         // getTeacherExt() is dereferenced here without a check, so the extra must carry it.

@@ -138,7 +138,6 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
             adapter.setOnCourseButtonClickListener(this);
             adapter.setOnItemClickListener(this);
             rv_course.setLayoutManager(layoutManager);
-            final int dp75 = DensityUtil.dip2px(context, 0);
             rv_course.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView view, int dx, int dy) {
@@ -205,9 +204,9 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
             RelativeLayout.LayoutParams lp_content = (RelativeLayout.LayoutParams) rv_course.getLayoutParams();
             // Header height is 0 dp by default and 66 dp while the intro bar is shown, so the
             // first row starts below that bar.
-            int dp75_fact = dp75;
+            int headerHeight = DensityUtil.dip2px(context, 0);
             if (courseDetail.getStatus() == 0 && !TextUtils.isEmpty(courseDetail.getCourseIntroUrl())) {
-                dp75_fact = DensityUtil.dip2px(context, 66);
+                headerHeight = DensityUtil.dip2px(context, 66);
                 rl_class_introduce.setVisibility(View.VISIBLE);
             } else {
                 rl_class_introduce.setVisibility(View.GONE);
@@ -230,7 +229,7 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
             }
             // spacer header that keeps the first item below the overlaid views
             View headerView = new View(context);
-            headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp75_fact));
+            headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
             adapter.addHeaderView(headerView);
             rv_course.setAdapter(adapter);
             ll_class_unit.setOnClickListener(this);

@@ -1,6 +1,5 @@
 package com.client.ytkorean.user_welfare.ui.welfare.receive;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,14 +45,13 @@ public class WelfareClassAdapter extends BaseQuickAdapter<ReceiveDataBean.DataBe
                 holder.setText(R.id.mTag1, item.getLabels().get(0));
                 holder.setText(R.id.mTag2,  item.getLabels().get(1));
         }
-        Context context = mContext;
         ImageView imageView = holder.getView(R.id.mCover);
         String imageUrl = item.getCoverImg();
         // A 5 dp corner radius, converted to pixels for the device density.
         int ImageDround = DensityUtil.dip2px(mContext,5);
         RequestOptions options = new RequestOptions()
                 .transform(new CenterCrop(), new RoundedCorners(ImageDround));
-        RequestBuilder<Drawable> apply = Glide.with(context)
+        RequestBuilder<Drawable> apply = Glide.with(mContext)
                 .load(imageUrl)
                 .skipMemoryCache(false)
                 .apply(options);
