@@ -179,7 +179,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
     }
 
     @Override
-    public void showOneByOneError(String msg) {
+    public void showTeacherComment(String msg) {
 
         if (dialog == null) {
             dialog = new DialogCurrency.Builder(currentActivity)
@@ -197,7 +197,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
         }
 
         // Content and button visibility are set on every call because the dialog instance is
-        // reused between error and cancel uses.
+        // reused between comment and cancel uses.
         dialog.show();
         dialog.setContent(msg);
         // Both buttons are hidden so that only the message shows.
@@ -263,7 +263,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
 
         dialog.show();
         dialog.setContent(cancelTip);
-        // Only the cancel path sets the icon, so a dialog reused later for an error still shows
+        // Only the cancel path sets the icon, so a dialog reused later for a comment still shows
         // it.
         dialog.setIconRes(R.drawable.wdkc_qbyy_wind_bg);
         // The comment path hides both buttons, so they are turned back on here.
@@ -283,7 +283,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
     }
 
     @Override
-    public void hideOneByOneLoading() {
+    public void showCancelSuccess() {
         // Runs after a cancellation and reloads only the upcoming list, not the past one.
         showToast(getString(R.string.cancel_1v1_course_success));
         presenter.loadOneByOneCourses();

@@ -68,7 +68,7 @@ public class NetSchoolUserInfoActivity extends BaseActivity<NetSchoolUserInfoPre
     }
 
     @Override
-    public void showUserLoading() {
+    public void showCodeSent() {
         // The disabled state only recolors the button; onTick supplies the countdown text.
         setCodeButtonEnabled(false);
         if (countDownTimer == null) {
@@ -82,7 +82,7 @@ public class NetSchoolUserInfoActivity extends BaseActivity<NetSchoolUserInfoPre
     }
 
     @Override
-    public void hideUserLoading() {
+    public void showPhoneChanged() {
         refreshUserInfo();
         showToast(getString(R.string.user_info_edit_phone_success));
 
@@ -206,7 +206,7 @@ public class NetSchoolUserInfoActivity extends BaseActivity<NetSchoolUserInfoPre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editSex(EditUserSexEvent event){
-        presenter.changeUserArea(event.getSex());
+        presenter.updateSex(event.getSex());
     }
 
     @Override

@@ -18,9 +18,9 @@ public class AllMyOneByOneCourseContract {
         void showOneByOneWarning(String tipMessage);
 
         /**
-         * 隐藏刷新提示框
+         * Runs after an appointment is cancelled.
          */
-        void hideOneByOneLoading();
+        void showCancelSuccess();
 
         /**
          * 展示一对一课程详细信息
@@ -37,11 +37,11 @@ public class AllMyOneByOneCourseContract {
         void showOneByOneCourses(OneByOneCourseBean mOneByOneCourseBean);
 
         /**
-         * 服务器提供错误信息展示
+         * Shows the teacher's comment on a lesson.
          *
          * @param msg
          */
-        void showOneByOneError(String msg);
+        void showTeacherComment(String msg);
 
         /**
          * Shows a non-error tip text on the one-to-one screen.

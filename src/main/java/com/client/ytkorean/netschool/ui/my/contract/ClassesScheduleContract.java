@@ -12,14 +12,14 @@ public class ClassesScheduleContract {
     }
 
     /**
-     * Callbacks for the empty state or an error text.
+     * Callbacks for a submitted evaluation or an error text.
      */
     public interface View extends IBaseView {
 
         /**
-         * 展示课程表空界面
+         * Runs after an evaluation is submitted.
          */
-        void showScheduleEmpty();
+        void showEvaluateSuccess();
 
         /**
          *展示课程表错误信息

@@ -79,9 +79,9 @@ public class MyCourseContract {
         void showMyCourseTip(String critical);
 
         /**
-         *隐藏当前刷新提示框
+         * Runs after an appointment is cancelled.
          */
-        void hideMyCourseLoading();
+        void showCancelSuccess();
 
         /**
          *展示请求错误信息
@@ -108,8 +108,8 @@ public class MyCourseContract {
     public interface Presenter {
         void removeCourse(long id);
         void loadOneByOneCourses();
-        void loadCourses();
-        void loadCourseList();
+        void loadContractList();
+        void loadHomeStagSign();
         void loadMyCourses();
         void loadOrders();
         void loadRecommendCourses();

@@ -13,8 +13,8 @@ import java.io.File;
  */
 public class NetSchoolUserInfoContract {
     /**
-     * Callbacks for profile data, area codes, save results, the loading indicator and message
-     * texts.
+     * Callbacks for profile data, area codes, save results, the SMS code and phone change steps
+     * and message texts.
      */
     public interface View extends IBaseView {
 
@@ -66,14 +66,14 @@ public class NetSchoolUserInfoContract {
 
 
         /**
-         * 隐藏刷新提示框
+         * Runs after the phone number is changed.
          */
-        void hideUserLoading();
+        void showPhoneChanged();
 
         /**
-         * 显示刷新提示框
+         * Runs after the SMS code is sent.
          */
-        void showUserLoading();
+        void showCodeSent();
 
         /**
          * The hint and tip callbacks both take plain text and differ only in presentation.
@@ -84,7 +84,7 @@ public class NetSchoolUserInfoContract {
     }
 
     public interface Presenter {
-        void changeUserArea(int area);
+        void updateSex(int sex);
 
         void loadNumArea();
 

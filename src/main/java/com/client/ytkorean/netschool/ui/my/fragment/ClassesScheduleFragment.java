@@ -332,7 +332,7 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
      * lesson's row is marked "1" and redrawn.
      */
     @Override
-    public void showScheduleEmpty() {
+    public void showEvaluateSuccess() {
         showToast(getString(R.string.evaluate_success));
         if (adapter == null)
             return;

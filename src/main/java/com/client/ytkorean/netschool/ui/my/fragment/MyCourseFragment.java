@@ -271,8 +271,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		presenter.loadRecommendCourses();
 		presenter.loadOneByOneCourses();
 		presenter.loadOrders();
-		presenter.loadCourses();
-		presenter.loadCourseList();
+		presenter.loadContractList();
+		presenter.loadHomeStagSign();
 	}
 
 	@Override
@@ -558,7 +558,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 	 * Runs after a cancellation succeeds. Only the appointment list is reloaded.
 	 */
 	@Override
-	public void hideMyCourseLoading() {
+	public void showCancelSuccess() {
 		showToast(getString(R.string.cancel_1v1_course_success));
 		presenter.loadOneByOneCourses();
 	}
@@ -618,7 +618,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshContracts(RefreshContractsEvent event) {
 		// A contract was signed: the notice reloads, so its row offers the signed copy.
-		presenter.loadCourses();
+		presenter.loadContractList();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

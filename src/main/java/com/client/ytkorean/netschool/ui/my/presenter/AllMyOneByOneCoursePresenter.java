@@ -30,7 +30,7 @@ public class AllMyOneByOneCoursePresenter extends BasePresenter<AllMyOneByOneCou
                     @Override
                     public void accept(BaseData response) throws Exception {
                         if ("success".equals(response.getMsg())) {
-                            mvpView.hideOneByOneLoading();
+                            mvpView.showCancelSuccess();
                         }else {
                             mvpView.showOneByOneTip(response.getMsg());
                         }
@@ -45,7 +45,7 @@ public class AllMyOneByOneCoursePresenter extends BasePresenter<AllMyOneByOneCou
 
     @Override
     public void loadTeacherComment(long oneToOneId) {
-        // On success, the comment text is delivered through showOneByOneError. If getData() is
+        // On success, the comment text is delivered through showTeacherComment. If getData() is
         // null, the throw inside this consumer is routed by RxJava to the error consumer, and the
         // view gets a NullPointerException message through showOneByOneWarning.
         addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.NET_SCHOOL).create(MyCourseService.class)
@@ -55,7 +55,7 @@ public class AllMyOneByOneCoursePresenter extends BasePresenter<AllMyOneByOneCou
                     @Override
                     public void accept(TeacherCommentBean teacherCommentBean) throws Exception {
                         if ("success".equals(teacherCommentBean.getMsg())) {
-                            mvpView.showOneByOneError(teacherCommentBean.getData().getTeacherComment());
+                            mvpView.showTeacherComment(teacherCommentBean.getData().getTeacherComment());
                         }else {
                             mvpView.showOneByOneWarning(teacherCommentBean.getMsg());
                         }

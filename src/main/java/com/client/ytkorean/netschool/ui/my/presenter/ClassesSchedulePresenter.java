@@ -20,13 +20,13 @@ public class ClassesSchedulePresenter extends BasePresenter<ClassesScheduleContr
     @Override
     public void submitSchedule(EvaluateBody evaluateBody) {
         // This shares evaluateLesson with submitEvaluation. Only the view callbacks differ:
-        // success calls showScheduleEmpty, and rejection or error calls showScheduleError.
+        // success calls showEvaluateSuccess, and rejection or error calls showScheduleError.
         addDisposable(MyCourseApiFactory.evaluateLesson(evaluateBody)
         .subscribe(new Consumer<BaseData>() {
             @Override
             public void accept(BaseData baseData) throws Exception {
                 if ("success".equals(baseData.getMsg())) {
-                    mvpView.showScheduleEmpty();
+                    mvpView.showEvaluateSuccess();
                 }else {
                     mvpView.showScheduleError(baseData.getMsg());
                 }

@@ -31,13 +31,12 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
     @Override
     public void removeCourse(long id) {
         // Calls made through the api factories have no compose step here, so any thread switching
-        // is up to the factory. A successful cancel only hides the loading state and does not
-        // reload the list.
+        // is up to the factory. A successful cancel goes to showCancelSuccess.
         addDisposable(MyCourseApiFactory.cancelClass(id).subscribe(new Consumer<BaseData>() {
             @Override
             public void accept(BaseData baseData) {
                 if ("success".equals(baseData.getMsg())) {
-                    mView.hideMyCourseLoading();
+                    mView.showCancelSuccess();
                 } else {
                     mView.showMyCourseHint(baseData.getMsg());
                 }
@@ -72,7 +71,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
     }
 
     @Override
-    public void loadCourses() {
+    public void loadContractList() {
         // Loading is dismissed for every response before msg is checked, so a non-success msg also
         // clears it.
         addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.HOST).create(MyCourseService.class).judgeUserContract()
@@ -88,8 +87,8 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
     }
 
     @Override
-    public void loadCourseList() {
-        // As in loadCourses, dismissLoading runs first, whatever msg the unpaid-order response
+    public void loadHomeStagSign() {
+        // As in loadContractList, dismissLoading runs first, whatever msg the unpaid-order response
         // carries.
         addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.HOST).create(MyCourseService.class).getHomeUnpaidOrder()
                 .compose(RxSchedulers.ioMain())

@@ -33,16 +33,16 @@ public class NetSchoolUserInfoPresenter extends BasePresenter<NetSchoolUserInfoC
     }
 
     @Override
-    public void changeUserArea(int area) {
-        // area is sent through updateSex and then handed back to showUserSaveResult. This way the
+    public void updateSex(int sex) {
+        // sex is sent through updateSex and then handed back to showUserSaveResult. This way the
         // view gets the saved value without reading it from the response.
         addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.HOST).create(MyCourseService.class)
-                .updateSex(area).compose(RxSchedulers.ioMain())
+                .updateSex(sex).compose(RxSchedulers.ioMain())
                 .subscribe(new Consumer<BaseData>() {
                     @Override
                     public void accept(BaseData baseData) {
                         if ("success".equals(baseData.getMsg())) {
-                            mView.showUserSaveResult(baseData, area);
+                            mView.showUserSaveResult(baseData, sex);
                         } else {
                             mView.showUserInfoWarning(baseData.getMsg());
                         }
@@ -139,10 +139,9 @@ public class NetSchoolUserInfoPresenter extends BasePresenter<NetSchoolUserInfoC
                     @Override
                     public void accept(BaseData baseData) {
                         if ("success".equals(baseData.getMsg())) {
-                            // On "success" the view is told to show its loading state.
-                            // hideUserLoading in updateUserInfo is the step that clears it once
-                            // the phone change succeeds.
-                            mView.showUserLoading();
+                            // On "success" the view starts the code countdown. showPhoneChanged
+                            // in updateUserInfo follows once the phone change succeeds.
+                            mView.showCodeSent();
                         } else {
                             mView.showUserInfoFailure(baseData.getMsg());
                         }
@@ -166,7 +165,7 @@ public class NetSchoolUserInfoPresenter extends BasePresenter<NetSchoolUserInfoC
                     @Override
                     public void accept(BaseData baseData) {
                         if ("success".equals(baseData.getMsg())) {
-                            mView.hideUserLoading();
+                            mView.showPhoneChanged();
                         } else {
                             mView.showUserTip(baseData.getMsg());
                         }

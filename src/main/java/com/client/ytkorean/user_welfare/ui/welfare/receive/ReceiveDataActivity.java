@@ -226,7 +226,7 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
     }
 
     @Override
-    public void onShareSuccess(BaseData data) {
+    public void onReceiveSuccess(BaseData data) {
         WxShareUtil.openMiniProgram("");
     }
 

@@ -19,7 +19,7 @@ public class ReceiveDataConstract {
         void showError(String msg);
 
         void onExitSuccess(BaseData data);
-        void onShareSuccess(BaseData data);
+        void onReceiveSuccess(BaseData data);
     }
 
     public interface Presenter {

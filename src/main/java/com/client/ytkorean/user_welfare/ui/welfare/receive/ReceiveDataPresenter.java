@@ -48,7 +48,7 @@ public class ReceiveDataPresenter extends BasePresenter<ReceiveDataConstract.Vie
                 ( data) -> {
                     mView.hideLoading();
                     if ("success".equals(data.getMsg())) {
-                        mView.onShareSuccess(data);
+                        mView.onReceiveSuccess(data);
                     } else {
                         mView.showError(data.getMsg());
                     }
