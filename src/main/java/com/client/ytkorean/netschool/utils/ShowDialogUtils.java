@@ -109,7 +109,7 @@ public class ShowDialogUtils {
     //选老师时间 确定
     public static void onConfirmTeacherSelect(TeacherTimeSelectAdapter adapter,
                                               Spinner mSpinner,
-                                              List<String> priceItem,
+                                              List<String> subjectNames,
                                               itemOnClick listener,
                                               TeachersListBean.DataBean dataBean,
                                               Dialog dialog,
@@ -118,22 +118,22 @@ public class ShowDialogUtils {
         // If nothing is chosen, a toast is shown and the dialog still closes without calling the
         // listener.
         if (adapter.getData() != null && adapter.getData().size() > 0) {
-            List<Integer> demo = new ArrayList<>();
+            List<Integer> timeIds = new ArrayList<>();
             for (int i = 0; i < adapter.getData().size(); i++) {
-                demo.add(adapter.getItem(i).getId());
+                timeIds.add(adapter.getItem(i).getId());
             }
             String spinnerSelected = "";
             if (mSpinner.getSelectedItem() != null) {
-                // Empty spinner text falls back to priceItem.get(0), so priceItem must then be
-                // non-empty. A null selection leaves "".
-                spinnerSelected = TextUtils.isEmpty(mSpinner.getSelectedItem().toString()) ? priceItem.get(0)
+                // Empty spinner text falls back to subjectNames.get(0), so subjectNames must then
+                // be non-empty. A null selection leaves "".
+                spinnerSelected = TextUtils.isEmpty(mSpinner.getSelectedItem().toString()) ? subjectNames.get(0)
                         : mSpinner.getSelectedItem().toString();
             }
             /**
              * 回传选择的课程信息
              */
             if (listener != null) {
-                listener.onItemSelected(demo, spinnerSelected, dataBean.getUserId());
+                listener.onItemSelected(timeIds, spinnerSelected, dataBean.getUserId());
             }
             dialog.dismiss();
         } else {

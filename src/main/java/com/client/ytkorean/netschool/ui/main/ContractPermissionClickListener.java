@@ -5,15 +5,15 @@ import android.view.View;
 import com.client.ytkorean.netschool.widget.dialog.DialogCurrency;
 
 /**
- * Dialog button listener. activity and position must be set before the click, and position is
- * passed on as the contract id.
+ * Dialog button listener. activity and contractId must be set before the click, and contractId is
+ * passed on to openContractsWithPermission.
  */
 public class ContractPermissionClickListener implements DialogCurrency.OnOneBtClickListener {
     public NetSchoolMainActivity activity;
-    public int position;
+    public int contractId;
 
     @Override
     public void onClick(View view) {
-        activity.openContractsWithPermission(position);
+        activity.openContractsWithPermission(contractId);
     }
 }

@@ -245,7 +245,7 @@ public class NetSchoolMainActivity extends BaseActivity<NetSchoolMainPresenter> 
                     .setOnOneBtClickListener(contractClickListener)
                     .build();
         }
-        contractClickListener.position = domain;
+        contractClickListener.contractId = domain;
         if (!currencyDialog.isShowing()) {
             currencyDialog.show();
         }

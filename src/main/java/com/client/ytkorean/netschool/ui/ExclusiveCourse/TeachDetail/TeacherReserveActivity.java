@@ -201,8 +201,8 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
             List<TeacherTimeBean.DataBean> list = timeAdapter.getSelectList();
             ShowDialogUtils.itemOnClick click = new ShowDialogUtils.itemOnClick() {
                 @Override
-                public void onItemSelected(List<Integer> ids, String str, int type) {
-                    presenter.reserveCourse(new UploadCourseBody(type, str, ids));
+                public void onItemSelected(List<Integer> ids, String subject, int teacherId) {
+                    presenter.reserveCourse(new UploadCourseBody(teacherId, subject, ids));
                 }
 
                 @Override

@@ -1063,11 +1063,11 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
             return;
         }
 
-        // Despite its name this holds a start position. It is the stored last lesson time, used
-        // only when this lesson is the last studied one, and 0 otherwise.
-        long lessonId = 0;
+        // The start position is the stored last lesson time, used only when this lesson is the
+        // last studied one, and 0 otherwise.
+        long startPosition = 0;
         if (courseDetail.getData().getLastLessonId() == currentLesson.getId()) {
-            lessonId = courseDetail.getData().getLastLessonTime();
+            startPosition = courseDetail.getData().getLastLessonTime();
         }
         String title = "";
         if (!TextUtils.isEmpty(courseDetail.getData().getCourseName())) {
@@ -1080,7 +1080,7 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
         videoPlayer.setMapHeadData(header);
         videoPlayer.setUp(url, true, title);
         // The position is narrowed to int for the player.
-        videoPlayer.setSeekOnStart((int) lessonId);
+        videoPlayer.setSeekOnStart((int) startPosition);
         videoPlayer.startPlayLogic();
 
         // The contract dialog applies only when the course status is not 0 and the contract is
@@ -1102,12 +1102,12 @@ public class ClassesCourseActivity extends BaseActivity<ClassesCoursePresenter>
         }
     }
 
-    public static void start(Activity activity, long goodsId, long courseId) {
+    public static void start(Activity activity, long courseId, long lessonId) {
         Intent intent = new Intent(activity, ClassesCourseActivity.class);
         // The second argument is stored as the lesson id and the first as the course id, which is
         // what onPreInit reads back.
-        intent.putExtra(EXTRA_LESSONS_ID, courseId);
-        intent.putExtra(EXTRA_COURSE_ID, goodsId);
+        intent.putExtra(EXTRA_LESSONS_ID, lessonId);
+        intent.putExtra(EXTRA_COURSE_ID, courseId);
 
         activity.startActivity(intent);
     }

@@ -23,7 +23,7 @@ public class MyCourseContract {
         /*
         展示我的页面错误信息
          */
-        void showMyCourseError(String critical);
+        void showMyCourseError(String msg);
 
         /**
          * 展示推荐课程
@@ -68,15 +68,15 @@ public class MyCourseContract {
 
         /**
          * 展示通知消息
-         * @param critical
+         * @param msg
          */
-        void showMyCourseNotice(String critical);
+        void showMyCourseNotice(String msg);
 
         /**
          * The text callbacks below (tip, info, alert) all take plain text and differ only in how
          * the page presents it.
          */
-        void showMyCourseTip(String critical);
+        void showMyCourseTip(String msg);
 
         /**
          * Runs after an appointment is cancelled.
@@ -86,23 +86,23 @@ public class MyCourseContract {
         /**
          *展示请求错误信息
          */
-        void showMyCourseFailure(String critical);
+        void showMyCourseFailure(String msg);
 
         /**
          * Shows an informational text.
          */
-        void showMyCourseInfo(String critical);
+        void showMyCourseInfo(String msg);
 
         /**
          *错误或者警告提示信息
-         * @param critical
+         * @param msg
          */
-        void showMyCourseHint(String critical);
+        void showMyCourseHint(String msg);
 
         /**
          * Shows an alert text.
          */
-        void showMyCourseAlert(String critical);
+        void showMyCourseAlert(String msg);
     }
 
     public interface Presenter {

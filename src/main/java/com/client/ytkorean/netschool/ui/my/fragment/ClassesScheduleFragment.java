@@ -267,8 +267,8 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
      * The row is changed only when the lesson has a row (its data index is 0 or more). The
      * progress is rounded to 0 decimals before it is stored.
      */
-    public void updateProgress(long sectionId, String progress) {
-        int itemPosition = adapter.getPositionById(sectionId) - adapter.getHeaderLayoutCount();
+    public void updateProgress(long lessonId, String progress) {
+        int itemPosition = adapter.getPositionById(lessonId) - adapter.getHeaderLayoutCount();
         if (itemPosition >= 0 && itemPosition < adapter.getData().size()) {
             MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson = null;
             if (adapter.getItem(itemPosition) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
