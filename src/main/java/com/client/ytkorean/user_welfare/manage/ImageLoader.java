@@ -44,7 +44,7 @@ public class ImageLoader {
                     public boolean handleGifDrawable(Drawable resource) {
                         if (resource instanceof GifDrawable) {
                             GifDrawable gifDrawable = (GifDrawable)resource;
-                            gifDrawable.setLoopCount(-1);//无限循环
+                            gifDrawable.setLoopCount(GifDrawable.LOOP_FOREVER);//无限循环
                         }
                         return false;
                     }
