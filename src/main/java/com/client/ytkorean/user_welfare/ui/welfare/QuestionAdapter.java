@@ -53,8 +53,8 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             case 1://图文消息
                 ReplyBean.ReplyPictureBean pictureBean = (ReplyBean.ReplyPictureBean) item;
                 ((RecyclerView) helper.getView(R.id.mPicture)).setLayoutManager(new GridLayoutManager(mContext, 1));
-                OptionPictureAdapter opdapter = new OptionPictureAdapter(pictureBean.getPictures());
-                ((RecyclerView) helper.getView(R.id.mPicture)).setAdapter(opdapter);
+                OptionPictureAdapter pictureAdapter = new OptionPictureAdapter(pictureBean.getPictures());
+                ((RecyclerView) helper.getView(R.id.mPicture)).setAdapter(pictureAdapter);
 
                 break;
         }

@@ -48,15 +48,15 @@ public class WelfareClassAdapter extends BaseQuickAdapter<ReceiveDataBean.DataBe
         ImageView imageView = holder.getView(R.id.mCover);
         String imageUrl = item.getCoverImg();
         // A 5 dp corner radius, converted to pixels for the device density.
-        int ImageDround = DensityUtil.dip2px(mContext,5);
+        int cornerRadius = DensityUtil.dip2px(mContext,5);
         RequestOptions options = new RequestOptions()
-                .transform(new CenterCrop(), new RoundedCorners(ImageDround));
-        RequestBuilder<Drawable> apply = Glide.with(mContext)
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadius));
+        RequestBuilder<Drawable> request = Glide.with(mContext)
                 .load(imageUrl)
                 .skipMemoryCache(false)
                 .apply(options);
         // Fades the loaded cover in over whatever the recycled view showed before.
-        apply.transition(new DrawableTransitionOptions().crossFade()).into(imageView);
+        request.transition(new DrawableTransitionOptions().crossFade()).into(imageView);
 
             }
 }
