@@ -30,8 +30,7 @@ public class NetSchoolMainPresenter extends BasePresenter<NetSchoolMainContract.
         addDisposable(observable.subscribe(new Consumer<LessonPlayBean>() {
             @Override
             public void accept(LessonPlayBean bean) throws Exception {
-                int msg = "success".equals(bean.getMsg()) ? 1 : 0;
-                if (msg == 1) {
+                if ("success".equals(bean.getMsg())) {
                     mView.showLessonPlay(bean, record);
                 } else {
                     mView.showLessonError(bean.getMsg());
@@ -47,13 +46,13 @@ public class NetSchoolMainPresenter extends BasePresenter<NetSchoolMainContract.
     }
 
     /**
-     * Checks the user's contracts: the answer goes to NetSchoolMainPresenter$1 (showContractStatus
-     * or showContractError), a failed request to NetSchoolMainPresenter$2.
+     * Checks the user's contracts: the answer goes to ContractAnswerConsumer (showContractStatus
+     * or showContractError), a failed request to ContractFailureConsumer.
      */
     public void judgeUserContracts() {
-        NetSchoolMainPresenter$1 onAnswer = new NetSchoolMainPresenter$1();
+        ContractAnswerConsumer onAnswer = new ContractAnswerConsumer();
         onAnswer.presenter = this;
-        NetSchoolMainPresenter$2 onFailure = new NetSchoolMainPresenter$2();
+        ContractFailureConsumer onFailure = new ContractFailureConsumer();
         onFailure.presenter = this;
         addDisposable(ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL).create(MyCourseService.class)
                 .judgeUserContract()

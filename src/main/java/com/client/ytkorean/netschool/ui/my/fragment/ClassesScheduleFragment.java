@@ -138,7 +138,6 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
             adapter.setOnCourseButtonClickListener(this);
             adapter.setOnItemClickListener(this);
             rv_course.setLayoutManager(layoutManager);
-            final int dp75 = DensityUtil.dip2px(context, 0);
             rv_course.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView view, int dx, int dy) {
@@ -172,28 +171,28 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
                         }
                     }
                     // show the scroll button while the current lesson is out of view
-                    boolean invisible2 = false;
+                    boolean lessonOutOfView = false;
                     // -1 means there is no current lesson, and then the button stays hidden. A
                     // current lesson with no row position counts as out of view; the button click
                     // then reopens its section before scrolling.
                     if (adapter.getCurrentLessonId() != -1) {
                         if (adapter.getPositionById(adapter.getCurrentLessonId()) == -1) {
-                            invisible2 = true;
+                            lessonOutOfView = true;
                         } else {
                             int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                             if (firstItemPosition > adapter.getPositionById(adapter.getCurrentLessonId())) {
-                                invisible2 = true;
+                                lessonOutOfView = true;
                             } else {
                                 int lastPosition = layoutManager.findLastVisibleItemPosition();
                                 if (lastPosition < adapter.getPositionById(adapter.getCurrentLessonId())) {
-                                    invisible2 = true;
+                                    lessonOutOfView = true;
                                 } else {
-                                    invisible2 = false;
+                                    lessonOutOfView = false;
                                 }
                             }
                         }
                     }
-                    if (invisible2)
+                    if (lessonOutOfView)
                         bt_scroll.setVisibility(View.VISIBLE);
                     else
                         bt_scroll.setVisibility(View.GONE);
@@ -205,9 +204,9 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
             RelativeLayout.LayoutParams lp_content = (RelativeLayout.LayoutParams) rv_course.getLayoutParams();
             // Header height is 0 dp by default and 66 dp while the intro bar is shown, so the
             // first row starts below that bar.
-            int dp75_fact = dp75;
+            int headerHeight = DensityUtil.dip2px(context, 0);
             if (courseDetail.getStatus() == 0 && !TextUtils.isEmpty(courseDetail.getCourseIntroUrl())) {
-                dp75_fact = DensityUtil.dip2px(context, 66);
+                headerHeight = DensityUtil.dip2px(context, 66);
                 rl_class_introduce.setVisibility(View.VISIBLE);
             } else {
                 rl_class_introduce.setVisibility(View.GONE);
@@ -230,7 +229,7 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
             }
             // spacer header that keeps the first item below the overlaid views
             View headerView = new View(context);
-            headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp75_fact));
+            headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
             adapter.addHeaderView(headerView);
             rv_course.setAdapter(adapter);
             ll_class_unit.setOnClickListener(this);
@@ -268,8 +267,8 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
      * The row is changed only when the lesson has a row (its data index is 0 or more). The
      * progress is rounded to 0 decimals before it is stored.
      */
-    public void updateProgress(long sectionId, String progress) {
-        int itemPosition = adapter.getPositionById(sectionId) - adapter.getHeaderLayoutCount();
+    public void updateProgress(long lessonId, String progress) {
+        int itemPosition = adapter.getPositionById(lessonId) - adapter.getHeaderLayoutCount();
         if (itemPosition >= 0 && itemPosition < adapter.getData().size()) {
             MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson = null;
             if (adapter.getItem(itemPosition) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
@@ -333,7 +332,7 @@ public class ClassesScheduleFragment extends BaseFragment<ClassesSchedulePresent
      * lesson's row is marked "1" and redrawn.
      */
     @Override
-    public void showScheduleEmpty() {
+    public void showEvaluateSuccess() {
         showToast(getString(R.string.evaluate_success));
         if (adapter == null)
             return;

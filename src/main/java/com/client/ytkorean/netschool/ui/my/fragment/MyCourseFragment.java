@@ -194,15 +194,15 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		myCourseAdapter = new MyCourseAdapter(context, new ArrayList<>());
 		myCourseAdapter.setOnMyCourseButtonClickListener(this);
 		rv_my_class.setAdapter(myCourseAdapter);
-		CustomLinearLayoutManager linearLayoutManager2 = new CustomLinearLayoutManager(context);
-		linearLayoutManager2.setScrollEnabled(false);
-		rv_my_1v1.setLayoutManager(linearLayoutManager2);
+		CustomLinearLayoutManager oneByOneLayoutManager = new CustomLinearLayoutManager(context);
+		oneByOneLayoutManager.setScrollEnabled(false);
+		rv_my_1v1.setLayoutManager(oneByOneLayoutManager);
 		oneByOneCourseAdapter = new OneByOneCourseAdapter(context, new ArrayList<>());
 		oneByOneCourseAdapter.setOn1v1CourseButtonClickListener(this);
 		rv_my_1v1.setAdapter(oneByOneCourseAdapter);
-		CustomLinearLayoutManager linearLayoutManager3 = new CustomLinearLayoutManager(context);
-		linearLayoutManager3.setScrollEnabled(false);
-		rv_course_recommendation.setLayoutManager(linearLayoutManager3);
+		CustomLinearLayoutManager recommendLayoutManager = new CustomLinearLayoutManager(context);
+		recommendLayoutManager.setScrollEnabled(false);
+		rv_course_recommendation.setLayoutManager(recommendLayoutManager);
 		recommendCourseAdapter = new RecommendCourseAdapter(context, requireActivity().getSupportFragmentManager(), new ArrayList<>());
 		recommendCourseAdapter.setOnRecommendCourseButtonClickListener(this);
 		rv_course_recommendation.setAdapter(recommendCourseAdapter);
@@ -210,7 +210,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		contractListAdapter = new ContractListAdapter(new ArrayList<>());
 		mContractList.setAdapter(contractListAdapter);
 
-		contractListAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view1, position) -> {
+		contractListAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, childView, position) -> {
 			if (contractListAdapter.getItem(position) == null) return;
 			// Both branches run only after storage read and write permission is granted. A refusal
 			// only shows a toast. Addresses starting with "http" go to the main activity's
@@ -228,7 +228,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 			}, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
 		});
-		mPtrClassicFrameLayout.setPtrHandler(new MyCourseFragment$1(this));
+		mPtrClassicFrameLayout.setPtrHandler(new MyCourseRefreshHandler(this));
 		// The loading state is cleared only by the my-course callbacks, showMyCourseList or
 		// showMyCourseFailure, whichever comes back.
 		showLoading();
@@ -271,8 +271,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		presenter.loadRecommendCourses();
 		presenter.loadOneByOneCourses();
 		presenter.loadOrders();
-		presenter.loadCourses();
-		presenter.loadCourseList();
+		presenter.loadContractList();
+		presenter.loadHomeStagSign();
 	}
 
 	@Override
@@ -426,13 +426,13 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 		// set again after every show().
 		if (currencyDialog == null) {
 			currencyDialog = new DialogCurrency.Builder(activity)
-					.setOnBtClickListener(new MyCourseFragment$4(this))
+					.setOnBtClickListener(new CancelCourseConfirmListener(this))
 					.build();
 		}
 		currencyDialog.show();
 		currencyDialog.setContent(msg);
 		currencyDialog.setBackgroundRes(R.drawable.wdkc_qbyy_wind_bg);
-		currencyDialog.setCancelVisibility(0);
+		currencyDialog.setCancelVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -558,7 +558,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 	 * Runs after a cancellation succeeds. Only the appointment list is reloaded.
 	 */
 	@Override
-	public void hideMyCourseLoading() {
+	public void showCancelSuccess() {
 		showToast(getString(R.string.cancel_1v1_course_success));
 		presenter.loadOneByOneCourses();
 	}
@@ -618,7 +618,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshContracts(RefreshContractsEvent event) {
 		// A contract was signed: the notice reloads, so its row offers the signed copy.
-		presenter.loadCourses();
+		presenter.loadContractList();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -8,13 +8,12 @@ import io.reactivex.functions.Consumer;
  * Contract check handler: only msg "success" shows the status; any other msg, null included, goes
  * to showContractError.
  */
-public class NetSchoolMainPresenter$1 implements Consumer<JudgeUserContractsBean> {
+public class ContractAnswerConsumer implements Consumer<JudgeUserContractsBean> {
     public NetSchoolMainPresenter presenter;
 
     @Override
     public void accept(JudgeUserContractsBean bean) {
-        int msg = "success".equals(bean.getMsg()) ? 1 : 0;
-        if (msg == 1) {
+        if ("success".equals(bean.getMsg())) {
             presenter.mView.showContractStatus(bean);
         } else {
             presenter.mView.showContractError(bean.getMsg());
