@@ -185,12 +185,12 @@ public class ShowPopWinowUtil {
                                                final String title, final String summary, final String imageUrl) {
         final PopupWindow popupWindow = newSharePopupWindow(activity);
         View view = popupWindow.getContentView();
-        view.findViewById(R.id.rl_qq).setOnClickListener(new ShowPopWinowUtil$15(activity, title, url, imageUrl, summary, popupWindow));
-        view.findViewById(R.id.rl_wechat).setOnClickListener(new ShowPopWinowUtil$16(activity, imageUrl, title, summary, url, popupWindow));
-        view.findViewById(R.id.rl_circle).setOnClickListener(new ShowPopWinowUtil$17(activity, imageUrl, title, summary, url, popupWindow));
-        view.findViewById(R.id.rl_net).setOnClickListener(new ShowPopWinowUtil$18(url, activity, popupWindow));
-        view.findViewById(R.id.rl_copy).setOnClickListener(new ShowPopWinowUtil$19(activity, url, popupWindow));
-        ShowPopWinowUtil$12 show = new ShowPopWinowUtil$12();
+        view.findViewById(R.id.rl_qq).setOnClickListener(new WebShareQQClickListener(activity, title, url, imageUrl, summary, popupWindow));
+        view.findViewById(R.id.rl_wechat).setOnClickListener(new WebShareWeChatClickListener(activity, imageUrl, title, summary, url, popupWindow));
+        view.findViewById(R.id.rl_circle).setOnClickListener(new WebShareCircleClickListener(activity, imageUrl, title, summary, url, popupWindow));
+        view.findViewById(R.id.rl_net).setOnClickListener(new WebShareOpenUrlClickListener(url, activity, popupWindow));
+        view.findViewById(R.id.rl_copy).setOnClickListener(new WebShareCopyLinkClickListener(activity, url, popupWindow));
+        ShowWebShareWindowRunnable show = new ShowWebShareWindowRunnable();
         show.activity = activity;
         show.popupWindow = popupWindow;
         show.anchorView = activity.getWindow().getDecorView();

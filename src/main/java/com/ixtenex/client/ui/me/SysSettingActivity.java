@@ -37,17 +37,17 @@ import com.ixtenex.client.ui.evaluating.widgets.EvaluatingSetSexDialog;
 import com.ixtenex.client.ui.login.onekey.OneLoginActivity;
 import com.ixtenex.client.ui.web.WebViewActivity;
 import com.ixtenex.client.utils.ShowPopWinowUtil;
-import com.ixtenex.client.utils.ShowPopWinowUtil$10;
-import com.ixtenex.client.utils.ShowPopWinowUtil$3;
-import com.ixtenex.client.utils.ShowPopWinowUtil$4;
-import com.ixtenex.client.utils.ShowPopWinowUtil$5;
-import com.ixtenex.client.utils.ShowPopWinowUtil$6;
-import com.ixtenex.client.utils.ShowPopWinowUtil$69;
-import com.ixtenex.client.utils.ShowPopWinowUtil$7;
-import com.ixtenex.client.utils.ShowPopWinowUtil$70;
-import com.ixtenex.client.utils.ShowPopWinowUtil$71;
-import com.ixtenex.client.utils.ShowPopWinowUtil$8;
-import com.ixtenex.client.utils.ShowPopWinowUtil$9;
+import com.ixtenex.client.utils.ShowCloseAccountWindowRunnable;
+import com.ixtenex.client.utils.LogoutCancelClickListener;
+import com.ixtenex.client.utils.LogoutConfirmClickListener;
+import com.ixtenex.client.utils.LogoutBackdropClickListener;
+import com.ixtenex.client.utils.ShowLogoutWindowRunnable;
+import com.ixtenex.client.utils.ClearCacheCancelClickListener;
+import com.ixtenex.client.utils.CloseAccountCancelClickListener;
+import com.ixtenex.client.utils.ClearCacheConfirmClickListener;
+import com.ixtenex.client.utils.ClearCacheBackdropClickListener;
+import com.ixtenex.client.utils.CloseAccountConfirmClickListener;
+import com.ixtenex.client.utils.CloseAccountBackdropClickListener;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -238,9 +238,9 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
                 }
 
 
-                tv_cancel.setOnClickListener(new ShowPopWinowUtil$69(popupWindow));
-                tv_comfire.setOnClickListener(new ShowPopWinowUtil$70(listener, popupWindow));
-                rl_back.setOnClickListener(new ShowPopWinowUtil$71(popupWindow));
+                tv_cancel.setOnClickListener(new ClearCacheCancelClickListener(popupWindow));
+                tv_comfire.setOnClickListener(new ClearCacheConfirmClickListener(listener, popupWindow));
+                rl_back.setOnClickListener(new ClearCacheBackdropClickListener(popupWindow));
                 popupWindow.showAtLocation(tvTitle, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(this));
 
                 break;
@@ -315,10 +315,10 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
                     tv_comfire.setText("确定");
 
 
-                    tv_cancel.setOnClickListener(new ShowPopWinowUtil$3(popupWindow));
-                    tv_comfire.setOnClickListener(new ShowPopWinowUtil$4(popupWindow, this));
-                    rl_back.setOnClickListener(new ShowPopWinowUtil$5(popupWindow));
-                    rootView.post(new ShowPopWinowUtil$6(this, popupWindow, rootView));
+                    tv_cancel.setOnClickListener(new LogoutCancelClickListener(popupWindow));
+                    tv_comfire.setOnClickListener(new LogoutConfirmClickListener(popupWindow, this));
+                    rl_back.setOnClickListener(new LogoutBackdropClickListener(popupWindow));
+                    rootView.post(new ShowLogoutWindowRunnable(this, popupWindow, rootView));
 
                 } else {
                     openActivity(OneLoginActivity.class);
@@ -350,10 +350,10 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
                     tv_comfire.setText("确定");
 
 
-                    tv_cancel.setOnClickListener(new ShowPopWinowUtil$7(popupWindow));
-                    tv_comfire.setOnClickListener(new ShowPopWinowUtil$8(true, popupWindow, this));
-                    rl_back.setOnClickListener(new ShowPopWinowUtil$9(popupWindow));
-                    rootView.post(new ShowPopWinowUtil$10(popupWindow, rootView, this));
+                    tv_cancel.setOnClickListener(new CloseAccountCancelClickListener(popupWindow));
+                    tv_comfire.setOnClickListener(new CloseAccountConfirmClickListener(true, popupWindow, this));
+                    rl_back.setOnClickListener(new CloseAccountBackdropClickListener(popupWindow));
+                    rootView.post(new ShowCloseAccountWindowRunnable(popupWindow, rootView, this));
 
                 } else {
                     openActivity(OneLoginActivity.class);

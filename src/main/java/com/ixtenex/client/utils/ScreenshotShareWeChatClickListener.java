@@ -1,0 +1,29 @@
+package com.ixtenex.client.utils;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
+import com.client.ytkorean.library_base.utils.IsInstallWeChatOrAliPay;
+import com.client.ytkorean.library_base.utils.WxShareUtil;
+
+public final class ScreenshotShareWeChatClickListener implements View.OnClickListener {
+    public MvpBaseActivity activity;
+
+    public Bitmap bitmap;
+
+    public PopupWindow popupWindow;
+
+    @Override
+    public void onClick(View v) {
+        if (IsInstallWeChatOrAliPay.isWeixinAvilible(activity)) {
+            // Differs from the neighbouring handler only by the first sharePicToWx argument; the
+            // window closes whether or not sharing ran.
+            WxShareUtil.sharePicToWx(2, bitmap);
+        } else {
+            activity.showToast("您的设备还未安装该软件");
+        }
+        popupWindow.dismiss();
+    }
+}
