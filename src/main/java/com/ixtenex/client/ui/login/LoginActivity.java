@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The timer is reused while it exists. onFinish clears it, so the next send builds a fresh
         // one: 60000 ms in 1000 ms ticks, i.e. 60 s.
         if (countDownTimer == null) {
-            countDownTimer = new LoginActivity$1(this, 60000L, 1000L);
+            countDownTimer = new VerifyCodeCountDownTimer(this, 60000L, 1000L);
         }
         countDownTimer.start();
         showToast("发送成功");

@@ -324,7 +324,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void loginSuc(LoginSuccessEvent event) {
             if (wvM != null) {
-                wvM.post(new WebViewActivity$JsOperation$2(WebViewActivity.this));
+                wvM.post(new SendUidToPageRunnable(WebViewActivity.this));
             }
         }
 
@@ -333,7 +333,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
             if (!(BaseApplication.isLogin(getActivity()) && !TextUtils.isEmpty(Constants.User.uid)))
                 return;
             if (wvM != null) {
-                wvM.post(new WebViewActivity$JsOperation$2(WebViewActivity.this));
+                wvM.post(new SendUidToPageRunnable(WebViewActivity.this));
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.webkit.SslErrorHandler;
 
-public class WebViewActivity$1$3 implements DialogInterface.OnKeyListener {
+public class SslCancelKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean handled = false;

@@ -5,9 +5,9 @@ import com.client.ytkorean.library_base.constants.Constants;
 /**
  * 把当前用户的 uid 传给网页
  */
-public class WebViewActivity$JsOperation$2 implements Runnable {
+public class SendUidToPageRunnable implements Runnable {
 
-    public WebViewActivity$JsOperation$2(WebViewActivity webViewActivity) {
+    public SendUidToPageRunnable(WebViewActivity webViewActivity) {
         this.webViewActivity = webViewActivity;
     }
 

@@ -8,10 +8,10 @@ import com.client.ytkorean.library_base.utils.MyCountDownTimer;
 /**
  * Drives the resend countdown on the owning activity's button.
  */
-public class LoginActivity$1 extends MyCountDownTimer {
+public class VerifyCodeCountDownTimer extends MyCountDownTimer {
     public final LoginActivity this$0;
 
-    public LoginActivity$1(final LoginActivity this$0, long millisInFuture, long countDownInterval) {
+    public VerifyCodeCountDownTimer(final LoginActivity this$0, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.this$0 = this$0;
     }

@@ -7,7 +7,7 @@ import okhttp3.ResponseBody;
 /**
  * Passes a response body straight to the view. this$0 must be assigned before accept runs.
  */
-public class InitPresenter$7 implements Consumer<ResponseBody> {
+public class ResponseBodyShowConsumer implements Consumer<ResponseBody> {
     public InitPresenter this$0;
 
     @Override

@@ -3,12 +3,11 @@ package com.ixtenex.client.ui.web;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-public class WebViewActivity$1$1 implements DialogInterface.OnClickListener {
+public class SslCancelClickListener implements DialogInterface.OnClickListener {
     public SslErrorHandler sslErrorHandler;
-
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        sslErrorHandler.proceed();
+        sslErrorHandler.cancel();
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Forwards the error message, possibly null. this$0 must be assigned before accept runs.
  */
-public class InitPresenter$8 implements Consumer<Throwable> {
+public class ThrowableMessageConsumer implements Consumer<Throwable> {
     public InitPresenter this$0;
 
     @Override

@@ -3,11 +3,12 @@ package com.ixtenex.client.ui.web;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-public class WebViewActivity$1$2 implements DialogInterface.OnClickListener {
+public class SslProceedClickListener implements DialogInterface.OnClickListener {
     public SslErrorHandler sslErrorHandler;
+
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        sslErrorHandler.cancel();
+        sslErrorHandler.proceed();
     }
 }
