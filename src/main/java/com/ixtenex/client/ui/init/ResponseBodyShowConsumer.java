@@ -5,13 +5,13 @@ import io.reactivex.functions.Consumer;
 import okhttp3.ResponseBody;
 
 /**
- * Passes a response body straight to the view. this$0 must be assigned before accept runs.
+ * Passes a response body straight to the view. presenter must be assigned before accept runs.
  */
 public class ResponseBodyShowConsumer implements Consumer<ResponseBody> {
-    public InitPresenter this$0;
+    public InitPresenter presenter;
 
     @Override
     public void accept(ResponseBody responseBody) throws Exception {
-        this.this$0.view.showResponseBody(responseBody);
+        this.presenter.view.showResponseBody(responseBody);
     }
 }

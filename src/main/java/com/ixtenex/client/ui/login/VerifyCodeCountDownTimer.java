@@ -9,26 +9,26 @@ import com.client.ytkorean.library_base.utils.MyCountDownTimer;
  * Drives the resend countdown on the owning activity's button.
  */
 public class VerifyCodeCountDownTimer extends MyCountDownTimer {
-    public final LoginActivity this$0;
+    public final LoginActivity activity;
 
-    public VerifyCodeCountDownTimer(final LoginActivity this$0, long millisInFuture, long countDownInterval) {
+    public VerifyCodeCountDownTimer(final LoginActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     @SuppressLint("DefaultLocale")
     @Override
     public void onTick(long millisUntilFinished) {
         // Shows whole seconds, truncated: 59500 ms shows 59.
-        this.this$0.tvGetVerifyCode.setText(String.format("再次发送(%d)", millisUntilFinished / 1000L));
-        this.this$0.tvGetVerifyCode.setTextColor(Color.parseColor("#b3b3b3"));
+        this.activity.tvGetVerifyCode.setText(String.format("再次发送(%d)", millisUntilFinished / 1000L));
+        this.activity.tvGetVerifyCode.setTextColor(Color.parseColor("#b3b3b3"));
     }
 
     @Override
     public void onFinish() {
         // Re-enables the button, then clears the timer so showVerifyCodeSent creates a new one.
-        this.this$0.setVerifyCodeEnabled(true);
-        this.this$0.cancelCountDown();
-        this.this$0.countDownTimer = null;
+        this.activity.setVerifyCodeEnabled(true);
+        this.activity.cancelCountDown();
+        this.activity.countDownTimer = null;
     }
 }
