@@ -210,7 +210,7 @@ public class InitActivity extends BaseActivity<InitPresenter> implements InitCon
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_top.getLayoutParams();
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(getActivity());
-        layoutParams.topMargin = statusBarHeight + (int) DensityUtil.dip2px(getActivity(), 51);
+        layoutParams.topMargin = statusBarHeight + DensityUtil.dip2px(getActivity(), 51);
         iv_top.setLayoutParams(layoutParams);
         hasAgreePrivacy = DataPreferences.getInstance().isAgreePrivacy();
 

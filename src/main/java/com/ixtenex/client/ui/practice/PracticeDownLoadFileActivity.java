@@ -192,7 +192,7 @@ public class PracticeDownLoadFileActivity extends BaseActivity {
 
                     // The path and 4096 go to the native analyser as they are. The result supplies
                     // both pitch samples and onsets.
-                    PitchBackModel model = (PitchBackModel) AudioJNI.getInstance().analysisAudioFromFile(musicPath,
+                    PitchBackModel model = AudioJNI.getInstance().analysisAudioFromFile(musicPath,
                             4096);
                     LogUtil.i(simpleName, "my-jni-test: " + GsonUtil.toJson(model));
                     List<LGPPitchModel> pitchms = model.getPitchModels();
@@ -328,7 +328,7 @@ public class PracticeDownLoadFileActivity extends BaseActivity {
                         // becomes 95 and the text value is 95/300*100 = 31.67.
                         int progress = (currentProgress - 5 < 0) ? 0 : (currentProgress - 5);
                         if (tvProgress != null) {
-                            tvProgress.setText(StringUtils.round_down(String.valueOf(progress / (float) maxProgress * 100), 0).concat("%"));
+                            tvProgress.setText(StringUtils.round_down(String.valueOf(progress / maxProgress * 100), 0).concat("%"));
                         }
                         if (pb != null) {
                             pb.setProgress(progress);
@@ -355,7 +355,7 @@ public class PracticeDownLoadFileActivity extends BaseActivity {
                         runOnUiThread(() -> {
                             int progress = (currentProgress - 5 < 0) ? 0 : (currentProgress - 5);
                             if (tvProgress != null) {
-                                tvProgress.setText(StringUtils.round_down(String.valueOf(progress / (float) maxProgress * 100), 0).concat("%"));
+                                tvProgress.setText(StringUtils.round_down(String.valueOf(progress / maxProgress * 100), 0).concat("%"));
                             }
                             if (pb != null) {
                                 pb.setProgress(progress);
@@ -404,7 +404,7 @@ public class PracticeDownLoadFileActivity extends BaseActivity {
                     currentProgress = (int) maxProgress;
                     int progress = (currentProgress - 5 < 0) ? 0 : (currentProgress - 5);
                     if (tvProgress != null) {
-                        tvProgress.setText(StringUtils.round_down(String.valueOf(progress / (float) maxProgress * 100), 0).concat("%"));
+                        tvProgress.setText(StringUtils.round_down(String.valueOf(progress / maxProgress * 100), 0).concat("%"));
                     }
                     if (pb != null) {
                         pb.setProgress(progress);

@@ -139,7 +139,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
      */
     public final void loadPage(){
         if(presenter != null){
-            ((VideoListPresenter) presenter).requestVideoList(loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize());
+            presenter.requestVideoList(loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize());
         }
     }
 

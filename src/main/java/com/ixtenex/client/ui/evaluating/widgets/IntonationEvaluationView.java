@@ -255,7 +255,7 @@ public class IntonationEvaluationView extends View {
             return;
         }
         midiNotes.clear();
-        MidiTrack track = (MidiTrack) midi.getTracks().get(0);
+        MidiTrack track = midi.getTracks().get(0);
         midiNotes.addAll(track.getNotes());
         timeScale = midi.getTimeScale();
     }

@@ -20,7 +20,6 @@ import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.ixtenex.client.R;
 import com.ixtenex.client.midisheetmusic.MidiFile;
 import com.ixtenex.client.midisheetmusic.MidiNote;
-import com.ixtenex.client.midisheetmusic.MidiTrack;
 import com.ixtenex.client.module.evaluating.EvaluateDetailBean;
 import com.ixtenex.client.module.evaluating.PitchBean;
 import com.ixtenex.client.widgets.lyrics.utils.LyricsUtils;
@@ -218,7 +217,7 @@ public class IntonationEvaluationView2 extends View {
             // This is the target for the current row: the first note of the first track of the
             // sorted bean at currentIndex. Its getNumber() is compared with every drawn note and with the
             // sung average.
-            MidiNote lastNote = (MidiNote) ((MidiTrack) sortedExtendBeans.get(currentIndex).getMidiFile().getTracks().get(0)).getNotes().get(0);
+            MidiNote lastNote = sortedExtendBeans.get(currentIndex).getMidiFile().getTracks().get(0).getNotes().get(0);
             String tip4 = getContext().getString(R.string.evaluation_intonation_tip_4);
             String tip5 = getContext().getString(R.string.evaluation_intonation_tip_5);
             boolean state2 = false;
@@ -453,7 +452,7 @@ public class IntonationEvaluationView2 extends View {
     public void setData(EvaluateDetailBean.DataBean.ExtendBean data) {
         MidiFile file = data.getMidiFile();
         if (file != null && file.getTracks() != null && file.getTracks().size() > 0) {
-            List<MidiNote> midiNotes = ((MidiTrack) file.getTracks().get(0)).getNotes();
+            List<MidiNote> midiNotes = file.getTracks().get(0).getNotes();
             // For each note held by the MidiFile, its start time is moved by frontTime, and the notes
             // are then appended. notes is never cleared, so every setExtend call adds another set.
             for (int i = 0; i < midiNotes.size(); i++) {

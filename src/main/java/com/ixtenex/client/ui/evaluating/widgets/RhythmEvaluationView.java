@@ -12,7 +12,6 @@ import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.ixtenex.client.midisheetmusic.MidiFile;
 import com.ixtenex.client.midisheetmusic.MidiNote;
-import com.ixtenex.client.midisheetmusic.MidiTrack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,7 +236,7 @@ public class RhythmEvaluationView extends View {
     public void setData(MidiFile midiFile) {
         if (midiFile != null && midiFile.getTracks() != null && midiFile.getTracks().size() > 0) {
             notes.clear();
-            notes.addAll(((MidiTrack) midiFile.getTracks().get(0)).getNotes());
+            notes.addAll(midiFile.getTracks().get(0).getNotes());
             timeScale = midiFile.getTimeScale();
         }
     }

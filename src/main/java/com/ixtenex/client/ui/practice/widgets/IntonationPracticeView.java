@@ -197,7 +197,7 @@ public class IntonationPracticeView extends View {
                     // Only the first matching target note in a frame adds a user note. With frames
                     // every 20 ms these entries build up in userNotes until clearUserNotes.
                     if (!isFirst && playbackTime >= mb.getStartTime() && playbackTime <= mb.getEndTime() && Math.abs(mb.getNumber() - currentFrequency) <= 3) {
-                        userNotes.add(new MidiNote((int) playbackTime, (int) 0, mb.getNumber(), 20));
+                        userNotes.add(new MidiNote((int) playbackTime, 0, mb.getNumber(), 20));
                         isFirst = true;
                     }
                     canvas.drawLine(startX, y, stopX, y, linePaint);
