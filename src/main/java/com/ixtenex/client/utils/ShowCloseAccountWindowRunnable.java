@@ -1,5 +1,6 @@
 package com.ixtenex.client.utils;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -30,7 +31,6 @@ public final class ShowCloseAccountWindowRunnable
     if (this.activity.isFinishing() || this.activity.isDestroyed()) {
       return;
     }
-    // 80 is the value of Gravity.BOTTOM.
-    this.popupWindow.showAtLocation(this.anchorView, 80, 0, HuaWeiBottomUtils.getNavigationBarHeight(this.activity));
+    this.popupWindow.showAtLocation(this.anchorView, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(this.activity));
   }
 }

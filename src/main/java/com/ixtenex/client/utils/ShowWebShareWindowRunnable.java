@@ -1,5 +1,6 @@
 package com.ixtenex.client.utils;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -19,7 +20,6 @@ public final class ShowWebShareWindowRunnable
     // Stops once the activity is finishing, so no window is added for an activity being torn down.
     if (this.activity.isFinishing())
       return;
-    // 80 is the value of Gravity.BOTTOM.
-    this.popupWindow.showAtLocation(this.anchorView, 80, 0, HuaWeiBottomUtils.getNavigationBarHeight(this.activity));
+    this.popupWindow.showAtLocation(this.anchorView, Gravity.BOTTOM, 0, HuaWeiBottomUtils.getNavigationBarHeight(this.activity));
   }
 }

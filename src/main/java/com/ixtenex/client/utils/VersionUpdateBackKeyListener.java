@@ -12,7 +12,7 @@ public final class VersionUpdateBackKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         switch (keyCode) {
             // back key: always consumed, only closes the window when cancelable
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 // Without cancelable, back does nothing and the window stays open.
                 if (this.cancelable) {
                     popupWindow.dismiss();

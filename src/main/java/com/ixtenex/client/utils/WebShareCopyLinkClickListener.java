@@ -1,6 +1,7 @@
 package com.ixtenex.client.utils;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -23,9 +24,9 @@ public final class WebShareCopyLinkClickListener
   @Override
   public void onClick(View view)
   {
-    // "clipboard" is Context.CLIPBOARD_SERVICE. The android.content ClipboardManager stores
+    // The android.content ClipboardManager stores
     // copyText as plain text before the toast and dismiss.
-    ClipboardManager clipboardManager = (ClipboardManager)this.activity.getSystemService("clipboard");
+    ClipboardManager clipboardManager = (ClipboardManager)this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
     clipboardManager.setText(this.copyText);
     this.activity.showToast("复制成功，可以发给朋友们了");
     this.popupWindow.dismiss();

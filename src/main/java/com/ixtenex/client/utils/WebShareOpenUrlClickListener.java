@@ -24,10 +24,10 @@ public final class WebShareOpenUrlClickListener
   @Override
   public void onClick(View view)
   {
-    // The action string equals Intent.ACTION_VIEW. The window is dismissed only after
+    // The window is dismissed only after
     // startActivity returns, so if that call throws, the window stays open.
     Uri uri = Uri.parse(this.url);
-    Intent intent = new Intent("android.intent.action.VIEW", uri);
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
     this.activity.startActivity(intent);
     this.popupWindow.dismiss();
   }

@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         super.onResume();
         // OAID is fetched only on API 28 or higher and only while none is stored. Once it is
         // saved, later resumes skip the SDK. The result arrives in OnSupport.
-        if (TextUtils.isEmpty(DataPreferences.getInstance().getOaid()) && Build.VERSION.SDK_INT >= 28) {
+        if (TextUtils.isEmpty(DataPreferences.getInstance().getOaid()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int code = MdidSdkHelper.InitSdk(BaseApplication.getAppContext(), true, this);
             // The return codes are only logged and never stop the flow. According to the 1008614
             // message, the result can come later in the callback, possibly on a worker thread.

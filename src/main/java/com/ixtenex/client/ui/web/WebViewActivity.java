@@ -422,9 +422,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(wechatAccount);
                 if (IsInstallWeChatOrAliPay.isWeixinAvilible(WebViewActivity.this)) {
-                    Intent intent = new Intent("android.intent.action.MAIN");
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
                     ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-                    intent.addCategory("android.intent.category.LAUNCHER");
+                    intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setComponent(cmp);
                     startActivity(intent);
