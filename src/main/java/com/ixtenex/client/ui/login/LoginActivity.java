@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * code request.
      */
     public int areaCode = 86;
-    public LoadingDialog loadingDialog2;
+    public LoadingDialog loginDialog;
 
     @OnClick({
             R.id.btn_login,
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     return;
                 }
                 // One of showUserDetail, showPhoneLoginError or showMessage dismisses this dialog.
-                loadingDialog2.show();
+                loginDialog.show();
                 presenter.loginByPhone(new LoginByPhoneBody(verifyCode, phoneNum, areaCode));
                 break;
             // The toggle is saved immediately so the choice outlasts this screen; initView reads
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void initView() {
         StatusBarUtil.setMode(this, true, getResources().getColor(R.color.bg_gray));
 
-        loadingDialog2 = createLoadingDialog();
+        loginDialog = createLoadingDialog();
         tvBack.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         tvBack.getPaint().setAntiAlias(true);
         if (MajiaUtils.isMajiabao()) {
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         PushAgent.getInstance(this).addAlias("userid_japan_" + Constants.User.userId, "WEIXIN", (isSuccess, message) -> {
 
         });
-        loadingDialog2.dismiss();
+        loginDialog.dismiss();
         // Other subscribers hear of the login before this screen finishes.
         EventBus.getDefault().post(new LoginSuccessEvent(userDetail));
         // Counts the account as new if it was created at most 60 s ago (60 * 1000 = 60000 ms).
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void showPhoneLoginError(String message) {
         showToast(message);
-        loadingDialog2.dismiss();
+        loginDialog.dismiss();
     }
 
     /**
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void wxLoginEvent(WxLoginEvent event) {
         String code = event.loginCode;
         if (event.loginSuc) {
-            loadingDialog2.show();
+            loginDialog.show();
             presenter.loginWechat(code);
         } else {
             showToast("登录失败");
@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void showWechatLoginError(String message) {
         showToast(message);
-        loadingDialog2.dismiss();
+        loginDialog.dismiss();
     }
 
     @Override
@@ -418,7 +418,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void showMessage(String message) {
         showToast(message);
-        loadingDialog2.dismiss();
+        loginDialog.dismiss();
     }
 
     @Override
@@ -516,7 +516,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void showAccountNotBound(String code) {
         // Hands the WeChat code to BindPhoneActivity under the key "code".
-        loadingDialog2.dismiss();
+        loginDialog.dismiss();
         Bundle bundle = new Bundle();
         bundle.putString("code", code);
         startActivityWithBundle(BindPhoneActivity.class, bundle);

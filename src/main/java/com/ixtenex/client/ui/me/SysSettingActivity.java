@@ -81,7 +81,7 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
 
     public UserDetailBean userDetail;
 
-    public LoadingDialog loadingDialog5;
+    public LoadingDialog downloadDialog;
     public String appVersionUrl;
     public boolean cacheClearing = false;
 
@@ -105,7 +105,7 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
         LoadingDialog loadingDialog = new LoadingDialog.Builder(this).setMessage("正在下载中.....请稍等")
                 .setCancelable(true).setShowMessage(true).create();
         loadingDialog.getWindow().setDimAmount(0.0f);
-        loadingDialog5 = loadingDialog;
+        downloadDialog = loadingDialog;
 
 
         if (getIntent().getExtras() != null) {
@@ -467,11 +467,11 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
                     fos.flush();
                 }
             }
-            loadingDialog5.dismiss();
+            downloadDialog.dismiss();
             AppUtils.installationApk(this, file);
         } catch (IOException e) {
             e.printStackTrace();
-            loadingDialog5.dismiss();
+            downloadDialog.dismiss();
             showToast("下载失败，请稍后重试");
         }
     }
@@ -490,7 +490,7 @@ public class SysSettingActivity extends BaseActivity<SysSettingPresenter> implem
                 return;
             }
             presenter.downloadApk(appVersionUrl);
-            loadingDialog5.show();
+            downloadDialog.show();
         }
     }
 

@@ -69,7 +69,7 @@ public class LoginRulesTest {
         click(login.llWechatLogin);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请先同意"));
         assertNull(BackendServer.sentSmsCode("13900000411"));
-        assertFalse(login.loadingDialog2.isShowing());
+        assertFalse(login.loginDialog.isShowing());
     }
 
     @Test

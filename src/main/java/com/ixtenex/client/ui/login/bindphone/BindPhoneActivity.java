@@ -67,7 +67,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter>implement
    */
   public int areaCode = 86;
 
-  public LoadingDialog loadingDialog3;
+  public LoadingDialog bindDialog;
   /**
    * Read from the intent extras. When it is null or empty, binding goes through bindPhoneNew;
    * otherwise it goes through bindPhone with this value.
@@ -103,7 +103,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter>implement
 
   @Override
   public void initView() {
-    loadingDialog3 = createLoadingDialog();
+    bindDialog = createLoadingDialog();
     etAccount.requestFocus();
     // The area list arrives asynchronously into areaList. A popup opened before it arrives shows
     // no rows.
@@ -118,7 +118,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter>implement
 
   @Override
   public void showBindError(String msg) {
-    loadingDialog3.dismiss();
+    bindDialog.dismiss();
     showToast(msg);
   }
 
@@ -234,7 +234,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter>implement
           showToast("请输入验证码");
         } else {
           // The loading dialog is dismissed again in showBindError, onError or onUserInfoLoaded.
-          loadingDialog3.show();
+          bindDialog.show();
           if (TextUtils.isEmpty(code)) {
             BindPhoneNewEntity bindPhoneEntity = new BindPhoneNewEntity(verifyCode, number);
             presenter.bindPhoneNew(bindPhoneEntity);
@@ -277,7 +277,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter>implement
     PushAgent mPushAgent = PushAgent.getInstance(this);
     mPushAgent.setAlias("userid_japan_" + Constants.User.userId, "WEIXIN", (isSuccess, message) -> {
     });
-    loadingDialog3.dismiss();
+    bindDialog.dismiss();
     //发送用户信息改变消息
     EventBus.getDefault().post(new LoginSuccessEvent(mLoginDatas));
     // Accounts created more than 60000 ms (60 s) before now get the window event. Newer ones open
@@ -304,6 +304,6 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter>implement
   @Override
   public void onError(String msg) {
     showToast(msg);
-    loadingDialog3.dismiss();
+    bindDialog.dismiss();
   }
 }

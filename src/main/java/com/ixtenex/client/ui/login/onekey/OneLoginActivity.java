@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * completed login finishes this screen once the user detail arrives.
  */
 public class OneLoginActivity extends BaseActivity implements OneLoginConstract.View {
-    public LoadingDialog loadingDialog4;
+    public LoadingDialog loginDialog;
     public OneLoginUtils oneLoginUtils;
     /**
      * Lets onResume skip the first resume, which happens on launch before the auth page has been
@@ -59,21 +59,21 @@ public class OneLoginActivity extends BaseActivity implements OneLoginConstract.
     @Override
     public void initView() {
         // Reused if initView runs again, so the same dialog and SDK helper are kept.
-        if (loadingDialog4 == null) {
-            loadingDialog4 = createLoadingDialog();
+        if (loginDialog == null) {
+            loginDialog = createLoadingDialog();
         }
         if (oneLoginUtils == null) {
             oneLoginUtils = new OneLoginUtils(this, new OneLoginUtils.OneLoginListener() {
                 @Override
                 public void onPreGetTokenFinished() {
                     Log.i(TAG, "onPreGetTokenFinish: 111");
-                    loadingDialog4.dismiss();
+                    loginDialog.dismiss();
                 }
 
                 @Override
                 public void onPreGetTokenFailed() {
                     Log.i(TAG, "onPreGetTokenFinish: 222");
-                    loadingDialog4.dismiss();
+                    loginDialog.dismiss();
                     returnToLogin();
                 }
 
@@ -88,7 +88,7 @@ public class OneLoginActivity extends BaseActivity implements OneLoginConstract.
                 @Override
                 public void onLoginFailed() {
                     Log.i(TAG, "onPreGetTokenFinish: 444");
-                    loadingDialog4.dismiss();
+                    loginDialog.dismiss();
                     returnToLogin();
                 }
 
@@ -191,7 +191,7 @@ public class OneLoginActivity extends BaseActivity implements OneLoginConstract.
      */
     @Override
     public void onLoginError(String msg) {
-        loadingDialog4.dismiss();
+        loginDialog.dismiss();
         showToast(msg);
         finish();
     }
@@ -213,7 +213,7 @@ public class OneLoginActivity extends BaseActivity implements OneLoginConstract.
         mPushAgent.addAlias("userid_japan_" + Constants.User.userId, "WEIXIN", (isSuccess, message) -> {
         });
 
-        loadingDialog4.dismiss();
+        loginDialog.dismiss();
         EventBus.getDefault().post(new LoginSuccessEvent(userDetailBean));
         // An account created within the last 60 seconds counts as new. Example: createTime
         // 1,000,000 ms is new up to a current time of 1,060,000 ms.
