@@ -353,8 +353,7 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
                         startTime = System.currentTimeMillis();
                         while (isRecording) {
                             readCount = audioRecord.read(shortBuffer, 0, frameCount);
-                            short[] short2 = shortBuffer;
-                            floatBuffer = AppUtils.shortArrayToFloatArray(short2);
+                            floatBuffer = AppUtils.shortArrayToFloatArray(shortBuffer);
                             synchronized (EvaluationBreathActivity.this) {
                                 if (!isRecording) {
                                     break;
