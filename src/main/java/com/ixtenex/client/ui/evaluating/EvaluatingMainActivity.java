@@ -194,11 +194,11 @@ public class EvaluatingMainActivity extends BaseActivity<EvaluatingMainPresenter
 
 
 		//外多边形
-		List<Float> datas2 = new ArrayList<>();
+		List<Float> outerValues = new ArrayList<>();
 		// The outer polygon is fixed at 5, one above the top grade of 4, so an A reaches 4/5 of
 		// the way out.
-		Collections.addAll(datas2, 5f, 5f, 5f);
-		RadarData mRadarData = new RadarData(datas2, Color.parseColor("#d36b6e"));
+		Collections.addAll(outerValues, 5f, 5f, 5f);
+		RadarData mRadarData = new RadarData(outerValues, Color.parseColor("#d36b6e"));
 		mRadarData.setAlpha(41);
 		mRadarData.setLineWidth(0f);
 		mRadarData.setValueTextEnable(false);
@@ -206,11 +206,11 @@ public class EvaluatingMainActivity extends BaseActivity<EvaluatingMainPresenter
 		mRadarView.addData(mRadarData, !hasRadarData);
 
 		//等级多边形
-		RadarData mRadarData3 = new RadarData(datas, Color.parseColor("#ff4e64"));
-		mRadarData3.setValueTextEnable(false);
-		mRadarData3.setAlpha(255);//透明度
-		mRadarData3.setLineWidth(0f);
-		mRadarView.addData(mRadarData3, !hasRadarData);
+		RadarData gradeRadarData = new RadarData(datas, Color.parseColor("#ff4e64"));
+		gradeRadarData.setValueTextEnable(false);
+		gradeRadarData.setAlpha(255);//透明度
+		gradeRadarData.setLineWidth(0f);
+		mRadarView.addData(gradeRadarData, !hasRadarData);
 		if (!hasRadarData) {
 			hasRadarData = true;
 		}

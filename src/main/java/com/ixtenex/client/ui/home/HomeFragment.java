@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
         // Taps reach this listener only because the adapter registers R.id.item_all as a child
         // click target.
-        videoAdapter.setOnItemChildClickListener((adapter, view1, i) -> {
+        videoAdapter.setOnItemChildClickListener((adapter, childView, i) -> {
             VideoListBean.DataBean dataBean = videoAdapter.getItem(i);
             // getItem can return null for a position outside the data, so the id is read only from
             // a real item.

@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 // run.
                 final LoginNumAreaRvAdapter adapter = new LoginNumAreaRvAdapter(areaNumList);
                 mRecyclerView.setAdapter(adapter);
-                adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (clickedAdapter, view1, position) -> {
+                adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (clickedAdapter, clickedView, position) -> {
                     // Stores the phone code of the tapped row and shows it with a plus sign, e.g.
                     // 86 becomes "+86".
                     areaCode = adapter.getData().get(position).getPhonecode();
@@ -211,13 +211,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             case R.id.tv_strict_privacy:
             case R.id.tv_privacy:
                 String url = "https://docs.example/agreement/privacy-agreement.html";
-                String title3 = getString(R.string.app_name) + "隐私政策";
-                WebViewActivity.startWebView(this, url, title3, true, false, "", "");
+                String privacyTitle = getString(R.string.app_name) + "隐私政策";
+                WebViewActivity.startWebView(this, url, privacyTitle, true, false, "", "");
                 break;
             case R.id.tv_privacy2:
-                String url2 = "https://docs.example/agreement/user-agreement.html";
-                String title2 = getString(R.string.app_name) + "用户协议";
-                WebViewActivity.startWebView(this, url2, title2, true, false, "", "");
+                String agreementUrl = "https://docs.example/agreement/user-agreement.html";
+                String agreementTitle = getString(R.string.app_name) + "用户协议";
+                WebViewActivity.startWebView(this, agreementUrl, agreementTitle, true, false, "", "");
                 break;
             case R.id.iv_back:
             case R.id.tv_back:

@@ -370,9 +370,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 RelativeLayout rl_content = view.findViewById(R.id.rl_content);
                 // Taps on the sensor layout and the ad image are routed to rl_content, so all
                 // three share one handler.
-                sensor_layout.setOnClickListener(view1 -> rl_content.performClick());
-                iv_ad.setOnClickListener(view1 -> rl_content.performClick());
-                rl_content.setOnClickListener(view1 -> {
+                sensor_layout.setOnClickListener(v -> rl_content.performClick());
+                iv_ad.setOnClickListener(v -> rl_content.performClick());
+                rl_content.setOnClickListener(v -> {
                     if (dataBean == null) return;
                     EventBus.getDefault().post(new SaveUserOperationEvent("window", dataBean.getExtendString()));
                     MobclickAgent.onEvent(this, "Pop_window_advertisement:", dataBean.getJumpUrl());
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                     // The dialog closes after any content tap, even when nothing was opened.
                     dialog.dismiss();
                 });
-                iv_close.setOnClickListener(view1 -> dialog.dismiss());
+                iv_close.setOnClickListener(v -> dialog.dismiss());
                 // The listener makes a GIF loop forever. Returning false from both callbacks lets
                 // Glide still put the result into the view.
                 Glide.with(this).load(dataBean.getImageUrl()).listener(new RequestListener() {

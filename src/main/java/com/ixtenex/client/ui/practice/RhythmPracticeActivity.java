@@ -323,7 +323,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
                 double gData = offset / exerciseBean.getRhythmLength();
                 double point = gData - (int) gData;
 
-                long time0;
+                long pointTime;
                 if (point <= 0.05 || 1 - point <= 0.05) {
                     hitCount++;
                     // "Good" shows only on the first hit of a streak. Later hits in the streak
@@ -344,12 +344,12 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
                     // to 2, so 2 * 500 + 1000 = 2000. The leak checker relies on this exact beat
                     // time to see the beat as tapped.
                     BigDecimal bigDecimalValue = new BigDecimal(String.valueOf(offset / exerciseBean.getRhythmLength()));
-                    time0 = (long) (bigDecimalValue.setScale(0, BigDecimal.ROUND_HALF_UP).intValue() * exerciseBean.getRhythmLength() + exerciseBean.getOnsetTime());
+                    pointTime = (long) (bigDecimalValue.setScale(0, BigDecimal.ROUND_HALF_UP).intValue() * exerciseBean.getRhythmLength() + exerciseBean.getOnsetTime());
                 } else {
                     // A miss ends the streak, and its red point stays at the raw tap position.
                     lastHit = false;
                     doubleHitCount = 0;
-                    time0 = currentPosition;
+                    pointTime = currentPosition;
                 }
                 // The banner appears from the third consecutive hit and shows doubleHitCount - 1,
                 // so three hits show 1.
@@ -363,7 +363,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
                 // Each hit is worth 50 against totalScore, which is 50 per counted beat.
                 sp.setProgress(totalScore, hitCount * 50);
 
-                RhythmPointBean bean = new RhythmPointBean(time0);
+                RhythmPointBean bean = new RhythmPointBean(pointTime);
                 mRV.addRedPoint(bean);
 
                 LogUtil.d(simpleName, "mDoubleHitCount:" + doubleHitCount);
@@ -626,12 +626,12 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
             float gap = exerciseBean.getRhythmLength();
             for (int i = 0; i < count; i++) {
                 float number = gap * i;
-                long time0 = (long) (exerciseBean.getOnsetTime() + number);
-                RhythmPointBean bean = new RhythmPointBean(time0);
+                long pointTime = (long) (exerciseBean.getOnsetTime() + number);
+                RhythmPointBean bean = new RhythmPointBean(pointTime);
                 list.add(bean);
-                if (time0 <= exerciseBean.getEndTime() && time0 >= exerciseBean.getStartTime()) {
+                if (pointTime <= exerciseBean.getEndTime() && pointTime >= exerciseBean.getStartTime()) {
                     needRightCount++;
-                    rhythmPoints.add(new RhythmPointBean(time0));
+                    rhythmPoints.add(new RhythmPointBean(pointTime));
                 }
             }
             LogUtil.d(simpleName, "mNeedRightCount:" + needRightCount);

@@ -133,10 +133,10 @@ public class LyricsReader {
                     }
                 }
                 String[] strings = new String[stack.size()];
-                int i2 = 0;
+                int index = 0;
                 for (String string : stack) {
-                    strings[i2] = string;
-                    i2++;
+                    strings[index] = string;
+                    index++;
                 }
                 int[] durations;
                 if (strings.length == 0) {

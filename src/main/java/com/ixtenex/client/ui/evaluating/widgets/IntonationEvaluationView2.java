@@ -220,7 +220,7 @@ public class IntonationEvaluationView2 extends View {
             MidiNote lastNote = sortedExtendBeans.get(currentIndex).getMidiFile().getTracks().get(0).getNotes().get(0);
             String tip4 = getContext().getString(R.string.evaluation_intonation_tip_4);
             String tip5 = getContext().getString(R.string.evaluation_intonation_tip_5);
-            boolean state2 = false;
+            boolean sampled = false;
             float length = player.getCurrentPosition();
             // The offset is negated so notes move left as playback advances. A time value t lands
             // on screen at cursorX + (t - now) / 5.
@@ -243,12 +243,12 @@ public class IntonationEvaluationView2 extends View {
                     //取到音符
                     if (i % 2 != 0) {
                         pitchPath.reset();
-                        // state2 keeps sampling to one record per frame. The sample time uses the
+                        // sampled keeps sampling to one record per frame. The sample time uses the
                         // same units as the scroll offset, so it plots exactly at cursorX.
-                        if (!state2 && startX <= cursorX && endX >= cursorX) {
+                        if (!sampled && startX <= cursorX && endX >= cursorX) {
                             pitchSum += currentFrequency;//该段音符频率总和
                             pitchRecords.add(new PitchBean(currentFrequency, length + frontTime / timeDivision));
-                            state2 = true;
+                            sampled = true;
                         }
                         if (endX <= cursorX) {
                             //计算音符平均值
