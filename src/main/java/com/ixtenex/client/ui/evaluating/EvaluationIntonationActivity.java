@@ -130,10 +130,10 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
     @Override
     public void initView() {
         StatusBarUtil.setImmersionMode(getActivity());
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) head_container.getLayoutParams();
-        localLayoutParams.topMargin = StatusBarUtil.getStatusBarHeight(getActivity());
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) head_container.getLayoutParams();
+        layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(getActivity());
 
-        head_container.setLayoutParams(localLayoutParams);
+        head_container.setLayoutParams(layoutParams);
         tvTitle.setText(getString(R.string.evaluation_intonation_title));
         if (evaluateData != null) {
             adapter = new EvaluateIntonationAdapter(evaluateData.getExtend());
