@@ -23,18 +23,18 @@ public class PracticeDownLoadFileActivity_ViewBinding implements Unbinder {
     public PracticeDownLoadFileActivity_ViewBinding(PracticeDownLoadFileActivity activity, View view) {
         this.target = activity;
 
-        View view1;
+        View btReView;
         // Binds the layout views into the activity's public fields.
         activity.tvProgress = Utils.findRequiredViewAsType(view, R.id.tv_progress, "field 'tvProgress'", TextView.class);
         activity.pb = Utils.findRequiredViewAsType(view, R.id.pb, "field 'pb'", ProgressBar.class);
         activity.iv_icon = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
         activity.tv_tip = Utils.findRequiredViewAsType(view, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-        view1 = Utils.findRequiredView(view, R.id.bt_re, "field 'bt_re' and method 'onViewClicked'");
-        activity.bt_re = Utils.castView(view1, R.id.bt_re, "field 'bt_re'", TextView.class);
+        btReView = Utils.findRequiredView(view, R.id.bt_re, "field 'bt_re' and method 'onViewClicked'");
+        activity.bt_re = Utils.castView(btReView, R.id.bt_re, "field 'bt_re'", TextView.class);
         // The button is kept so that unbind can detach its click listener.
-        clickedView = view1;
+        clickedView = btReView;
         // Clicks on bt_re go to onViewClicked through a debouncing listener.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        btReView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onViewClicked(p0);
