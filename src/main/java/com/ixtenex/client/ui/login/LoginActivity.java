@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * code request.
      */
     public int areaCode = 86;
-    public LoadingDialog loadingDialog2;
+    public LoadingDialog loginDialog;
 
     @OnClick({
             R.id.btn_login,
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     return;
                 }
                 // One of showUserDetail, showPhoneLoginError or showMessage dismisses this dialog.
-                loadingDialog2.show();
+                loginDialog.show();
                 presenter.loginByPhone(new LoginByPhoneBody(verifyCode, phoneNum, areaCode));
                 break;
             // The toggle is saved immediately so the choice outlasts this screen; initView reads
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 // run.
                 final LoginNumAreaRvAdapter adapter = new LoginNumAreaRvAdapter(areaNumList);
                 mRecyclerView.setAdapter(adapter);
-                adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (clickedAdapter, view1, position) -> {
+                adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (clickedAdapter, clickedView, position) -> {
                     // Stores the phone code of the tapped row and shows it with a plus sign, e.g.
                     // 86 becomes "+86".
                     areaCode = adapter.getData().get(position).getPhonecode();
@@ -211,13 +211,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             case R.id.tv_strict_privacy:
             case R.id.tv_privacy:
                 String url = "https://docs.example/agreement/privacy-agreement.html";
-                String title3 = getString(R.string.app_name) + "隐私政策";
-                WebViewActivity.startWebView(this, url, title3, true, false, "", "");
+                String privacyTitle = getString(R.string.app_name) + "隐私政策";
+                WebViewActivity.startWebView(this, url, privacyTitle, true, false, "", "");
                 break;
             case R.id.tv_privacy2:
-                String url2 = "https://docs.example/agreement/user-agreement.html";
-                String title2 = getString(R.string.app_name) + "用户协议";
-                WebViewActivity.startWebView(this, url2, title2, true, false, "", "");
+                String agreementUrl = "https://docs.example/agreement/user-agreement.html";
+                String agreementTitle = getString(R.string.app_name) + "用户协议";
+                WebViewActivity.startWebView(this, agreementUrl, agreementTitle, true, false, "", "");
                 break;
             case R.id.iv_back:
             case R.id.tv_back:
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void initView() {
         StatusBarUtil.setMode(this, true, getResources().getColor(R.color.bg_gray));
 
-        loadingDialog2 = createLoadingDialog();
+        loginDialog = createLoadingDialog();
         tvBack.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         tvBack.getPaint().setAntiAlias(true);
         if (MajiaUtils.isMajiabao()) {
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         PushAgent.getInstance(this).addAlias("userid_japan_" + Constants.User.userId, "WEIXIN", (isSuccess, message) -> {
 
         });
-        loadingDialog2.dismiss();
+        loginDialog.dismiss();
         // Other subscribers hear of the login before this screen finishes.
         EventBus.getDefault().post(new LoginSuccessEvent(userDetail));
         // Counts the account as new if it was created at most 60 s ago (60 * 1000 = 60000 ms).
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void showPhoneLoginError(String message) {
         showToast(message);
-        loadingDialog2.dismiss();
+        loginDialog.dismiss();
     }
 
     /**
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void wxLoginEvent(WxLoginEvent event) {
         String code = event.loginCode;
         if (event.loginSuc) {
-            loadingDialog2.show();
+            loginDialog.show();
             presenter.loginWechat(code);
         } else {
             showToast("登录失败");
@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void showWechatLoginError(String message) {
         showToast(message);
-        loadingDialog2.dismiss();
+        loginDialog.dismiss();
     }
 
     @Override
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The timer is reused while it exists. onFinish clears it, so the next send builds a fresh
         // one: 60000 ms in 1000 ms ticks, i.e. 60 s.
         if (countDownTimer == null) {
-            countDownTimer = new LoginActivity$1(this, 60000L, 1000L);
+            countDownTimer = new VerifyCodeCountDownTimer(this, 60000L, 1000L);
         }
         countDownTimer.start();
         showToast("发送成功");
@@ -418,7 +418,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void showMessage(String message) {
         showToast(message);
-        loadingDialog2.dismiss();
+        loginDialog.dismiss();
     }
 
     @Override
@@ -516,7 +516,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void showAccountNotBound(String code) {
         // Hands the WeChat code to BindPhoneActivity under the key "code".
-        loadingDialog2.dismiss();
+        loginDialog.dismiss();
         Bundle bundle = new Bundle();
         bundle.putString("code", code);
         startActivityWithBundle(BindPhoneActivity.class, bundle);

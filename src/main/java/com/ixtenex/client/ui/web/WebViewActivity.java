@@ -324,7 +324,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void loginSuc(LoginSuccessEvent event) {
             if (wvM != null) {
-                wvM.post(new WebViewActivity$JsOperation$2(WebViewActivity.this));
+                wvM.post(new SendUidToPageRunnable(WebViewActivity.this));
             }
         }
 
@@ -333,7 +333,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
             if (!(BaseApplication.isLogin(getActivity()) && !TextUtils.isEmpty(Constants.User.uid)))
                 return;
             if (wvM != null) {
-                wvM.post(new WebViewActivity$JsOperation$2(WebViewActivity.this));
+                wvM.post(new SendUidToPageRunnable(WebViewActivity.this));
             }
         }
 
@@ -422,9 +422,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(wechatAccount);
                 if (IsInstallWeChatOrAliPay.isWeixinAvilible(WebViewActivity.this)) {
-                    Intent intent = new Intent("android.intent.action.MAIN");
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
                     ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-                    intent.addCategory("android.intent.category.LAUNCHER");
+                    intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setComponent(cmp);
                     startActivity(intent);

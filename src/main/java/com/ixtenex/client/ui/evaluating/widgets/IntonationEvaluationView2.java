@@ -20,7 +20,6 @@ import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.ixtenex.client.R;
 import com.ixtenex.client.midisheetmusic.MidiFile;
 import com.ixtenex.client.midisheetmusic.MidiNote;
-import com.ixtenex.client.midisheetmusic.MidiTrack;
 import com.ixtenex.client.module.evaluating.EvaluateDetailBean;
 import com.ixtenex.client.module.evaluating.PitchBean;
 import com.ixtenex.client.widgets.lyrics.utils.LyricsUtils;
@@ -218,10 +217,10 @@ public class IntonationEvaluationView2 extends View {
             // This is the target for the current row: the first note of the first track of the
             // sorted bean at currentIndex. Its getNumber() is compared with every drawn note and with the
             // sung average.
-            MidiNote lastNote = (MidiNote) ((MidiTrack) sortedExtendBeans.get(currentIndex).getMidiFile().getTracks().get(0)).getNotes().get(0);
+            MidiNote lastNote = sortedExtendBeans.get(currentIndex).getMidiFile().getTracks().get(0).getNotes().get(0);
             String tip4 = getContext().getString(R.string.evaluation_intonation_tip_4);
             String tip5 = getContext().getString(R.string.evaluation_intonation_tip_5);
-            boolean state2 = false;
+            boolean sampled = false;
             float length = player.getCurrentPosition();
             // The offset is negated so notes move left as playback advances. A time value t lands
             // on screen at cursorX + (t - now) / 5.
@@ -244,12 +243,12 @@ public class IntonationEvaluationView2 extends View {
                     //取到音符
                     if (i % 2 != 0) {
                         pitchPath.reset();
-                        // state2 keeps sampling to one record per frame. The sample time uses the
+                        // sampled keeps sampling to one record per frame. The sample time uses the
                         // same units as the scroll offset, so it plots exactly at cursorX.
-                        if (!state2 && startX <= cursorX && endX >= cursorX) {
+                        if (!sampled && startX <= cursorX && endX >= cursorX) {
                             pitchSum += currentFrequency;//该段音符频率总和
                             pitchRecords.add(new PitchBean(currentFrequency, length + frontTime / timeDivision));
-                            state2 = true;
+                            sampled = true;
                         }
                         if (endX <= cursorX) {
                             //计算音符平均值
@@ -453,7 +452,7 @@ public class IntonationEvaluationView2 extends View {
     public void setData(EvaluateDetailBean.DataBean.ExtendBean data) {
         MidiFile file = data.getMidiFile();
         if (file != null && file.getTracks() != null && file.getTracks().size() > 0) {
-            List<MidiNote> midiNotes = ((MidiTrack) file.getTracks().get(0)).getNotes();
+            List<MidiNote> midiNotes = file.getTracks().get(0).getNotes();
             // For each note held by the MidiFile, its start time is moved by frontTime, and the notes
             // are then appended. notes is never cleared, so every setExtend call adds another set.
             for (int i = 0; i < midiNotes.size(); i++) {
