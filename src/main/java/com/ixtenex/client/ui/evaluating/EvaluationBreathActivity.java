@@ -243,9 +243,7 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
     public void onStop() {
         super.onStop();
         if (isFinishing()) {
-            synchronized (this) {
-                isRecording = false;
-            }
+            isRecording = false;
             if (audioRecord != null) {
                 audioRecord.stop();
                 audioRecord.release();
@@ -354,12 +352,7 @@ public class EvaluationBreathActivity extends BaseActivity<EvaluationBreathPrese
                         while (isRecording) {
                             readCount = audioRecord.read(shortBuffer, 0, frameCount);
                             floatBuffer = AppUtils.shortArrayToFloatArray(shortBuffer);
-                            synchronized (EvaluationBreathActivity.this) {
-                                if (!isRecording) {
-                                    break;
-                                }
-                                pitch = AudioJNI.getInstance().getPitch(floatBuffer);
-                            }
+                            pitch = AudioJNI.getInstance().getPitch(floatBuffer);
 
                             // A pitch of zero or below counts as silence; any voiced frame
                             // restarts the count.

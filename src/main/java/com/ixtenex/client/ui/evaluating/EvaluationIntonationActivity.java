@@ -319,12 +319,7 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
                         while (isRecording) {
                             audioRecord.read(shortBuffer, 0, readSize);
                             floatBuffer = AppUtils.shortArrayToFloatArray(shortBuffer);
-                            synchronized (EvaluationIntonationActivity.this) {
-                                if (!isRecording) {
-                                    break;
-                                }
-                                currentPitch = AudioJNI.getInstance().getPitch(floatBuffer);
-                            }
+                            currentPitch = AudioJNI.getInstance().getPitch(floatBuffer);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -382,15 +377,13 @@ public class EvaluationIntonationActivity extends BaseActivity<EvaluationIntonat
         // Releases resources only when the activity is finishing, not when it is merely in the
         // background. isRecording is cleared first so the sampling loop ends.
         if (isFinishing()) {
-            synchronized (this) {
-                isRecording = false;
-                if (audioRecord != null) {
-                    audioRecord.stop();
-                    audioRecord.release();
-                }
-
-                AudioJNI.getInstance().cleanupPitch();
+            isRecording = false;
+            if (audioRecord != null) {
+                audioRecord.stop();
+                audioRecord.release();
             }
+
+            AudioJNI.getInstance().cleanupPitch();
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }

@@ -235,12 +235,7 @@ public class EvaluationRhythmActivity extends BaseActivity<EvaluationRhythmPrese
                         while (isRecording) {
                             audioRecord.read(shortBuffer, 0, sampleCount);
                             pitchBuffer = AppUtils.shortArrayToFloatArray(shortBuffer);
-                            synchronized (EvaluationRhythmActivity.this) {
-                                if (!isRecording) {
-                                    break;
-                                }
-                                pitch = AudioJNI.getInstance().getPitch(pitchBuffer);
-                            }
+                            pitch = AudioJNI.getInstance().getPitch(pitchBuffer);
                             LogUtil.d(simpleName, "音高值:" + pitch);
                             mRE.setCurrentFrequency(pitch);
                         }
@@ -269,9 +264,7 @@ public class EvaluationRhythmActivity extends BaseActivity<EvaluationRhythmPrese
         // Cleanup runs only when finishing. A plain stop keeps the recorder and player.
         if(isFinishing()){
             // Cleared before the recorder stops, so the read loop exits.
-            synchronized (this) {
-                isRecording = false;
-            }
+            isRecording = false;
             if(audioRecord != null) {
                 audioRecord.stop();
                 audioRecord.release();
