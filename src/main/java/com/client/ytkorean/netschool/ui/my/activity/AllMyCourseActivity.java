@@ -117,7 +117,7 @@ public class AllMyCourseActivity extends BaseActivity<AllMyCoursePresenter> impl
                 // only ever lowered. Example: now 1000, stored 5000, lessons at 3000 and 8000
                 // leaves 3000. A stored 500 would become 3000.
                 if (bean.getStartDate() > TimeUtil.getCurrentTime()) {
-                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || bean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+                    if (DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || bean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
                         DataPreferences.getInstance().setCourseLatelyTime(bean.getStartDate());
                     }
                 }

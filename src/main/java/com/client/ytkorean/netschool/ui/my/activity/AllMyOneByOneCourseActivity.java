@@ -124,7 +124,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<AllMyOneByOneCours
             // future one.
             for (final OneByOneCourseBean.DataBean bean : dataBeans.getData()) {
                 if (bean.getStartDate() > TimeUtil.getCurrentTime()) {
-                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || bean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+                    if (DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || bean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
                         DataPreferences.getInstance().setCourseLatelyTime(bean.getStartDate());
                     }
                 }

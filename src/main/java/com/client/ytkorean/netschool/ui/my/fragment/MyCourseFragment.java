@@ -351,7 +351,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 					// The stored time only ever moves earlier, unless it has passed. A stored 0
 					// counts as unset, so the first future start seen is taken as is. Only the
 					// three rows kept above are checked here.
-					if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || item.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+					if (DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || item.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
 						DataPreferences.getInstance().setCourseLatelyTime(item.getStartDate());
 					}
 				}
@@ -391,7 +391,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter> implements
 			// future start, not only the three that are displayed.
 			for (OneByOneCourseBean.DataBean item : oneByOneCourseBean.getData()) {
 				if (item.getStartDate() > TimeUtil.getCurrentTime()) {
-					if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || item.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+					if (DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || item.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
 						DataPreferences.getInstance().setCourseLatelyTime(item.getStartDate());
 					}
 				}
