@@ -16,7 +16,7 @@ public class RhythmLeakChecker implements Runnable {
     @Override
     public void run() {
         // Runs until playing turns off or the player, exercise or view is missing or unprepared.
-        float lastPassed = -1;
+        double lastPassed = -1;
         while (activity.playing) {
             if (activity.player == null || activity.exerciseBean == null || activity.mRV == null) {
                 return;
@@ -25,9 +25,9 @@ public class RhythmLeakChecker implements Runnable {
                 return;
             }
             int position = activity.player.getCurrentPosition();
-            // A tap up to 5% of the rhythm length after a beat still hits it, so a beat is let
-            // pass only once the playback position is beyond that.
-            float passed = position - activity.exerciseBean.getRhythmLength() * 0.05f;
+            // A tap within the hit window after a beat still hits it, so a beat is let pass only
+            // once the playback position is beyond that.
+            double passed = position - activity.exerciseBean.getRhythmLength() * RhythmPracticeActivity.HIT_WINDOW;
             activity.currentRhythmPoint = null;
             for (int i = 0; i < activity.rhythmPoints.size(); i++) {
                 RhythmPointBean rhythmPointBean = activity.rhythmPoints.get(i);

@@ -285,6 +285,8 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
     }
 
     private static final int WHAT_COUNT_DOWN = 1;
+    /** Share of the beat interval on either side of a beat within which a tap hits it. */
+    static final double HIT_WINDOW = 0.05;
 
     @OnClick({R.id.iv_left, R.id.bt_play, R.id.bt_beat_time, R.id.bt_replay})
     public void onViewClicked(View view) {
@@ -324,7 +326,7 @@ public class RhythmPracticeActivity extends BaseActivity<RhythmPracticePresenter
                 double point = gData - (int) gData;
 
                 long pointTime;
-                if (point <= 0.05 || 1 - point <= 0.05) {
+                if (point <= HIT_WINDOW || 1 - point <= HIT_WINDOW) {
                     hitCount++;
                     // "Good" shows only on the first hit of a streak. Later hits in the streak
                     // show the combo banner instead.

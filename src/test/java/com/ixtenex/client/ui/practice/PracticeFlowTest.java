@@ -146,7 +146,7 @@ public class PracticeFlowTest {
         List<RhythmPointBean> beats = activity.rhythmPoints;
         assertEquals(4, beats.size());
         RhythmPointBean skipped = beats.get(1);
-        long window = (long) (activity.exerciseBean.getRhythmLength() * 0.05);
+        long window = (long) (activity.exerciseBean.getRhythmLength() * RhythmPracticeActivity.HIT_WINDOW);
         for (RhythmPointBean beat : beats) {
             if (beat != skipped) {
                 advanceTo(activity.player, beat.getTime() - 50);
@@ -179,7 +179,7 @@ public class PracticeFlowTest {
     public void rhythmTapIsHitOnlyNearBeat() {
         RhythmPracticeActivity activity = startRhythm();
         long beat = activity.rhythmPoints.get(0).getTime();
-        long window = (long) (activity.exerciseBean.getRhythmLength() * 0.05);
+        long window = (long) (activity.exerciseBean.getRhythmLength() * RhythmPracticeActivity.HIT_WINDOW);
         advanceTo(activity.player, beat + window - 2);
         activity.bt_beat_time.performClick();
         assertEquals(1, activity.hitCount);
@@ -211,7 +211,7 @@ public class PracticeFlowTest {
     public void rhythmReplayWhilePlayingCountsDownAgainAndShowsCombo() throws InterruptedException {
         RhythmPracticeActivity activity = startRhythm();
         List<RhythmPointBean> beats = activity.rhythmPoints;
-        long window = (long) (activity.exerciseBean.getRhythmLength() * 0.05);
+        long window = (long) (activity.exerciseBean.getRhythmLength() * RhythmPracticeActivity.HIT_WINDOW);
         advanceTo(activity.player, beats.get(0).getTime());
         resetClickDebounce();
         activity.bt_replay.performClick();
