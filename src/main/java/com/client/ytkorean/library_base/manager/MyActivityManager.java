@@ -55,9 +55,6 @@ public class MyActivityManager {
     public <T extends Activity> T getAndFinishActivity(Class<T> activityClass) {
         Activity activity = findActivity(activityClass);
         finishActivity(activity);
-        // Looked up again after finishing, so the result is another instance of the same class
-        // still in the stack, or null.
-        activity = findActivity(activityClass);
         return (T) activity;
     }
 

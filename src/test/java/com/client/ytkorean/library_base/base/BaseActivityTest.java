@@ -16,6 +16,7 @@ import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.client.ytkorean.library_base.manager.MyActivityManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -127,5 +128,13 @@ public class BaseActivityTest {
         controller.get().getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertFalse(EventBus.getDefault().isRegistered(fragment));
         assertNull(presenter.mView);
+    }
+
+    /** Closing a screen by its class gives back the screen that was closed. */
+    @Test
+    public void getAndFinishActivityGivesTheScreenItClosed() {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        assertSame(activity, MyActivityManager.instance.getAndFinishActivity(TestActivity.class));
+        assertTrue(activity.isFinishing());
     }
 }
