@@ -6,6 +6,7 @@ import static com.client.ytkorean.netschool.NetSchoolTestSupport.settle;
 import static com.client.ytkorean.netschool.NetSchoolTestSupport.text;
 import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -66,6 +67,11 @@ public class CourseCentreTest {
         Intent opened = AppTestSupport.nextStartedScreen();
         assertEquals(ClassesCourseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(101, opened.getLongExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 0));
+
+        // a refresh answered without data tells the list at once that the old rows are gone
+        pop.showCourseList(null);
+        assertNull(pop.mRecycleView.findViewHolderForAdapterPosition(0));
+        settle();
 
         click((View) centre.mTableLayout.getTitleView(1).getParent());
         assertEquals(1, centre.mViewPager.getCurrentItem());

@@ -214,8 +214,8 @@ public class CourseDetailFragment extends BaseFragment<CourseCenterPresenter> im
                 items.add(new CourseTitleBean("体验公开课", "听听青松老师怎么教"));
                 items.addAll(courseListBean.getData().getCourseOpens());
             }
-            adapter.setNewData(items);
         }
+        adapter.setNewData(items);
         // This runs on every reply, including a null one or one with null data.
         mPtrFrame.refreshComplete();
     }
