@@ -24,7 +24,8 @@ import okhttp3.ResponseBody;
  * Loads a long picture (a course introduction) from its URL and cuts it, top to bottom, into
  * pieces no taller than SLICE_HEIGHT pixels, since a view can't draw one bitmap that tall. The
  * pieces are decoded one region at a time, so the whole picture is never held decoded at once.
- * The result is posted as a LoadLongPicEvent; a picture that can't be loaded posts an empty list.
+ * The result is posted as a LoadLongPicEvent with this task; a picture that can't be loaded posts
+ * an empty list.
  */
 public class LoadLongPicAsyncTask extends AsyncTask<String, Void, List<Bitmap>> {
     public static final int SLICE_HEIGHT = 2048;
@@ -60,6 +61,6 @@ public class LoadLongPicAsyncTask extends AsyncTask<String, Void, List<Bitmap>> 
 
     @Override
     protected void onPostExecute(List<Bitmap> slices) {
-        EventBus.getDefault().post(new LoadLongPicEvent(slices));
+        EventBus.getDefault().post(new LoadLongPicEvent(this, slices));
     }
 }

@@ -4,6 +4,7 @@ import static com.client.ytkorean.netschool.NetSchoolTestSupport.click;
 import static com.client.ytkorean.netschool.NetSchoolTestSupport.row;
 import static com.ixtenex.client.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,6 +202,12 @@ public class ClassesCourseTest {
         assertEquals(1, course.vp_classes.getCurrentItem());
         ClassesIntroduceFragment introduce = (ClassesIntroduceFragment) ((MyPagerAdapter) course.vp_classes.getAdapter()).fragments.get(0);
         waitUntil(() -> introduce.bitmapList.size() > 0);
+        // another introduce page alive at the same time shows its own picture, and this one keeps its own
+        ClassesIntroduceFragment other = ClassesIntroduceFragment.newInstance(introduce.picUrl.replace("intro_101", "intro_102"));
+        course.getSupportFragmentManager().beginTransaction().add(other, "other").commitNow();
+        waitUntil(() -> other.bitmapList.size() > 0);
+        NetSchoolTestSupport.settle();
+        assertNotSame(introduce.bitmapList.get(0), other.bitmapList.get(0));
 
         // the audition lesson plays, and may be rated; the others are to be bought
         click(course.findViewById(R.id.bt_audition));

@@ -45,6 +45,7 @@ public class ClassesIntroduceFragment extends BaseFragment<ClassesIntroducePrese
     public ArrayList<Bitmap> bitmapList = new ArrayList<>();
     public SuperviseImageListAdapter imageAdapter;
     public String picUrl;
+    public LoadLongPicAsyncTask loadTask;
 
     public ClassesIntroduceFragment() {
     }
@@ -84,7 +85,8 @@ public class ClassesIntroduceFragment extends BaseFragment<ClassesIntroducePrese
             if (!TextUtils.isEmpty(picUrl)) {
                 showLoading();
                 // The bitmaps are received through the LoadLongPicEvent subscriber below.
-                new LoadLongPicAsyncTask().execute(picUrl);
+                loadTask = new LoadLongPicAsyncTask();
+                loadTask.execute(picUrl);
             }
         }
     }
@@ -95,6 +97,10 @@ public class ClassesIntroduceFragment extends BaseFragment<ClassesIntroducePrese
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadLongPic(LoadLongPicEvent event) {
+        // Every introduce page alive gets every picture; each takes only its own task's pieces.
+        if (event.getTask() != loadTask) {
+            return;
+        }
         // Loading is hidden before the activity check so that it is cleared even when the event is
         // ignored.
         hideLoading();
