@@ -378,16 +378,16 @@ public class IntonationEvaluationView2 extends View {
             indicatorPath.reset();
             float currentTime = length + frontTime / timeDivision;//加上偏移量获取cursor位置
             // While playback time is inside the target note's span, the indicator snaps to the
-            // note's getNumber(). This overwrites currentFrequency, which the next frame samples unless
-            // setCurrentFrequency replaces it.
+            // note's getNumber(). currentFrequency, which the next frame samples, keeps the sung pitch.
+            float indicatorPitch = currentFrequency;
             if (currentTime >= lastNote.getStartTime() / timeDivision && currentTime <= lastNote.getEndTime() / timeDivision) {
-                currentFrequency = lastNote.getNumber();
+                indicatorPitch = lastNote.getNumber();
             }
             // This draws a triangle with its tip on the cursor line, pointing right, arrowOffset
             // wide and arrowHeight tall.
-            indicatorPath.moveTo(cursorX - arrowOffset, pitchToY(currentFrequency) - arrowHeight / 2.0f);
-            indicatorPath.lineTo(cursorX, pitchToY(currentFrequency));
-            indicatorPath.lineTo(cursorX - arrowOffset, arrowHeight / 2.0f + pitchToY(currentFrequency));
+            indicatorPath.moveTo(cursorX - arrowOffset, pitchToY(indicatorPitch) - arrowHeight / 2.0f);
+            indicatorPath.lineTo(cursorX, pitchToY(indicatorPitch));
+            indicatorPath.lineTo(cursorX - arrowOffset, arrowHeight / 2.0f + pitchToY(indicatorPitch));
             indicatorPath.close();
             canvas.drawPath(indicatorPath, indicatorPaint);
         } catch (Exception e) {
