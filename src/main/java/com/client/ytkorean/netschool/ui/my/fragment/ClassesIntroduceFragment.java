@@ -101,8 +101,8 @@ public class ClassesIntroduceFragment extends BaseFragment<ClassesIntroducePrese
         if (event.getTask() != loadTask) {
             return;
         }
-        // Loading is hidden before the activity check so that it is cleared even when the event is
-        // ignored.
+        // Loading is hidden before the activity check so that it is cleared even when the screen is
+        // finishing.
         hideLoading();
         LogUtil.d("ClassTime", "updateClassTime");
         if (getActivity() == null || getActivity().isFinishing()) {
